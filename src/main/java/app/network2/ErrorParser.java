@@ -20,9 +20,7 @@ public class ErrorParser {
             JSONArray root_array = json.toJSONArray(json.names());
             for (int j = 0; j < root_array.length(); j++) {
                 JSONArray error_obj_array = root_array.getJSONArray(j);
-                // Index j is used in both arrays, so the j-th top-level array must hold at least
-                // j+1 objects; for two keys, the second array's element 1 is read.
-                JSONObject error_obj = error_obj_array.getJSONObject(j);
+                JSONObject error_obj = error_obj_array.getJSONObject(0);
                 // getString throws if "message" or "messageCode" is missing, which aborts the
                 // loop.
                 if (!TextUtils.isEmpty(error_obj.getString("message"))) {
