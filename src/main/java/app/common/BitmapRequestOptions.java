@@ -2,51 +2,51 @@ package app.common;
 
 import android.graphics.Bitmap;
 
-import g.a.a.t.a;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Narrows the return type of every chained call to this class, so chains keep their type without a
  * cast at the call site.
  */
-public final class BitmapRequestOptions extends g.a.a.t.f_2 implements Cloneable {
+public final class BitmapRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
 
   /**
    * Returns this rather than the super result, so the chain stays on the same instance.
    */
   @Override
-  public BitmapRequestOptions H() {
-    super.H();
+  public BitmapRequestOptions lock() {
+    super.lock();
     return this;
   }
 
   @Override
-  public BitmapRequestOptions I() {
-    return (BitmapRequestOptions) super.I();
+  public BitmapRequestOptions autoClone() {
+    return (BitmapRequestOptions) super.autoClone();
   }
 
   @Override
-  public BitmapRequestOptions J() {
-    return (BitmapRequestOptions) super.J();
+  public BitmapRequestOptions dontTransform() {
+    return (BitmapRequestOptions) super.dontTransform();
   }
 
   @Override
-  public BitmapRequestOptions K() {
-    return (BitmapRequestOptions) super.K();
+  public BitmapRequestOptions disallowHardwareConfig() {
+    return (BitmapRequestOptions) super.disallowHardwareConfig();
   }
 
   @Override
-  public BitmapRequestOptions e() {
-    return (BitmapRequestOptions) super.e();
+  public BitmapRequestOptions dontAnimate() {
+    return (BitmapRequestOptions) super.dontAnimate();
   }
 
   @Override
-  public BitmapRequestOptions b(boolean enabled) {
-    return (BitmapRequestOptions) super.b(enabled);
+  public BitmapRequestOptions onlyRetrieveFromCache(boolean enabled) {
+    return (BitmapRequestOptions) super.onlyRetrieveFromCache(enabled);
   }
 
   @Override
-  public BitmapRequestOptions c(int value) {
-    return (BitmapRequestOptions) super.c(value);
+  public BitmapRequestOptions error(int value) {
+    return (BitmapRequestOptions) super.error(value);
   }
 
   /**
@@ -58,94 +58,94 @@ public final class BitmapRequestOptions extends g.a.a.t.f_2 implements Cloneable
   }
 
   @Override
-  public BitmapRequestOptions d(int value) {
-    return (BitmapRequestOptions) super.d(value);
+  public BitmapRequestOptions timeout(int value) {
+    return (BitmapRequestOptions) super.timeout(value);
   }
 
   @Override
-  public BitmapRequestOptions b() {
-    return (BitmapRequestOptions) super.b();
+  public BitmapRequestOptions fitCenter() {
+    return (BitmapRequestOptions) super.fitCenter();
   }
 
   @Override
-  public BitmapRequestOptions c() {
-    return (BitmapRequestOptions) super.c();
+  public BitmapRequestOptions centerCrop() {
+    return (BitmapRequestOptions) super.centerCrop();
   }
 
   @Override
-  public BitmapRequestOptions d() {
-    return (BitmapRequestOptions) super.d();
+  public BitmapRequestOptions circleCrop() {
+    return (BitmapRequestOptions) super.circleCrop();
   }
 
   @Override
-  public BitmapRequestOptions a(float value) {
-    return (BitmapRequestOptions) super.a(value);
+  public BitmapRequestOptions sizeMultiplier(float value) {
+    return (BitmapRequestOptions) super.sizeMultiplier(value);
   }
 
   @Override
-  public BitmapRequestOptions a(g.a.a.p.o.j_2 cacheStrategy) {
-    return (BitmapRequestOptions) super.a(cacheStrategy);
+  public BitmapRequestOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy cacheStrategy) {
+    return (BitmapRequestOptions) super.diskCacheStrategy(cacheStrategy);
   }
 
   @Override
-  public BitmapRequestOptions a(g.a.a.i_2 priority) {
-    return (BitmapRequestOptions) super.a(priority);
+  public BitmapRequestOptions priority(com.bumptech.glide.Priority priority) {
+    return (BitmapRequestOptions) super.priority(priority);
   }
 
   @Override
-  public BitmapRequestOptions a(int value) {
-    return (BitmapRequestOptions) super.a(value);
+  public BitmapRequestOptions placeholder(int value) {
+    return (BitmapRequestOptions) super.placeholder(value);
   }
 
   @Override
-  public BitmapRequestOptions a(boolean enabled) {
-    return (BitmapRequestOptions) super.a(enabled);
+  public BitmapRequestOptions skipMemoryCache(boolean enabled) {
+    return (BitmapRequestOptions) super.skipMemoryCache(enabled);
   }
 
   @Override
-  public BitmapRequestOptions a(int width, int height) {
-    return (BitmapRequestOptions) super.a(width, height);
+  public BitmapRequestOptions override(int width, int height) {
+    return (BitmapRequestOptions) super.override(width, height);
   }
 
   @Override
-  public BitmapRequestOptions a(g.a.a.p.g_2 signature) {
-    return (BitmapRequestOptions) super.a(signature);
+  public BitmapRequestOptions signature(com.bumptech.glide.load.Key signature) {
+    return (BitmapRequestOptions) super.signature(signature);
   }
 
   @Override
-  public <Y> BitmapRequestOptions a(g.a.a.p.i_2<Y> option, Y value) {
-    return (BitmapRequestOptions) super.a(option, value);
+  public <Y> BitmapRequestOptions set(com.bumptech.glide.load.Option<Y> option, Y value) {
+    return (BitmapRequestOptions) super.set(option, value);
   }
 
   @Override
-  public BitmapRequestOptions a(Class<?> resourceClass) {
-    return (BitmapRequestOptions) super.a(resourceClass);
+  public BitmapRequestOptions decode(Class<?> resourceClass) {
+    return (BitmapRequestOptions) super.decode(resourceClass);
   }
 
   @Override
-  public BitmapRequestOptions a(g.a.a.p.q.c.k_2 strategy) {
-    return (BitmapRequestOptions) super.a(strategy);
+  public BitmapRequestOptions downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
+    return (BitmapRequestOptions) super.downsample(strategy);
   }
 
   @Override
-  public BitmapRequestOptions a(g.a.a.p.m_2<Bitmap> transformation) {
-    return (BitmapRequestOptions) super.a(transformation);
+  public BitmapRequestOptions transform(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+    return (BitmapRequestOptions) super.transform(transformation);
   }
 
   @Override
   @Deprecated
   @SafeVarargs
-  public final BitmapRequestOptions a(g.a.a.p.m_2<Bitmap>... transformations) {
+  public final BitmapRequestOptions transforms(com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
     // The array is passed through unchanged, so the varargs become a single argument on the super
     // side.
-    return (BitmapRequestOptions) super.a(transformations);
+    return (BitmapRequestOptions) super.transforms(transformations);
   }
 
   /**
    * Merges settings from another options object; the result keeps this subclass type.
    */
   @Override
-  public BitmapRequestOptions a(a<?> other) {
-    return (BitmapRequestOptions) super.a(other);
+  public BitmapRequestOptions apply(BaseRequestOptions<?> other) {
+    return (BitmapRequestOptions) super.apply(other);
   }
 }

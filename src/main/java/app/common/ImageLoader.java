@@ -18,14 +18,14 @@ import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.gson.Gson;
 
-import d.i.b.a;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 
 /**
  * Also serves as the load listener, logging each failure and success.
  */
-public class ImageLoader implements g.a.a.t.e_2<Drawable> {
+public class ImageLoader implements com.bumptech.glide.request.RequestListener<Drawable> {
 
   public static ImageLoader instance;
 
@@ -57,8 +57,8 @@ public class ImageLoader implements g.a.a.t.e_2<Drawable> {
 
   public void loadResource(Context context, ImageView imageView, int icRaw) {
     if (isContextAlive(context)) {
-      g.a.a.e_2.e(context).a(Integer.valueOf(icRaw))
-          .a(g.a.a.t.f_2.N()).a(imageView);
+      com.bumptech.glide.Glide.with(context).load(Integer.valueOf(icRaw))
+          .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(imageView);
     }
   }
 
@@ -76,41 +76,41 @@ public class ImageLoader implements g.a.a.t.e_2<Drawable> {
       } else {
         id = R.drawable.box;
       }
-      String url = "https://api.service.example/api/T003/secure/file/";
+      String url = System.getProperty("file.base.url", "https://api.service.example/api/T003/secure/file/");
       String auth =
           PreferenceStore.getString(context, "Authorization", "");
 
-      g.a.a.p.p.j_2.a builder = new g.a.a.p.p.j_2.a();
+      com.bumptech.glide.load.model.LazyHeaders.Builder builder = new com.bumptech.glide.load.model.LazyHeaders.Builder();
       // The stored token is sent even when it is empty, which gives the header "Bearer ".
-      builder.a("Authorization", "Bearer " + auth);
-      builder.a("Connection", "close");
-      g.a.a.p.p.j_2 headers = builder.a();
+      builder.addHeader("Authorization", "Bearer " + auth);
+      builder.addHeader("Connection", "close");
+      com.bumptech.glide.load.model.LazyHeaders headers = builder.build();
       String theImageUrl = url + image;
       Log.d("theImageUrl:::", new Gson().toJson(theImageUrl));
-      g.a.a.p.p.g_2 glideUrl = new g.a.a.p.p.g_2(theImageUrl, headers);
+      com.bumptech.glide.load.model.GlideUrl glideUrl = new com.bumptech.glide.load.model.GlideUrl(theImageUrl, headers);
       // 120 * 1000 gives a 120000 ms timeout.
-      g.a.a.t.f_2 options = new g.a.a.t.f_2()
-          .d(120 * 1000)
-          .a(g.a.a.p.o.j_2.a_4).a(id)
-          .c(R.drawable.progress_animation);
+      com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+          .timeout(120 * 1000)
+          .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(id)
+          .error(R.drawable.progress_animation);
 
-      g.a.a.e_2.e(context).a(options)
-          .a(glideUrl).b(this).e().c().a(imageView);
+      com.bumptech.glide.Glide.with(context).applyDefaultRequestOptions(options)
+          .load(glideUrl).listener(this).dontAnimate().centerCrop().into(imageView);
      }
   }
 
   public void loadFile(final Context context, final ImageView imageView, File profilePhoto) {
     if (isContextAlive(context)) {
-      g.a.a.t.f_2 requestOptions = new g.a.a.t.f_2()
-          .a(new g.a.a.p.m_2[]{
-              new g.a.a.p.q.c.g_2(), new g.a.a.p.q.c.u(5)
+      com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+          .transform(new com.bumptech.glide.load.Transformation[]{
+              new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(5)
           });
-      g.a.a.e_2.e(context).a(profilePhoto).a(requestOptions).a(imageView);
+      com.bumptech.glide.Glide.with(context).load(profilePhoto).apply(requestOptions).into(imageView);
     }
   }
 
   @Override
-  public boolean a(g.a.a.p.o.q e, Object model, g.a.a.t.j.h_2<Drawable> target,
+  public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target,
       boolean isFirstResource) {
     Log.e(TAG, "Error loading IMAGE", e);
     // Returning false lets the target still show the error placeholder.
@@ -118,9 +118,9 @@ public class ImageLoader implements g.a.a.t.e_2<Drawable> {
   }
 
   @Override
-  public boolean a(Drawable resource, Object model,
-                   g.a.a.t.j.h_2<Drawable> target,
-                   g.a.a.p.a dataSource, boolean isFirstResource) {
+  public boolean onResourceReady(Drawable resource, Object model,
+                   com.bumptech.glide.request.target.Target<Drawable> target,
+                   com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
     Log.e(TAG, "onResourceReady");
     return false;
   }
@@ -131,7 +131,7 @@ public class ImageLoader implements g.a.a.t.e_2<Drawable> {
    */
   public static BitmapDescriptor getBitmapDescriptor(Context view, int id) {
     try {
-      Drawable vectorDrawable = a.c(view, id);
+      Drawable vectorDrawable = ContextCompat.getDrawable(view, id);
       if (vectorDrawable != null) {
         vectorDrawable.setBounds(0, 0, vectorDrawable.getIntrinsicWidth(),
             vectorDrawable.getIntrinsicHeight());

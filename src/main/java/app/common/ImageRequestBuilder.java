@@ -3,7 +3,7 @@ package app.common;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import g.a.a.t.a;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 import java.io.File;
 
@@ -11,60 +11,60 @@ import java.io.File;
  * A typed wrapper whose overrides only narrow each builder call's return type, so chained calls
  * keep ImageRequestBuilder.
  */
-public class ImageRequestBuilder<TranscodeType> extends g.a.a.k_2<TranscodeType> implements Cloneable {
+public class ImageRequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
      * The arguments go straight to super in order; no state of its own is kept.
      */
-    public ImageRequestBuilder(g.a.a.e_2 glide, g.a.a.l_2 requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    public ImageRequestBuilder(com.bumptech.glide.Glide glide, com.bumptech.glide.RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> I() {
+    public ImageRequestBuilder<TranscodeType> autoClone() {
         // Each cast assumes super returns this same builder or a clone of it, both of which keep
         // this runtime class.
-        return (ImageRequestBuilder<TranscodeType>) super.I();
+        return (ImageRequestBuilder<TranscodeType>) super.autoClone();
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> J() {
-        return (ImageRequestBuilder<TranscodeType>) super.J();
+    public ImageRequestBuilder<TranscodeType> dontTransform() {
+        return (ImageRequestBuilder<TranscodeType>) super.dontTransform();
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> K() {
-        return (ImageRequestBuilder<TranscodeType>) super.K();
+    public ImageRequestBuilder<TranscodeType> disallowHardwareConfig() {
+        return (ImageRequestBuilder<TranscodeType>) super.disallowHardwareConfig();
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> e() {
-        return (ImageRequestBuilder<TranscodeType>) super.e();
+    public ImageRequestBuilder<TranscodeType> dontAnimate() {
+        return (ImageRequestBuilder<TranscodeType>) super.dontAnimate();
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> b(boolean enabled) {
-        return (ImageRequestBuilder<TranscodeType>) super.b(enabled);
+    public ImageRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean enabled) {
+        return (ImageRequestBuilder<TranscodeType>) super.onlyRetrieveFromCache(enabled);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> c(int value) {
-        return (ImageRequestBuilder<TranscodeType>) super.c(value);
+    public ImageRequestBuilder<TranscodeType> error(int value) {
+        return (ImageRequestBuilder<TranscodeType>) super.error(value);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> d(int value) {
-        return (ImageRequestBuilder<TranscodeType>) super.d(value);
+    public ImageRequestBuilder<TranscodeType> timeout(int value) {
+        return (ImageRequestBuilder<TranscodeType>) super.timeout(value);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> b(g.a.a.t.e_2<TranscodeType> listener) {
-        return (ImageRequestBuilder<TranscodeType>) super.b(listener);
+    public ImageRequestBuilder<TranscodeType> listener(com.bumptech.glide.request.RequestListener<TranscodeType> listener) {
+        return (ImageRequestBuilder<TranscodeType>) super.listener(listener);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> c() {
-        return (ImageRequestBuilder<TranscodeType>) super.c();
+    public ImageRequestBuilder<TranscodeType> centerCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     @Override
@@ -75,100 +75,100 @@ public class ImageRequestBuilder<TranscodeType> extends g.a.a.k_2<TranscodeType>
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> d() {
-        return (ImageRequestBuilder<TranscodeType>) super.d();
+    public ImageRequestBuilder<TranscodeType> circleCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.circleCrop();
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a(float value) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(value);
+    public ImageRequestBuilder<TranscodeType> sizeMultiplier(float value) {
+        return (ImageRequestBuilder<TranscodeType>) super.sizeMultiplier(value);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a(g.a.a.p.o.j_2 cacheStrategy) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(cacheStrategy);
+    public ImageRequestBuilder<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy cacheStrategy) {
+        return (ImageRequestBuilder<TranscodeType>) super.diskCacheStrategy(cacheStrategy);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a(g.a.a.i_2 priority) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(priority);
+    public ImageRequestBuilder<TranscodeType> priority(com.bumptech.glide.Priority priority) {
+        return (ImageRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a(int value) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(value);
+    public ImageRequestBuilder<TranscodeType> placeholder(int value) {
+        return (ImageRequestBuilder<TranscodeType>) super.placeholder(value);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a(boolean enabled) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(enabled);
+    public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean enabled) {
+        return (ImageRequestBuilder<TranscodeType>) super.skipMemoryCache(enabled);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a(int width, int height) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(width, height);
+    public ImageRequestBuilder<TranscodeType> override(int width, int height) {
+        return (ImageRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a(g.a.a.p.g_2 signature) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(signature);
+    public ImageRequestBuilder<TranscodeType> signature(com.bumptech.glide.load.Key signature) {
+        return (ImageRequestBuilder<TranscodeType>) super.signature(signature);
     }
 
     @Override
-    public <Y> ImageRequestBuilder<TranscodeType> a(g.a.a.p.i_2<Y> option, Y value) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(option, value);
+    public <Y> ImageRequestBuilder<TranscodeType> set(com.bumptech.glide.load.Option<Y> option, Y value) {
+        return (ImageRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a(Class<?> resourceClass) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(resourceClass);
+    public ImageRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+        return (ImageRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a(g.a.a.p.q.c.k_2 strategy) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(strategy);
+    public ImageRequestBuilder<TranscodeType> downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
+        return (ImageRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a(g.a.a.p.m_2<Bitmap> transformation) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(transformation);
+    public ImageRequestBuilder<TranscodeType> transform(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (ImageRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @Override
     @Deprecated
-    public ImageRequestBuilder<TranscodeType> a(g.a.a.p.m_2<Bitmap>... transformations) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(transformations);
+    public ImageRequestBuilder<TranscodeType> transforms(com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
+        return (ImageRequestBuilder<TranscodeType>) super.transforms(transformations);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a(a<?> other) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(other);
+    public ImageRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> other) {
+        return (ImageRequestBuilder<TranscodeType>) super.apply(other);
     }
 
     /**
      * These return this directly, not a cast result, so they always hand back the same instance.
      */
     @Override
-    public ImageRequestBuilder<TranscodeType> a(g.a.a.t.e_2<TranscodeType> listener) {
-        super.a(listener);
+    public ImageRequestBuilder<TranscodeType> addListener(com.bumptech.glide.request.RequestListener<TranscodeType> listener) {
+        super.addListener(listener);
         return this;
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a(Object model) {
-        super.a(model);
+    public ImageRequestBuilder<TranscodeType> load(Object model) {
+        super.load(model);
         return this;
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a(File file) {
-        super.a(file);
+    public ImageRequestBuilder<TranscodeType> load(File file) {
+        super.load(file);
         return this;
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a(Integer resourceId) {
+    public ImageRequestBuilder<TranscodeType> load(Integer resourceId) {
         // A resource id goes through super, which may return a different object; hence the cast.
-        return (ImageRequestBuilder<TranscodeType>) super.a(resourceId);
+        return (ImageRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 }

@@ -10,22 +10,22 @@ import java.io.File;
  * Returns ImageRequestBuilder from every load call, which the cast in the methods below depends
  * on.
  */
-public class ImageRequestManager extends g.a.a.l_2 {
+public class ImageRequestManager extends com.bumptech.glide.RequestManager {
 
 
-  public ImageRequestManager(g.a.a.e_2 glide, g.a.a.q.h_2 lifecycle,
-      g.a.a.q.l_2 treeNode, Context context) {
+  public ImageRequestManager(com.bumptech.glide.Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle,
+      com.bumptech.glide.manager.RequestManagerTreeNode treeNode, Context context) {
     super(glide, lifecycle, treeNode, context);
   }
 
   @Override
-  public ImageRequestBuilder<Drawable> c() {
-    return (ImageRequestBuilder<Drawable>) super.c();
+  public ImageRequestBuilder<Drawable> asDrawable() {
+    return (ImageRequestBuilder<Drawable>) super.asDrawable();
   }
 
   @Override
-  public ImageRequestBuilder<Bitmap> b() {
-    return (ImageRequestBuilder<Bitmap>) super.b();
+  public ImageRequestBuilder<Bitmap> asBitmap() {
+    return (ImageRequestBuilder<Bitmap>) super.asBitmap();
   }
 
   /**
@@ -33,17 +33,17 @@ public class ImageRequestManager extends g.a.a.l_2 {
    * options always have the subclass type.
    */
   @Override
-  public void b(g.a.a.t.f_2 options) {
+  public void setRequestOptions(com.bumptech.glide.request.RequestOptions options) {
     if (options instanceof BitmapRequestOptions) {
-      super.b(options);
+      super.setRequestOptions(options);
     }else {
-      super.b(new BitmapRequestOptions().a(options));
+      super.setRequestOptions(new BitmapRequestOptions().apply(options));
     }
   }
 
   @Override
-  public synchronized ImageRequestManager a(g.a.a.t.f_2 options) {
-    super.a(options);
+  public synchronized ImageRequestManager applyDefaultRequestOptions(com.bumptech.glide.request.RequestOptions options) {
+    super.applyDefaultRequestOptions(options);
     return this;
   }
 
@@ -52,24 +52,24 @@ public class ImageRequestManager extends g.a.a.l_2 {
    * Creating the builder here is what makes the casts in the other overrides hold.
    */
   @Override
-  public <ResourceType> ImageRequestBuilder<ResourceType> a(Class<ResourceType> resourceClass) {
-    return new ImageRequestBuilder<>(a, this, resourceClass, b);
+  public <ResourceType> ImageRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+    return new ImageRequestBuilder<>(glide, this, resourceClass, context);
   }
 
   @Override
-  public ImageRequestBuilder<Drawable> a(Integer resourceId) {
-    return (ImageRequestBuilder<Drawable>) super.a(resourceId);
+  public ImageRequestBuilder<Drawable> load(Integer resourceId) {
+    return (ImageRequestBuilder<Drawable>) super.load(resourceId);
   }
 
 
   @Override
-  public ImageRequestBuilder<Drawable> a(Object model) {
-    return (ImageRequestBuilder<Drawable>) super.a(model);
+  public ImageRequestBuilder<Drawable> load(Object model) {
+    return (ImageRequestBuilder<Drawable>) super.load(model);
   }
 
   @Override
-  public ImageRequestBuilder<Drawable> a(File model) {
-    return (ImageRequestBuilder<Drawable>) super.a(model);
+  public ImageRequestBuilder<Drawable> load(File model) {
+    return (ImageRequestBuilder<Drawable>) super.load(model);
   }
 
 }

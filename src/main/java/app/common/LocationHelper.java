@@ -46,21 +46,21 @@ public class LocationHelper {
           })
           .build();
 
-      apiClient.c();
+      apiClient.connect();
       final LocationRequest locationRequest = LocationRequest.create();
-      locationRequest.k(LocationRequest.PRIORITY_HIGH_ACCURACY);
+      locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
       // Sets 30000 ms and 5000 ms as the two request intervals.
-      locationRequest.b(30 * 1000);
-      locationRequest.a(5 * 1000);
+      locationRequest.setInterval(30 * 1000);
+      locationRequest.setFastestInterval(5 * 1000);
       LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
           .addLocationRequest(locationRequest);
-      builder.a(true);
+      builder.setAlwaysShow(true);
       PendingResult<LocationSettingsResult> result =
           LocationServices.SettingsApi.checkLocationSettings(apiClient, builder.build());
       result.setResultCallback(result1 -> {
         Status status = result1.getStatus();
         // Only RESOLUTION_REQUIRED prompts the user; any other status is logged as enabled.
-        switch (status.s()) {
+        switch (status.getStatusCode()) {
           case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
             try {
               // The result comes back to the activity with request code 199.
@@ -88,7 +88,7 @@ public class LocationHelper {
    */
   public static boolean checkPlayServices(Activity view, DialogInterface.OnCancelListener onCancelListener) {
     GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
-    int result = googleAPI.c(view);
+    int result = googleAPI.isGooglePlayServicesAvailable(view);
     if (result != ConnectionResult.SUCCESS) {
       if (googleAPI.isUserResolvableError(result)) {
         // The result of the dialog arrives under request code 9000.

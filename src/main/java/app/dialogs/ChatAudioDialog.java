@@ -62,9 +62,9 @@ public class ChatAudioDialog extends Dialog {
 
 
     public void initViews() {
-        TextView fileNameText = findViewById(R.ViewIds.txt_file_name);
-        seekBar = findViewById(R.ViewIds.sk_audio);
-        playPauseButton = findViewById(R.ViewIds.ibtn_play_pause_audio);
+        TextView fileNameText = findViewById(R.id.txt_file_name);
+        seekBar = findViewById(R.id.sk_audio);
+        playPauseButton = findViewById(R.id.ibtn_play_pause_audio);
         fileNameText.setText(this.fileName);
         // Seek bar is measured in whole seconds, so sub-second tails are not shown.
         seekBar.setMax(durationSeconds);

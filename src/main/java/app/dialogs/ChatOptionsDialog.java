@@ -63,13 +63,13 @@ public class ChatOptionsDialog extends Dialog {
     }
 
     public void initViews() {
-        rootLayout = findViewById(R.ViewIds.cl_root_layout);
+        rootLayout = findViewById(R.id.cl_root_layout);
         // Hidden until the request answers, so only the loading indicator shows.
         rootLayout.setVisibility(View.GONE);
-        usersRecyclerView = findViewById(R.ViewIds.rv_chat_users);
-        closeButton = findViewById(R.ViewIds.ibtn_close_dialog);
-        noDataText = findViewById(R.ViewIds.txt_no_data);
-        TextView headerText = findViewById(R.ViewIds.txt_chat_dialog_header);
+        usersRecyclerView = findViewById(R.id.rv_chat_users);
+        closeButton = findViewById(R.id.ibtn_close_dialog);
+        noDataText = findViewById(R.id.txt_no_data);
+        TextView headerText = findViewById(R.id.txt_chat_dialog_header);
         headerText.setText(activity.getString(R.string.chat_with).toUpperCase());
         setupListeners();
     }
@@ -174,6 +174,6 @@ public class ChatOptionsDialog extends Dialog {
     }
 
     public final void openChatActivity(Bundle args) {
-        activity.launchActivity(activity, ChatActivity.class, args);
+        activity.openActivity(activity, ChatActivity.class, args);
     }
 }

@@ -46,9 +46,9 @@ public class CommonInfoDialog extends Dialog {
 
     }
     public final void initViews() {
-        TextView txtMessage = findViewById(R.ViewIds.txt_common_msg);
+        TextView txtMessage = findViewById(R.id.txt_common_msg);
         txtMessage.setText(message);
-        Button btnOkay = findViewById(R.ViewIds.btn_okay);
+        Button btnOkay = findViewById(R.id.btn_okay);
         btnOkay.setText(buttonText);
         btnOkay.setOnClickListener(new OkayClickListener());
 

@@ -74,17 +74,17 @@ public class OtpVerificationDialog extends Dialog {
     }
 
     public void initViews() {
-        yesButton = findViewById(R.ViewIds.btn_yes);
-        noButton = findViewById(R.ViewIds.btn_no);
-        submitButton = findViewById(R.ViewIds.btn_submit);
+        yesButton = findViewById(R.id.btn_yes);
+        noButton = findViewById(R.id.btn_no);
+        submitButton = findViewById(R.id.btn_submit);
         // Only referenced locally here to toggle the cash-collection section.
-        ConstraintLayout constraintLayout = findViewById(R.ViewIds.cl_cash_collection);
-        resendOtpText = findViewById(R.ViewIds.txt_resend_otp);
-        codeInput1 = findViewById(R.ViewIds.et_code_1);
-        codeInput2 = findViewById(R.ViewIds.et_code_2);
-        codeInput3 = findViewById(R.ViewIds.et_code_3);
-        codeInput4 = findViewById(R.ViewIds.et_code_4);
-        cashCollectionText = findViewById(R.ViewIds.txt_cash_collection);
+        ConstraintLayout constraintLayout = findViewById(R.id.cl_cash_collection);
+        resendOtpText = findViewById(R.id.txt_resend_otp);
+        codeInput1 = findViewById(R.id.et_code_1);
+        codeInput2 = findViewById(R.id.et_code_2);
+        codeInput3 = findViewById(R.id.et_code_3);
+        codeInput4 = findViewById(R.id.et_code_4);
+        cashCollectionText = findViewById(R.id.txt_cash_collection);
         // Payment mode 4 asks to confirm the cash collection instead of a plain submit
         if (NumberUtils.parseInt(paymentMode) == 4) {
             submitButton.setVisibility(View.GONE);
@@ -109,7 +109,7 @@ public class OtpVerificationDialog extends Dialog {
     public final void showCashCollectionAmount() {
         String currency = "";
         if (activity instanceof AbstractActivity) {
-            currency = ((AbstractActivity) activity).getAppSettings().getDefaultCurrency();
+            currency = ((AbstractActivity) activity).getTenantConfig().getDefaultCurrency();
         }
         // Amount is appended as a raw double, so 10 renders as "10.0".
         String text = activity.getString(R.string.cash_collection_confirmation) + currency + " " + amount + "?";
@@ -208,15 +208,15 @@ public class OtpVerificationDialog extends Dialog {
             if(next) {
                 // The last box has no next target, so focus stays on box 4.
                 switch (id) {
-                    case R.ViewIds.et_code_1: {
+                    case R.id.et_code_1: {
                         codeInput2.requestFocus();
                         break;
                     }
-                    case R.ViewIds.et_code_2: {
+                    case R.id.et_code_2: {
                         codeInput3.requestFocus();
                         break;
                     }
-                    case R.ViewIds.et_code_3: {
+                    case R.id.et_code_3: {
                         codeInput4.requestFocus();
                         break;
                     }
@@ -224,18 +224,18 @@ public class OtpVerificationDialog extends Dialog {
             } else {
                 // Box 1 has no previous target; backspace there does nothing extra.
                 switch (id) {
-                    case R.ViewIds.et_code_2: {
+                    case R.id.et_code_2: {
                         codeInput1.requestFocus();
                         // Cursor goes to the end so the next delete clears that box's character.
                         codeInput1.setSelection(codeInput1.getText().length());
                         break;
                     }
-                    case R.ViewIds.et_code_3: {
+                    case R.id.et_code_3: {
                         codeInput2.requestFocus();
                         codeInput2.setSelection(codeInput2.getText().length());
                         break;
                     }
-                    case R.ViewIds.et_code_4: {
+                    case R.id.et_code_4: {
                         codeInput3.requestFocus();
                         codeInput3.setSelection(codeInput3.getText().length());
                         break;

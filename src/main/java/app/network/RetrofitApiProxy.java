@@ -11,7 +11,7 @@ import com.obmelor.models.ChatUserResponseModel;
 import com.obmelor.models.CommonMessageModel;
 import com.obmelor.models.CommonSuccessMessageModel;
 import com.obmelor.models.CountryModel;
-import com.obmelor.models.DeliveryAgentLocationModel;
+import com.obmelor.models.deliveryagent.DeliveryAgentLocationModel;
 import com.obmelor.models.ForgotPasswordRequestModel;
 import com.obmelor.models.GeocoderOutputModel;
 import com.obmelor.models.GetWalletBalanceResponseModel;
@@ -199,7 +199,7 @@ public class RetrofitApiProxy implements ApiProxy {
             ApiCallback<NotificationResponseModel> callback,
             int offset, int limit
     ) {
-        // Takes offset then limit, whereas getJobList takes limit then offset. Each is forwarded
+        // Takes offset then limit, whereas getBookingDetailsPage takes limit then offset. Each is forwarded
         // in its own order, so swapping arguments at a call site would not be caught by the
         // compiler, since both are int.
         ApiCaller.getInstance().enqueue2(
@@ -247,8 +247,8 @@ public class RetrofitApiProxy implements ApiProxy {
     }
 
     @Override
-    public void getGeoCoderData(ApiCallback<GeocoderOutputModel> callback, String latlng) {
-        // Both this method and getGeocoderDetails send the same latlng string with auth headers,
+    public void reverseGeocode(ApiCallback<GeocoderOutputModel> callback, String latlng) {
+        // Both this method and geocodeAddress send the same latlng string with auth headers,
         // but they hit different EndPoints methods.
         ApiCaller.getInstance().enqueue2(
                 () -> retrofit.create(EndPoints.class).getGeoCoderData(
@@ -269,7 +269,7 @@ public class RetrofitApiProxy implements ApiProxy {
     }
 
     @Override
-    public void getChatUsers(ApiCallback<ChatUserResponseModel> callback, String userId) {
+    public void getChatUser(ApiCallback<ChatUserResponseModel> callback, String userId) {
         ApiCaller.getInstance().enqueue2(
                 () -> retrofit.create(EndPoints.class).getChatUsers(
                         RequestHeaders.authJsonHeaders(),
@@ -329,7 +329,7 @@ public class RetrofitApiProxy implements ApiProxy {
     }
 
     @Override
-    public void loginUserViaFacebook(
+    public void loginWithFacebook(
             ApiCallback<RegisterResponseModel> callback,
             LoginInputFacebookModel model
     ) {
@@ -342,7 +342,7 @@ public class RetrofitApiProxy implements ApiProxy {
     }
 
     @Override
-    public void getCountryCodes(ApiCallback<List<CountryModel>> callback) {
+    public void getCountries(ApiCallback<List<CountryModel>> callback) {
         ApiCaller.getInstance().enqueue2(
                 () -> retrofit.create(EndPoints.class).countryCodeUrl(
                         RequestHeaders.jsonHeaders()
@@ -360,7 +360,7 @@ public class RetrofitApiProxy implements ApiProxy {
     }
 
     @Override
-    public void customerCancelBuyMeItem(
+    public void getBuyMeBookingSummary(
             ApiCallback<BuyMeBookingDetailsOutputModel> callback,
             String url
     ) {
@@ -373,7 +373,7 @@ public class RetrofitApiProxy implements ApiProxy {
     }
 
     @Override
-    public void trackBooking(
+    public void trackBooking2(
             ApiCallback<TrackBookingResponseModel> callback,
             String bookingId
     ) {
@@ -386,7 +386,7 @@ public class RetrofitApiProxy implements ApiProxy {
     }
 
     @Override
-    public void downloadChatMedia(ApiCallback<ResponseBody> callback, String url) {
+    public void downloadFile(ApiCallback<ResponseBody> callback, String url) {
         // The callback receives a raw ResponseBody rather than a parsed model. The receiver is
         // responsible for reading and closing it.
         ApiCaller.getInstance().enqueue2(
@@ -398,7 +398,7 @@ public class RetrofitApiProxy implements ApiProxy {
     }
 
     @Override
-    public void getChatHistory(
+    public void getChatMessages(
             ApiCallback<ChatResponseModel> callback,
             String roomId,
             String senderId, long timestamp, boolean isChild
@@ -414,7 +414,7 @@ public class RetrofitApiProxy implements ApiProxy {
     }
 
     @Override
-    public void loginUserViaGoogle(
+    public void registerWithFacebook(
             ApiCallback<RegisterResponseModel> callback,
             LoginInputFacebookModel model
     ) {
@@ -429,7 +429,7 @@ public class RetrofitApiProxy implements ApiProxy {
     }
 
     @Override
-    public void getGeocoderDetails(
+    public void geocodeAddress(
             ApiCallback<GeocoderOutputModel> callback,
             String latlng
     ) {
@@ -442,7 +442,7 @@ public class RetrofitApiProxy implements ApiProxy {
     }
 
     @Override
-    public void getPaymentStatus(
+    public void getPaymentStatus2(
             ApiCallback<PaymentStatusModel> callback,
             String userId, String paymentId
     ) {
@@ -456,7 +456,7 @@ public class RetrofitApiProxy implements ApiProxy {
     }
 
     @Override
-    public void getUnreadNotificationCount(ApiCallback<NotificationUnReadOutputModel> callback) {
+    public void getUnreadNotificationCount2(ApiCallback<NotificationUnReadOutputModel> callback) {
         ApiCaller.getInstance().enqueue2(
                 () -> retrofit.create(EndPoints.class).getUnreadNotificationCount(
                         RequestHeaders.authJsonHeaders()
@@ -465,7 +465,7 @@ public class RetrofitApiProxy implements ApiProxy {
     }
 
     @Override
-    public void getBookingDetails(
+    public void getBookingDetails2(
             ApiCallback<BookingDetailsOutputModel> callback,
             String url
     ) {
@@ -478,7 +478,7 @@ public class RetrofitApiProxy implements ApiProxy {
     }
 
     @Override
-    public void customerAcceptBuyMeBooking(
+    public void deleteAccount(
             ApiCallback<CommonSuccessMessageModel> callback,
             String userId
     ) {
@@ -490,7 +490,6 @@ public class RetrofitApiProxy implements ApiProxy {
         );
     }
 
-    @Override
     public void deleteReview(
             ApiCallback<CommonSuccessMessageModel> callback,
             String id
@@ -504,7 +503,22 @@ public class RetrofitApiProxy implements ApiProxy {
     }
 
     @Override
-    public void addChatMessage(
+    public void sendVerificationCode(
+            ApiCallback<CommonSuccessMessageModel> callback,
+            String userId
+    ) {
+        // The one value taken goes out as the userId query; the verification type sent is the
+        // phone one, as the interface's parameter names it.
+        ApiCaller.getInstance().enqueue2(
+                () -> retrofit.create(EndPoints.class).verifyEmail(
+                        RequestHeaders.authJsonHeaders(),
+                        userId, "phone"
+                ), callback
+        );
+    }
+
+    @Override
+    public void addChat(
             ApiCallback<AddChatResponseModel> callback,
             AddChatRequestModel model
     ) {
@@ -517,7 +531,7 @@ public class RetrofitApiProxy implements ApiProxy {
     }
 
     @Override
-    public void getAgentLocation(
+    public void getDeliveryAgentLocation(
             ApiCallback<DeliveryAgentLocationModel> callback,
             String id
     ) {
@@ -530,7 +544,7 @@ public class RetrofitApiProxy implements ApiProxy {
     }
 
     @Override
-    public void getGoodsTypeList(ApiCallback<List<GoodsTypeModel>> callback) {
+    public void getGoodsTypes(ApiCallback<List<GoodsTypeModel>> callback) {
         ApiCaller.getInstance().enqueue2(
                 () -> retrofit.create(EndPoints.class).getGoodsTypeList(
                         RequestHeaders.authJsonHeaders()
@@ -539,7 +553,7 @@ public class RetrofitApiProxy implements ApiProxy {
     }
 
     @Override
-    public void editProfileImageUpload(
+    public void uploadImage(
             ApiCallback<ImageUploadResponseModel> callback,
             String path, String description,
             String subPath, String type
@@ -566,7 +580,7 @@ public class RetrofitApiProxy implements ApiProxy {
     }
 
     @Override
-    public void getJobList(
+    public void getBookingDetailsPage(
             ApiCallback<List<BookingDetailsModel>> callback,
             String owner, int limit, int offset
     ) {
@@ -579,7 +593,7 @@ public class RetrofitApiProxy implements ApiProxy {
     }
 
     @Override
-    public void getWalletPaymentStatus(
+    public void getPaymentStatus(
             ApiCallback<PaymentStatusModel> callback,
             String paymentId
     ) {
@@ -596,7 +610,7 @@ public class RetrofitApiProxy implements ApiProxy {
      * returns the endpoint's result directly, so the caller decides how and when it runs. The file
      * is still read eagerly, before the return.
      */
-    public j.a.f_2<ImageUploadResponseModel> imageUpload(String path, String description, String subPath, String type) {
+    public io.reactivex.Flowable<ImageUploadResponseModel> imageUpload(String path, String description, String subPath, String type) {
 
         File f = FileFactory.getFile(path);
         byte[] fileBytes = CommonUtils.getInstance().readFileBytes(f);
@@ -612,7 +626,7 @@ public class RetrofitApiProxy implements ApiProxy {
     }
 
     @Override
-    public void getGooglePlaces(
+    public void searchGooglePlaces(
             ApiCallback<GooglePlacesModel> callback,
             String input, String key
     ) {
@@ -627,7 +641,7 @@ public class RetrofitApiProxy implements ApiProxy {
     }
 
     @Override
-    public void updateNotificationStatus(
+    public void updateNotificationStatus2(
             ApiCallback<NotificationStatusModel> callback,
             NotificationStatusModel model
     ) {
@@ -640,7 +654,7 @@ public class RetrofitApiProxy implements ApiProxy {
     }
 
     @Override
-    public void getPromoCodeList(
+    public void getPromoCodes(
             ApiCallback<List<PromoCodeModel>> callback,
             String promoCode, String userId,
             String objectType, double amount,
@@ -656,11 +670,11 @@ public class RetrofitApiProxy implements ApiProxy {
     }
 
     @Override
-    public void rateBooking(
+    public void submitRating(
             ApiCallback<RatingModel> callback,
             String path, RatingModel model
     ) {
-        // Path comes before model here, while setPaymentMethod takes model before path. Each order
+        // Path comes before model here, while addPaymentMethod takes model before path. Each order
         // mirrors its EndPoints method.
         ApiCaller.getInstance().enqueue2(
                 () -> retrofit.create(EndPoints.class).rateBooking(
@@ -671,7 +685,7 @@ public class RetrofitApiProxy implements ApiProxy {
     }
 
     @Override
-    public void getBuyMeDetails(ApiCallback<BuyMeBookingDetailsOutputModel> callback, String path) {
+    public void getBuyMeBookingDetails(ApiCallback<BuyMeBookingDetailsOutputModel> callback, String path) {
         ApiCaller.getInstance().enqueue2(
                 () -> retrofit.create(EndPoints.class).getBuyMeDetails(
                         RequestHeaders.authJsonHeaders(),
@@ -681,7 +695,7 @@ public class RetrofitApiProxy implements ApiProxy {
     }
 
     @Override
-    public void setPaymentMethod(
+    public void addPaymentMethod(
             ApiCallback<PaymentMethodResponseModel> callback,
             PaymentMethodRequestModel model, String path
     ) {
@@ -733,7 +747,7 @@ public class RetrofitApiProxy implements ApiProxy {
     }
 
     @Override
-    public void getReceivedBookingsList(
+    public void getBookingDetailsList(
             ApiCallback<List<BookingDetailsModel>> callback,
             String userId, int pageNo, int pageSize
     ) {

@@ -4,7 +4,8 @@ import app.common.HttpLogger;
 
 import java.util.concurrent.TimeUnit;
 
-import l.z;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -21,19 +22,19 @@ public class RetrofitClient {
     public static Retrofit getRetrofit() {
         if (retrofit == null) {
             // Logs full request and response bodies through HttpLogger.
-            l.i0.a interceptor = new l.i0.a(new HttpLogger());
-            interceptor.a(l.i0.a.a_2.BODY);
+            HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLogger());
+            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-            z.a okHttpBuilder = new z.a();
+            OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
             // Both timeouts set on the builder are 120 seconds.
-            okHttpBuilder.b(120L, TimeUnit.SECONDS);
-            okHttpBuilder.a(120L, TimeUnit.SECONDS);
-            okHttpBuilder.a(interceptor);
+            okHttpBuilder.readTimeout(120L, TimeUnit.SECONDS);
+            okHttpBuilder.connectTimeout(120L, TimeUnit.SECONDS);
+            okHttpBuilder.addInterceptor(interceptor);
 
-            z okHttpClient = okHttpBuilder.a();
+            OkHttpClient okHttpClient = okHttpBuilder.build();
 
 
-            retrofit = new Retrofit.Builder().baseUrl("https://api.backend.example/api/")
+            retrofit = new Retrofit.Builder().baseUrl(System.getProperty("api.base.url", "https://api.backend.example/api/"))
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();

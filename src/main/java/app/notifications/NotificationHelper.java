@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import com.obmelor.utils.receivers.NotificationDismissedReceiver;
 import com.obmelor.utils.services.fcmservices.FcmIntentService;
 
-import d.i.a.h_2;
+import androidx.core.app.NotificationCompat;
 
 import app.common.CommonUtils;
 import app.common.AppLogger;
@@ -96,7 +96,7 @@ public class NotificationHelper {
 
         Uri sound = buildSoundUri(intent);
 
-        h_2.e_2 builder = createBuilder(intent);
+        NotificationCompat.Builder builder = createBuilder(intent);
 
         boolean playSilent = processExtraParams2(intent);
 
@@ -115,9 +115,9 @@ public class NotificationHelper {
         }
     }
 
-    public final h_2.e_2 createBuilder(Intent intent) {
+    public final NotificationCompat.Builder createBuilder(Intent intent) {
         // Channel id must equal the one created in NotificationChannelHelper.
-        return new h_2.e_2(context, "Default channel Id");
+        return new NotificationCompat.Builder(context, "Default channel Id");
     }
 
     /**
@@ -160,85 +160,85 @@ public class NotificationHelper {
         return false;
     }
 
-    public final void postNotification(h_2.e_2 builder,
+    public final void postNotification(NotificationCompat.Builder builder,
                                        int icon,
                                        String title,
                                        String message,
                                        PendingIntent resultPendingIntent) {
-        h_2.c_2 bigTextStyle = new h_2.c_2();
-        bigTextStyle.a(message);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(message);
 
-        builder.e(icon);
-        builder.c(title);
+        builder.setSmallIcon(icon);
+        builder.setContentTitle(title);
         // Every post uses notification id 100, so a new notification replaces the one already
         // shown rather than stacking.
-        builder.a(0L);
-        builder.a(true);
-        builder.b(title);
-        builder.a(resultPendingIntent);
-        builder.a(bigTextStyle);
-        builder.e(FcmIntentService.getNotificationIcon());
-        builder.b(BitmapFactory.decodeResource(context.getResources(), icon));
-        builder.a((CharSequence) message);
-        builder.b(createDismissIntent(context));
-        Notification notification = builder.a();
+        builder.setWhen(0L);
+        builder.setAutoCancel(true);
+        builder.setTicker(title);
+        builder.setContentIntent(resultPendingIntent);
+        builder.setStyle(bigTextStyle);
+        builder.setSmallIcon(FcmIntentService.getNotificationIcon());
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), icon));
+        builder.setContentText((CharSequence) message);
+        builder.setDeleteIntent(createDismissIntent(context));
+        Notification notification = builder.build();
 
         NotificationManager mNotificationManager = (NotificationManager)
                 context.getSystemService(Context.NOTIFICATION_SERVICE);
         mNotificationManager.notify(100, notification);
     }
 
-    public final void postNotificationWithUri(h_2.e_2 builder,
+    public final void postNotificationWithUri(NotificationCompat.Builder builder,
                                               int icon,
                                               String title,
                                               String message,
                                               PendingIntent resultPendingIntent,
                                               Uri soundUri) {
-        h_2.c_2 bigTextStyle = new h_2.c_2();
-        bigTextStyle.a(message);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(message);
 
-        builder.e(icon);
-        builder.c(title);
-        builder.a(0L);
-        builder.a(true);
-        builder.b(title);
-        builder.a(resultPendingIntent);
-        builder.a(bigTextStyle);
-        builder.a(soundUri);
-        builder.e(FcmIntentService.getNotificationIcon());
-        builder.b(BitmapFactory.decodeResource(context.getResources(), icon));
-        builder.a((CharSequence) message);
-        builder.b(createDismissIntent(context));
-        Notification notification = builder.a();
+        builder.setSmallIcon(icon);
+        builder.setContentTitle(title);
+        builder.setWhen(0L);
+        builder.setAutoCancel(true);
+        builder.setTicker(title);
+        builder.setContentIntent(resultPendingIntent);
+        builder.setStyle(bigTextStyle);
+        builder.setSound(soundUri);
+        builder.setSmallIcon(FcmIntentService.getNotificationIcon());
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), icon));
+        builder.setContentText((CharSequence) message);
+        builder.setDeleteIntent(createDismissIntent(context));
+        Notification notification = builder.build();
 
         NotificationManager mNotificationManager = (NotificationManager)
                 context.getSystemService(Context.NOTIFICATION_SERVICE);
         mNotificationManager.notify(100, notification);
     }
 
-    public final void postNotificationWithSound(h_2.e_2 builder,
+    public final void postNotificationWithSound(NotificationCompat.Builder builder,
                                                 int icon,
                                                 String title,
                                                 String message,
                                                 PendingIntent resultPendingIntent,
                                                 Uri soundUri) {
-        h_2.c_2 bigTextStyle = new h_2.c_2();
-        bigTextStyle.a(message);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(message);
 
-        builder.e(icon);
-        builder.c(title);
-        builder.a(0L);
-        builder.a(true);
-        builder.b(title);
-        builder.a(resultPendingIntent);
-        builder.a(soundUri);
-        builder.a(bigTextStyle);
-        builder.a(soundUri);
-        builder.e(FcmIntentService.getNotificationIcon());
-        builder.b(BitmapFactory.decodeResource(context.getResources(), icon));
-        builder.a((CharSequence) message);
-        builder.b(createDismissIntent(context));
-        Notification notification = builder.a();
+        builder.setSmallIcon(icon);
+        builder.setContentTitle(title);
+        builder.setWhen(0L);
+        builder.setAutoCancel(true);
+        builder.setTicker(title);
+        builder.setContentIntent(resultPendingIntent);
+        builder.setSound(soundUri);
+        builder.setStyle(bigTextStyle);
+        builder.setSound(soundUri);
+        builder.setSmallIcon(FcmIntentService.getNotificationIcon());
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), icon));
+        builder.setContentText((CharSequence) message);
+        builder.setDeleteIntent(createDismissIntent(context));
+        Notification notification = builder.build();
 
         NotificationManager mNotificationManager = (NotificationManager)
                 context.getSystemService(Context.NOTIFICATION_SERVICE);

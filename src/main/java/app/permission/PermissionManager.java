@@ -48,7 +48,7 @@ public class PermissionManager {
 
             // Checked against the application context, while the request itself goes through the
             // passed Activity.
-            if (d.i.b.a.a(GetContextModel.getContextModel().getApplicationContext(),
+            if (androidx.core.content.ContextCompat.checkSelfPermission(GetContextModel.getContextModel().getApplicationContext(),
                     tempPermission) != PackageManager.PERMISSION_GRANTED) {
 
                 tempPermissionsArray.add(tempPermission);
@@ -76,7 +76,7 @@ public class PermissionManager {
         String[] permissionsToRequest = new String[tempPermissionsArray.size()];
         tempPermissionsArray.toArray(permissionsToRequest);
         tempPermissionsArray.clear();
-        d.i.a.a.a(context, permissionsToRequest, requestCode);
+        androidx.core.app.ActivityCompat.requestPermissions(context, permissionsToRequest, requestCode);
     }
 
     /**
@@ -91,7 +91,7 @@ public class PermissionManager {
 
         for (String permission : permissions) {
 
-            if (d.i.b.a.a(GetContextModel.getContextModel().getApplicationContext(),
+            if (androidx.core.content.ContextCompat.checkSelfPermission(GetContextModel.getContextModel().getApplicationContext(),
                     permission) != PackageManager.PERMISSION_GRANTED) {
 
                 tempPermissionsArray.add(permission);

@@ -133,7 +133,7 @@ public class DatabaseKeyStore {
                     keyStr = cipher.decrypt(encryptedPassphrase, iv);
                 }
             } else {
-                byte[] encoded = FileFactory.readFileBytes(
+                byte[] encoded = FileFactory.readBytes(
                         FileFactory.getDirectory(context)
                                 + "/Key.txt");
                 keyStr = LegacyKeyCodec.decodeKey(encoded);

@@ -1,6 +1,7 @@
 package app.storage;
 
 import android.content.Context;
+import android.database.SQLException;
 
 import app.common.AppLogger;
 
@@ -8,7 +9,6 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import net.sqlcipher.SQLException;
 import net.sqlcipher.database.SQLiteDatabase;
 
 /**

@@ -78,7 +78,7 @@ public class BuyMeItemAdapter extends RecyclerView.Adapter<BuyMeItemAdapter.Item
          */
         public ItemViewHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
             cancelButton = view.findViewById(R.id.cancel_item);
             itemNameInput = view.findViewById(R.id.itemName);
             itemDescriptionInput = view.findViewById(R.id.itemDescription);
@@ -189,7 +189,7 @@ public class BuyMeItemAdapter extends RecyclerView.Adapter<BuyMeItemAdapter.Item
         holder.documentsRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         // The limit is parsed from a string on every bind; text that is not a number throws
         // NumberFormatException. Zero or less disables attachments for every row.
-        int metadataDocLimit = Integer.parseInt(((AbstractActivity) activity).C().getBookingDocumentApplicable());
+        int metadataDocLimit = Integer.parseInt(((AbstractActivity) activity).getTenantConfig().getBookingDocumentApplicable());
         Log.d("metadataDocLimit:::", String.valueOf(metadataDocLimit));
 
         if (metadataDocLimit > 0) {

@@ -8,25 +8,25 @@ import com.obmelor.R;
 import com.obmelor.fragments.deliveryagent.ActiveJobsFragment;
 import com.obmelor.fragments.deliveryagent.PastJobsFragment;
 
-import d.n.a.g_2;
-import d.n.a.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Simple adapter to provide job data for view pager
  */
-public class JobPagerAdapter extends j_2 {
+public class JobPagerAdapter extends FragmentStatePagerAdapter {
 
     public final Context context;
     public ActiveJobsFragment activeJobsFragment;
     public PastJobsFragment pastJobsFragment;
 
-    public JobPagerAdapter(g_2 fragmentManager, Context context) {
+    public JobPagerAdapter(FragmentManager fragmentManager, Context context) {
         super(fragmentManager);
         this.context = context;
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         if (position == 0)
             return context.getString(R.string.active);
         else if (position == 1) {
@@ -40,7 +40,7 @@ public class JobPagerAdapter extends j_2 {
      * The created fragment is kept so the host can reach it later through the getters below.
      */
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         if (position == 0) {
             activeJobsFragment = new ActiveJobsFragment();
             return activeJobsFragment;
@@ -53,21 +53,21 @@ public class JobPagerAdapter extends j_2 {
     }
 
     /**
-     * Null until c(1) has been called.
+     * Null until getItem(1) has been called.
      */
     public PastJobsFragment getPastJobsFragment() {
         return pastJobsFragment;
     }
 
     /**
-     * Null until c(0) has been called.
+     * Null until getItem(0) has been called.
      */
     public ActiveJobsFragment getActiveJobsFragment() {
         return activeJobsFragment;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return 2;
     }
 }

@@ -50,12 +50,12 @@ public class PaymentTypeViewHolder extends RecyclerView.ViewHolder {
         // background and use the secondary colour.
         if (selected) {
             checkedView.setCheckMarkDrawable(R.drawable.tick);
-            checkedView.setTextColor(d.i.b.a.a(context, R.color.tertiary_color));
+            checkedView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.tertiary_color));
 
         } else {
             checkedView.setBackground(null);
             checkedView.setCheckMarkDrawable(null);
-            checkedView.setTextColor(d.i.b.a.a(context, R.color.secondary_color));
+            checkedView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.secondary_color));
         }
         // The item's state is written here, so the view and model stay in step.
         selectedItem.setSelected(selected);

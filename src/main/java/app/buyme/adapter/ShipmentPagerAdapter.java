@@ -8,16 +8,16 @@ import com.obmelor.R;
 import com.obmelor.fragments.customer.ActiveShipmentFragment;
 import com.obmelor.fragments.customer.PastShipmentFragment;
 
-import d.n.a.g_2;
-import d.n.a.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Simple adapter to provide bookings data for view pager
  */
-public class ShipmentPagerAdapter extends j_2 {
+public class ShipmentPagerAdapter extends FragmentStatePagerAdapter {
     public final Context context;
 
-    public ShipmentPagerAdapter(g_2 fragmentManager, Context context) {
+    public ShipmentPagerAdapter(FragmentManager fragmentManager, Context context) {
         super(fragmentManager);
         this.context = context;
     }
@@ -26,7 +26,7 @@ public class ShipmentPagerAdapter extends j_2 {
      * Titles for the two tabs; positions past 1 get an empty title.
      */
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         if (position == 0)
             return context.getString(R.string.active);
         else if (position == 1) {
@@ -38,7 +38,7 @@ public class ShipmentPagerAdapter extends j_2 {
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // A new fragment is made on each call; positions past 1 give null, which matches the count
         // of 2 below.
         if (position == 0)
@@ -51,7 +51,7 @@ public class ShipmentPagerAdapter extends j_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return 2;
     }
 }

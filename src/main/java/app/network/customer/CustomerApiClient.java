@@ -211,4 +211,13 @@ public class CustomerApiClient implements CustomerApiProxy {
         }, cb);
     }
 
+    @Override
+    public void mailInvoice(ApiCallback<CommonSuccessMessageModel> cb, String bookingId) {
+        ApiCaller.getInstance().enqueue2(() -> {
+            Retrofit rf = retrofit;
+            return rf.create(CustomerEndPoints.class)
+                    .mailInvoice(RequestHeaders.authJsonHeaders(), bookingId);
+        }, cb);
+    }
+
 }

@@ -15,7 +15,7 @@ import com.obmelor.utils.ui.AbstractActivity;
 
 /**
  * Watches the payment page and reports cancel or completion when the page lands on the matching
- * redirect URL from activity.C(); the check runs only once a page has finished loading.
+ * redirect URL from activity.getTenantConfig(); the check runs only once a page has finished loading.
  */
 public class PaymentWebViewClient extends WebViewClient {
     public interface PaymentCallback {
@@ -38,17 +38,17 @@ public class PaymentWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         view.setVisibility(View.VISIBLE);
-        activity.y();
+        activity.dismissLoadingDialog();
         if(callback != null) {
             Log.d("theUrl", url);
-            Log.d("PaymentCancelURL", activity.C().getPaymentCancelRedirectUrl());
-            Log.d("PaymentCompleteURL", activity.C().getPaymentCompleteRedirectUrl());
+            Log.d("PaymentCancelURL", activity.getTenantConfig().getPaymentCancelRedirectUrl());
+            Log.d("PaymentCompleteURL", activity.getTenantConfig().getPaymentCompleteRedirectUrl());
             // Cancel is checked before complete, so a URL matching both prefixes counts as a
             // cancel.
-            if(isRedirectTo(url, activity.C().getPaymentCancelRedirectUrl())) {
+            if(isRedirectTo(url, activity.getTenantConfig().getPaymentCancelRedirectUrl())) {
                 view.setVisibility(View.GONE);
                 callback.onCancel();
-            } else if (isRedirectTo(url, activity.C().getPaymentCompleteRedirectUrl())) {
+            } else if (isRedirectTo(url, activity.getTenantConfig().getPaymentCompleteRedirectUrl())) {
                 view.setVisibility(View.GONE);
                 callback.onComplete();
             }
@@ -68,7 +68,7 @@ public class PaymentWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        activity.d("");
+        activity.showLoadingDialog("");
         view.setVisibility(View.GONE);
     }
     /**

@@ -47,6 +47,7 @@ import com.obmelor.models.ChatMediaFileDetailsModel;
 import com.obmelor.models.ChatRequestModel;
 import com.obmelor.models.ChatResponseModel;
 import com.obmelor.models.ErrorResponseModel;
+import com.obmelor.models.ImageUploadResponseModel;
 import com.obmelor.models.UserModel;
 import com.obmelor.utils.mediachat.DownloadChatMediaIntentService;
 import com.obmelor.utils.ui.AbstractActivity;
@@ -151,7 +152,7 @@ public class ChatActivity extends AbstractActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat);
-        hostActivity = this;
+        activity = this;
         chatRequests = new ArrayList<>();
         dateFormatter = new DateUtils();
 
@@ -172,7 +173,7 @@ public class ChatActivity extends AbstractActivity {
         registerMediaDownloadReceiver();
         // These flags record which booking's chat is on screen. onPause and onDestroy reset them
         // to false and "".
-        CommonUtils.setChatScreenVisible(hostActivity, true);
+        CommonUtils.setChatScreenVisible(activity, true);
         CommonUtils.setCurrentChatBookingId(bookingId, this);
     }
 
@@ -188,14 +189,14 @@ public class ChatActivity extends AbstractActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        CommonUtils.setChatScreenVisible(hostActivity, false);
+        CommonUtils.setChatScreenVisible(activity, false);
         CommonUtils.setCurrentChatBookingId("", this);
         cancelRefreshTimer();
     }
 
     @Override
     public void onBackPressed() {
-        hideKeyboard(hostActivity);
+        hideKeyboard(activity.getWindow().getDecorView());
         setResult(RESULT_OK);
         finish();
     }
@@ -211,6 +212,7 @@ public class ChatActivity extends AbstractActivity {
             int newItemIndex = chatRequests.size();
             chatRequests.add(imageRequest);
             chatAdapter.notifyItemInserted(newItemIndex);
+            uploadChatMedia(imageRequest, capturedImagePath, ChatMediaFileDetailsModel.getFileExtension(capturedImagePath));
         }
     }
 
@@ -248,7 +250,7 @@ public class ChatActivity extends AbstractActivity {
             profileImageUrl = getIntent().getStringExtra("profile_image");
         }
 
-        currentUserId = UserModel.fetchUserDetails(hostActivity).getUserId();
+        currentUserId = UserModel.fetchUserDetails(activity).getUserId();
     }
 
     /**
@@ -258,7 +260,7 @@ public class ChatActivity extends AbstractActivity {
         // Values are split on commas with no trimming, so an entry with surrounding spaces matches
         // no case and its button stays hidden.
         List<String> allowedFileTypes = Arrays.asList(
-                getAppConfig().getChatSupportedFileType().split(",")
+                getTenantConfig().getChatSupportedFileType().split(",")
         );
 
         if (!allowedFileTypes.isEmpty()) {
@@ -290,7 +292,7 @@ public class ChatActivity extends AbstractActivity {
         // Receivers are created in onResume and unregistered in onPause, so upload results arrive
         // only while the screen is in the foreground. RECEIVER_NOT_EXPORTED keeps other apps from
         // sending to this receiver.
-        ContextCompat.registerReceiver(hostActivity, audioUploadReceiver, filter,
+        ContextCompat.registerReceiver(activity, audioUploadReceiver, filter,
                 ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
@@ -300,7 +302,7 @@ public class ChatActivity extends AbstractActivity {
     public final void registerMediaDownloadReceiver() {
         mediaDownloadReceiver = new MediaDownloadReceiver();
         IntentFilter filter = new IntentFilter("com.saridelivery.customer.MediaChatDownloadBroadCast");
-        ContextCompat.registerReceiver(hostActivity, mediaDownloadReceiver, filter,
+        ContextCompat.registerReceiver(activity, mediaDownloadReceiver, filter,
                 ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
@@ -347,8 +349,8 @@ public class ChatActivity extends AbstractActivity {
         updateButtonsFor(audioButtonIds, null);
 
         // Adapter Setup
-        layoutManager = new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false);
-        chatAdapter = new ChatAdapter(hostActivity, profileImageUrl, chatRequests, new ChatItemActionHandler());
+        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        chatAdapter = new ChatAdapter(activity, profileImageUrl, chatRequests, new ChatItemActionHandler());
         chatRecyclerView.setLayoutManager(layoutManager);
         chatRecyclerView.setAdapter(chatAdapter);
     }
@@ -381,8 +383,8 @@ public class ChatActivity extends AbstractActivity {
      * Shows the chat user's name and the maximum recording duration
      */
     public final void prepareRecordingPreview() {
-        titleView.setVisibility(View.VISIBLE);
-        titleView.setText(chatUserName);
+        toolbarTitle.setVisibility(View.VISIBLE);
+        toolbarTitle.setText(chatUserName);
         // The seek bar counts whole seconds: 20,000 ms gives a maximum of 20.
         audioSeekBar.setMax(MAX_AUDIO_DURATION_MS / 1000);
         maxDurationText = formatDuration(MAX_AUDIO_DURATION_MS);
@@ -475,11 +477,11 @@ public class ChatActivity extends AbstractActivity {
         // Rationale requests take priority over permanently denied ones. The lists are never
         // cleared, so earlier entries carry over to later results.
         if (!rationalePermissions.isEmpty()) {
-            setRationaleDialogOptions(false, false);
-            showPermissionDialog(rationalePermissions);
+            configureRationalePrompt(false, false);
+            showPermissionPrompt(rationalePermissions);
         } else if (!deniedPermissions.isEmpty()) {
-            setSettingsDialogOptions(false, false);
-            showPermissionDialog(deniedPermissions);
+            configureSettingsPrompt(false, false);
+            showPermissionPrompt(deniedPermissions);
         } else {
             resetInputView();
         }
@@ -511,8 +513,8 @@ public class ChatActivity extends AbstractActivity {
                                        boolean isFirstLoad) {
         isLoading = true;
 
-        if (!NetworkUtils.isNetworkAvailable(hostActivity)) {
-            UiUtils.showSnackbar(hostActivity, getString(R.string.no_internet_connection), MessageType.ERROR);
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
+            UiUtils.showSnackbar(activity, getString(R.string.no_internet_connection), MessageType.ERROR);
             return;
         }
 
@@ -538,7 +540,7 @@ public class ChatActivity extends AbstractActivity {
                     @Override
                     public void onError(ErrorResponseModel error) {
                         if (error != null) {
-                            UiUtils.showSnackbar(hostActivity, error.getErrorMessage(), MessageType.ERROR);
+                            UiUtils.showSnackbar(activity, error.getErrorMessage(), MessageType.ERROR);
                             if (isLoading) isLoading = false;
                             cancelRefreshTimer();
                             scheduleRefresh();
@@ -655,8 +657,8 @@ public class ChatActivity extends AbstractActivity {
      * @param textMessage the chat message model containing text payload to send
      */
     public final void sendTextMessage(AddChatRequestModel textMessage) {
-        if (!NetworkUtils.isNetworkAvailable(hostActivity)) {
-            UiUtils.showSnackbar(hostActivity, hostActivity.getResources().getString(R.string.no_internet_connection),
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
+            UiUtils.showSnackbar(activity, activity.getResources().getString(R.string.no_internet_connection),
                     MessageType.ERROR);
             return;
         }
@@ -680,10 +682,62 @@ public class ChatActivity extends AbstractActivity {
             @Override
             public void onError(ErrorResponseModel error) {
                 if (error != null) {
-                    UiUtils.showSnackbar(hostActivity, error.getErrorMessage(), MessageType.ERROR);
+                    UiUtils.showSnackbar(activity, error.getErrorMessage(), MessageType.ERROR);
                 }
             }
         }, textMessage);
+    }
+
+    /**
+     * Uploads the file of a local image or voice placeholder, sends it as a chat message, and
+     * answers with the AudioChatUploadBroadCast that AudioUploadReceiver handles (matched by the
+     * placeholder's id).
+     */
+    public final void uploadChatMedia(ChatRequestModel placeholder, String filePath, String extension) {
+        ChatMediaFileDetailsModel mediaDetails = new ChatMediaFileDetailsModel();
+        mediaDetails.setChatModelId(placeholder.getId());
+        mediaDetails.setFileType(placeholder.getFileType());
+        mediaDetails.setFileLocation(filePath);
+        RetrofitApiProxy.getInstance().uploadImage(new ApiCallback<ImageUploadResponseModel>() {
+            @Override
+            public void onSuccess(ImageUploadResponseModel upload) {
+                if (upload == null || TextUtils.isEmpty(upload.getFileId())) {
+                    sendUploadBroadcast(false, mediaDetails);
+                    return;
+                }
+                mediaDetails.setFileId(upload.getFileId());
+                AddChatRequestModel mediaMessage = new AddChatRequestModel();
+                mediaMessage.setBookingId(bookingId);
+                mediaMessage.setReceiverUserId(receiverId);
+                mediaMessage.setFileType(placeholder.getFileType());
+                mediaMessage.setFile(upload.getFileId());
+                mediaMessage.setMessage("");
+                RetrofitApiProxy.getInstance().addChat(new ApiCallback<AddChatResponseModel>() {
+                    @Override
+                    public void onSuccess(AddChatResponseModel response) {
+                        sendUploadBroadcast(response != null, mediaDetails);
+                    }
+
+                    @Override
+                    public void onError(ErrorResponseModel error) {
+                        sendUploadBroadcast(false, mediaDetails);
+                    }
+                }, mediaMessage);
+            }
+
+            @Override
+            public void onError(ErrorResponseModel error) {
+                sendUploadBroadcast(false, mediaDetails);
+            }
+        }, filePath, placeholder.getFileType(), "file", extension);
+    }
+
+    public final void sendUploadBroadcast(boolean isUploadSuccess, ChatMediaFileDetailsModel mediaDetails) {
+        Intent intent = new Intent("com.saridelivery.customer.AudioChatUploadBroadCast");
+        intent.setPackage(getPackageName());
+        intent.putExtra("CHAT_MEDIA_UPLOAD_SUCCESS", isUploadSuccess);
+        intent.putExtra("CHAT_UPLOADED_MEDIA_JSON", new Gson().toJson(mediaDetails));
+        sendBroadcast(intent);
     }
 
     /**
@@ -909,13 +963,13 @@ public class ChatActivity extends AbstractActivity {
         if (mediaDownloadReceiver != null) {
             // The field is not cleared after unregistering. Each onResume replaces it with a new
             // registered instance before the next onPause runs.
-            hostActivity.unregisterReceiver(mediaDownloadReceiver);
+            activity.unregisterReceiver(mediaDownloadReceiver);
         }
     }
 
     public final void unregisterAudioUploadReceiver() {
         if (audioUploadReceiver != null) {
-            hostActivity.unregisterReceiver(audioUploadReceiver);
+            activity.unregisterReceiver(audioUploadReceiver);
         }
     }
 
@@ -953,7 +1007,7 @@ public class ChatActivity extends AbstractActivity {
         public final void handleUploadResult(boolean uploadSuccess, ChatMediaFileDetailsModel mediaDetails) {
 
             if(!uploadSuccess){
-                UiUtils.showSnackbar(hostActivity, hostActivity.getResources().getString(R.string.chat_media_upload_error), MessageType.ERROR);
+                UiUtils.showSnackbar(activity, activity.getResources().getString(R.string.chat_media_upload_error), MessageType.ERROR);
             }
             // The local placeholder is removed on both success and failure. After a success, the
             // server copy of the message appears through the fetch below.
@@ -1008,11 +1062,11 @@ public class ChatActivity extends AbstractActivity {
 
         @Override
         public void onDetailsRequested(ChatRequestModel detailsRequestModel) {
-            SQLiteDatabase db = DatabaseProvider.getDatabase(hostActivity);
+            SQLiteDatabase db = DatabaseProvider.getDatabase(activity);
             FileDownloadLocationDao fileDownloadLocationDao = new FileDownloadLocationDao(db);
             String fileNameFromCache = fileDownloadLocationDao.getFileLocationById(detailsRequestModel.getFileId());
             if (detailsRequestModel.getChatMediaFileDetailsModel() != null) {
-                new ChatAudioDialog(hostActivity, detailsRequestModel.getChatMediaFileDetailsModel(), fileNameFromCache).show();
+                new ChatAudioDialog(activity, detailsRequestModel.getChatMediaFileDetailsModel(), fileNameFromCache).show();
             }
         }
 
@@ -1022,7 +1076,7 @@ public class ChatActivity extends AbstractActivity {
          * @param mediaJson the chat message serialized as JSON
          */
         public final void startDownloadService(String mediaJson) {
-            Intent downloadChatMediaIntentService = new Intent(hostActivity, DownloadChatMediaIntentService.class);
+            Intent downloadChatMediaIntentService = new Intent(activity, DownloadChatMediaIntentService.class);
             downloadChatMediaIntentService.putExtra("CHAT_UPLOADED_MEDIA_JSON", mediaJson);
             startService(downloadChatMediaIntentService);
         }
@@ -1103,12 +1157,12 @@ public class ChatActivity extends AbstractActivity {
          * layout when no request was needed.
          */
         public final void requestRecordPermissions() {
-            permissionHelper = PermissionManager.getInstance();
+            sessionManager = PermissionManager.getInstance();
             // PermissionManager codes of the permissions needed for recording
             int[] recordPermissions = new int[]{109, 132};
             // False means no request was needed, so the recording layout opens at once. Otherwise
             // it opens from onRequestPermissionsResult.
-            if (!permissionHelper.requestPermissionsByCode(hostActivity, recordPermissions, PERMISSION_REQUEST_CODE)) {
+            if (!sessionManager.requestPermissionsByCode(activity, recordPermissions, PERMISSION_REQUEST_CODE)) {
                 resetInputView();
             }
         }
@@ -1117,7 +1171,7 @@ public class ChatActivity extends AbstractActivity {
     public class AttachImageClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            Intent imagePickerActivity = new Intent(hostActivity, ImagePickerActivity.class);
+            Intent imagePickerActivity = new Intent(activity, ImagePickerActivity.class);
             imagePickerActivity.putExtra("IS_FROM_CHAT_ACTIVITY", true);
             // onActivityResult does not check requestCode, so any RESULT_OK result is treated as a
             // captured image.
@@ -1197,7 +1251,7 @@ public class ChatActivity extends AbstractActivity {
             }
             // getExternalFilesDir is the app-specific external directory. The file name is the
             // current time in milliseconds followed by ".3gpp".
-            File audio = new File(hostActivity.getExternalFilesDir(null), "/" + fileName);
+            File audio = new File(activity.getExternalFilesDir(null), "/" + fileName);
             audioFilePath = audio.getAbsolutePath();
             return audioFilePath;
         }
@@ -1257,6 +1311,7 @@ public class ChatActivity extends AbstractActivity {
             int newItemIndex = chatRequests.size();
             chatRequests.add(audioRequest);
             chatAdapter.notifyItemInserted(newItemIndex);
+            uploadChatMedia(audioRequest, audioFilePath, "3gpp");
 
             showRecordButtons();
         }

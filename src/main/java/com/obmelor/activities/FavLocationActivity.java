@@ -44,9 +44,9 @@ public class FavLocationActivity extends AbstractActivity {
     @Override
     public void setupToolbar() {
         super.setupToolbar();
-        txtTitle.setVisibility(View.VISIBLE);
-        txtTitle.setText(getString(R.string.fav_location));
-        imgRight.setVisibility(View.VISIBLE);
+        toolbarTitle.setVisibility(View.VISIBLE);
+        toolbarTitle.setText(getString(R.string.fav_location));
+        toolbarMenuIcon.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class FavLocationActivity extends AbstractActivity {
             }
             // The "positive" and "negative" tokens given here are the values DeleteConfirmListener
             // compares against, so the two must stay in step.
-            showConfirmDialog(
+            showActionSheet(
                 getString(R.string.txt_yes),
                 getString(R.string.txt_no),
                 "delete",
@@ -123,7 +123,7 @@ public class FavLocationActivity extends AbstractActivity {
             }
 
             public final void deleteAddress(long addressId) {
-                if (!NetworkUtils.isConnected(activity)) {
+                if (!NetworkUtils.isNetworkAvailable(activity)) {
                     UiUtils.showSnackbar(
                             activity,
                             getString(R.string.no_internet_connection),
@@ -166,7 +166,7 @@ public class FavLocationActivity extends AbstractActivity {
      * connection only a snackbar is shown and the current view stays as it is.
      */
     public final void loadUserAddresses() {
-        if (!NetworkUtils.isConnected(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             UiUtils.showSnackbar(
                     activity,
                     getString(R.string.no_internet_connection),

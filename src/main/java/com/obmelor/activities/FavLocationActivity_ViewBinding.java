@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.obmelor.R;
 
-import f.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds FavLocationActivity's two view fields from the given root view and clears them again on
@@ -21,8 +21,8 @@ public class FavLocationActivity_ViewBinding implements Unbinder {
     public FavLocationActivity_ViewBinding(FavLocationActivity target, View source) {
         this.target = target;
 
-        target.recyclerViewFavLocation = c_2.b(source, R.id.recycler_view_fav_location, "field 'recyclerViewFavLocation'", RecyclerView.class);
-        target.txtNoRecord = c_2.b(source, R.id.txt_no_record, "field 'txtNoRecord'", TextView.class);
+        target.recyclerViewFavLocation = Utils.findRequiredViewAsType(source, R.id.recycler_view_fav_location, "field 'recyclerViewFavLocation'", RecyclerView.class);
+        target.txtNoRecord = Utils.findRequiredViewAsType(source, R.id.txt_no_record, "field 'txtNoRecord'", TextView.class);
     }
 
     @Override

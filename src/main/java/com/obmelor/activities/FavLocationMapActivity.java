@@ -82,8 +82,8 @@ public class FavLocationMapActivity extends AbstractActivity implements OnMapRea
                 break;
         }
 
-        if (rootLayout != null) {
-            rootLayout.setBackgroundResource(R.color.transparent_color);
+        if (toolbar != null) {
+            toolbar.setBackgroundResource(R.color.transparent_color);
         }
 
         // readExtras runs before setupToolbar, so isBuyMe and isPickup are already set here.
@@ -117,7 +117,7 @@ public class FavLocationMapActivity extends AbstractActivity implements OnMapRea
     }
 
     public final void saveAddress(){
-        if (!NetworkUtils.isConnected(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             UiUtils.showSnackbar(activity, getString(R.string.no_internet_connection), MessageType.ERROR);
             return;
         }
@@ -192,13 +192,13 @@ public class FavLocationMapActivity extends AbstractActivity implements OnMapRea
      */
     public final Location findCurrentLocation() {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (d.i.b.a.a(activity, "android.permission.ACCESS_FINE_LOCATION") != 0 && d.i.b.a.a(activity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0 && androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
                 return null;
             }
         }
 
         try {
-            if (googleMap != null && googleMap.f() && googleMap.getMyLocation() != null) {
+            if (googleMap != null && googleMap.isMyLocationEnabled() && googleMap.getMyLocation() != null) {
                 return googleMap.getMyLocation();
             }
 
@@ -227,9 +227,9 @@ public class FavLocationMapActivity extends AbstractActivity implements OnMapRea
         double lng = (longitude != 0.0 && latitude != 0.0) ? longitude : (location != null ? location.getLongitude() : 32.5254827);
         LatLng currentLatLng = new LatLng(lat, lng);
         CameraPosition.Builder builder = new CameraPosition.Builder();
-        builder.target(currentLatLng).c(14f).a(0f);
+        builder.target(currentLatLng).zoom(14f).bearing(0f);
         CameraPosition cameraPosition = builder.build();
-        googleMap.a(CameraUpdateFactory.newCameraPosition(cameraPosition));
+        googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
     }
 
     public final void applyMapStyle() {
@@ -242,8 +242,8 @@ public class FavLocationMapActivity extends AbstractActivity implements OnMapRea
             googleMap = map;
 
             if (Build.VERSION.SDK_INT >= 23) {
-                boolean finePermission = d.i.b.a.a(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) == 0;
-                boolean coarsePermission = d.i.b.a.a(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) == 0;
+                boolean finePermission = androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) == 0;
+                boolean coarsePermission = androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) == 0;
 
                 // Without a location permission the map is kept but never styled, centred or given
                 // the picker, so the label and geocoding never run.
@@ -252,11 +252,11 @@ public class FavLocationMapActivity extends AbstractActivity implements OnMapRea
                 }
             }
 
-            googleMap.a(true);
+            googleMap.setMyLocationEnabled(true);
             // The picker is given the raw map parameter, which is the same object as googleMap
             // here.
-            googleMap.a(new MapLocationPicker(activity,map));
-            googleMap.e().c(false);
+            googleMap.setOnCameraIdleListener(new MapLocationPicker(activity,map));
+            googleMap.getUiSettings().setMyLocationButtonEnabled(false);
             applyMapStyle();
             moveCameraToInitialPosition();
         }
@@ -267,7 +267,7 @@ public class FavLocationMapActivity extends AbstractActivity implements OnMapRea
         initMap(map);
     }
 
-    public class MapLocationPicker extends g.e.c.a.b.c_2 implements GoogleMap.OnCameraIdleListener, AddressCallback {
+    public class MapLocationPicker extends com.google.maps.android.clustering.ClusterManager implements GoogleMap.OnCameraIdleListener, AddressCallback {
 
 
         public MapLocationPicker(Context context, GoogleMap googleMap) {
@@ -314,7 +314,7 @@ public class FavLocationMapActivity extends AbstractActivity implements OnMapRea
             location.setLatitude(latLng.latitude);
             location.setLongitude(latLng.longitude);
 
-            reverseGeocode(latLng.latitude, latLng.longitude, 1, this);
+            requestAddressAt(latLng.latitude, latLng.longitude, 1, this);
         }
     }
 

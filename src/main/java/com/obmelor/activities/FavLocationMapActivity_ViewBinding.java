@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.obmelor.R;
 
-import f.c.b;
-import f.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three view fields and both button clicks to onViewClicked, and removes all of them on
@@ -24,25 +24,25 @@ public class FavLocationMapActivity_ViewBinding implements Unbinder {
     public FavLocationMapActivity_ViewBinding(FavLocationMapActivity target, View source) {
         this.target = target;
 
-        target.txtAddress = c_2.b(source, R.id.txt_address, "field 'txtAddress'", TextView.class);
-        target.etLocationName = c_2.b(source, R.id.et_location_nickname, "field 'etLocationName'", EditText.class);
-        target.imgAddressPin = c_2.b(source, R.id.img_address_pin, "field 'imgAddressPin'", ImageView.class);
+        target.txtAddress = Utils.findRequiredViewAsType(source, R.id.txt_address, "field 'txtAddress'", TextView.class);
+        target.etLocationName = Utils.findRequiredViewAsType(source, R.id.et_location_nickname, "field 'etLocationName'", EditText.class);
+        target.imgAddressPin = Utils.findRequiredViewAsType(source, R.id.img_address_pin, "field 'imgAddressPin'", ImageView.class);
 
         // Each button's view is kept in a field so that unbind can remove its click listener.
-        View cancelBtn = c_2.a(source, R.id.btn_cancel, "method 'onViewClicked'");
+        View cancelBtn = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onViewClicked'");
         cancelButton = cancelBtn;
-        cancelBtn.setOnClickListener(new b() {
+        cancelBtn.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        View saveBtn = c_2.a(source, R.id.btn_save, "method 'onViewClicked'");
+        View saveBtn = Utils.findRequiredView(source, R.id.btn_save, "method 'onViewClicked'");
         saveButton = saveBtn;
-        saveBtn.setOnClickListener(new b() {
+        saveBtn.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

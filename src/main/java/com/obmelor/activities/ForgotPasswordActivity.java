@@ -59,11 +59,11 @@ public class ForgotPasswordActivity extends AbstractActivity implements TwoStrin
         super.setupViews();
         toolbarTitle.setVisibility(View.VISIBLE);
         toolbarTitle.setText(getString(R.string.forgot_password));
-        toolbarIcon.setVisibility(View.VISIBLE);
-        setListeners();
+        backButton.setVisibility(View.VISIBLE);
+        setFormListeners();
     }
 
-    private void setListeners() {
+    private void setFormListeners() {
         etMobileNumber.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -141,7 +141,7 @@ public class ForgotPasswordActivity extends AbstractActivity implements TwoStrin
     public final void requestPasswordReset() {
         // Every path through the callbacks below calls hideProgress, so the indicator never stays
         // up after a reply.
-        showProgress("");
+        showLoadingDialog("");
 
         ForgotPasswordRequestModel requestModel = new ForgotPasswordRequestModel();
         requestModel.setForgotPasswordPhoneNum(getMobileNumber());
@@ -151,7 +151,7 @@ public class ForgotPasswordActivity extends AbstractActivity implements TwoStrin
         RetrofitApiProxy.getInstance().forgotPassword(new ApiCallback<CommonSuccessMessageModel>() {
             @Override
             public void onSuccess(CommonSuccessMessageModel responseModel) {
-                hideProgress();
+                dismissLoadingDialog();
                 // A null success body hides progress and does nothing more, leaving the user on
                 // this screen.
                 if (responseModel != null) {
@@ -163,7 +163,7 @@ public class ForgotPasswordActivity extends AbstractActivity implements TwoStrin
 
             @Override
             public void onError(ErrorResponseModel errorResponseModel) {
-                hideProgress();
+                dismissLoadingDialog();
                 if (errorResponseModel != null) {
                     UiUtils.showSnackbar(activity, errorResponseModel.getErrorMessage(), MessageType.ERROR);
                 }
@@ -175,7 +175,7 @@ public class ForgotPasswordActivity extends AbstractActivity implements TwoStrin
         // This tag must match the literal checked in accept, or the screen never moves on to
         // login.
         String unique = "forgotPassword";
-        submitRequest(message, unique, this);
+        showMessageSheet(message, unique, this);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class ForgotPasswordActivity extends AbstractActivity implements TwoStrin
         }
         if (TextUtils.equals(unique, "forgotPassword")) {
             // Opens login and closes this screen, so Back does not return to the reset form.
-            startActivityAndFinish(activity, LoginActivity.class, null);
+            replaceActivity(activity, LoginActivity.class, null);
         }
     }
 

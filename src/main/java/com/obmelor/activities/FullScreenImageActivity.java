@@ -34,7 +34,7 @@ public class FullScreenImageActivity extends AbstractActivity {
         // A missing flag counts as local (see the default in onCreate), so URL callers must pass
         // false.
         if (localImagePath) {
-            ImageLoader.getInstance().loadFile(activity, imageView, FileFactory.fromPath(imagepath));
+            ImageLoader.getInstance().loadFile(activity, imageView, FileFactory.getFile(imagepath));
         } else {
             ImageLoader.getInstance().loadUrl(activity, imageView, imagepath, 1, 1);
         }

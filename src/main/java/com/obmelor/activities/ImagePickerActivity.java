@@ -69,11 +69,11 @@ public class ImagePickerActivity extends AbstractActivity {
         // Rationale is offered before permanent denial. The picker opens only when neither list
         // has entries.
         if (!permissionsNeedingRationale.isEmpty()) {
-            showRationaleDialog(true, false);
-            showPermissionList(permissionsNeedingRationale);
+            configureRationalePrompt(true, false);
+            showPermissionPrompt(permissionsNeedingRationale);
         } else if (!permanentlyDeniedPermissions.isEmpty()) {
-            showDeniedDialog(true, false);
-            showPermissionList(permanentlyDeniedPermissions);
+            configureSettingsPrompt(true, false);
+            showPermissionPrompt(permanentlyDeniedPermissions);
         } else {
             // Uses the fixed codes 200 and 201 rather than the code passed to the *WithPermission
             // call, so they must match onActivityResult.
@@ -133,7 +133,7 @@ public class ImagePickerActivity extends AbstractActivity {
 
     public final void handleCropResult(Intent data) {
         CropImage.ActivityResult result = CropImage.getActivityResult(data);
-        Uri resultUri = result.i();
+        Uri resultUri = result.getUri();
         if (resultUri == null) {
             resultUri = imageUri;
         }
@@ -173,8 +173,8 @@ public class ImagePickerActivity extends AbstractActivity {
 
     public final void openGalleryWithPermission(int requestCode) {
         pickerSource = 2;
-        permissionManager = PermissionManager.getInstance();
-        if (!permissionManager.requestPermissionsByCode(activity, new int[]{109}, 130)) {
+        sessionManager = PermissionManager.getInstance();
+        if (!sessionManager.requestPermissionsByCode(activity, new int[]{109}, 130)) {
             openGallery(requestCode);
         }
     }
@@ -340,24 +340,24 @@ public class ImagePickerActivity extends AbstractActivity {
             if (avatarMode) {
 
                 intent = CropImage.activity(selectedImage)
-                        .a(1, 1)
-                        .a(true)
+                        .setAspectRatio(1, 1)
+                        .setFixAspectRatio(true)
                         .setGuidelines(CropImageView.Guidelines.ON)
-                        .a("Cropper")
+                        .setActivityTitle("Cropper")
                         .setOutputCompressFormat(Bitmap.CompressFormat.JPEG)
-                        .a(50)
+                        .setOutputCompressQuality(50)
                         .setCropShape(CropImageView.CropShape.OVAL)
                         .setOutputUri(CommonUtils.getInstance().getFileUri(outputFile, activity))
                         .getIntent(activity);
             } else {
 
                 intent = CropImage.activity(selectedImage)
-                        .a(1, 1)
-                        .a(true)
+                        .setAspectRatio(1, 1)
+                        .setFixAspectRatio(true)
                         .setGuidelines(CropImageView.Guidelines.ON)
-                        .a("Cropper")
+                        .setActivityTitle("Cropper")
                         .setOutputCompressFormat(Bitmap.CompressFormat.JPEG)
-                        .a(50)
+                        .setOutputCompressQuality(50)
                         .setOutputUri(CommonUtils.getInstance().getFileUri(outputFile, activity))
                         .getIntent(activity);
             }

@@ -61,28 +61,28 @@ import app.network.RetrofitApiProxy;
  */
 public class LoginActivity extends AbstractActivity {
 
-    @BindView
+    @BindView(R.id.txt_country_code)
     public TextView txtCountryCode;
 
-    @BindView
+    @BindView(R.id.et_mobile_number)
     public EditText etMobileNumber;
 
-    @BindView
+    @BindView(R.id.btn_login)
     public Button btnLogin;
 
-    @BindView
+    @BindView(R.id.et_password)
     public EditText etPassword;
 
-    @BindView
+    @BindView(R.id.til_password)
     public TextInputLayout tilPassword;
 
-    @BindView
+    @BindView(R.id.txt_forgot_password)
     public TextView txtForgotPassword;
 
-    @BindView
+    @BindView(R.id.txt_dont_have_account)
     public TextView txtDontHaveAccount;
 
-    @BindView
+    @BindView(R.id.txt_register)
     public TextView txtRegister;
 
     public CallbackManager callbackManager;
@@ -138,7 +138,7 @@ public class LoginActivity extends AbstractActivity {
      */
     public final void loginUser2() {
 
-        showProgress("");
+        showLoadingDialog("");
 
         LoginRequestModel loginRequestModel = buildLoginRequest();
 
@@ -153,7 +153,7 @@ public class LoginActivity extends AbstractActivity {
                     if (!TextUtils.isEmpty(response.getUser().getRoles().get(0).getUserRoleCode())) {
                         AppLogger.logInfo("" + response);
                         if (response.getUser().getRoles().get(0).getUserRoleCode().trim().toLowerCase().contains("customer".toLowerCase())) {
-                            hideProgress();
+                            dismissLoadingDialog();
                             navigateAfterLogin(response);
                         } else {
                             // Role does not belong to this app: keep the token only to log the session out
@@ -168,7 +168,7 @@ public class LoginActivity extends AbstractActivity {
 
             @Override
             public void onError(ErrorResponseModel errorResponseModel) {
-                hideProgress();
+                dismissLoadingDialog();
                 if (errorResponseModel != null) {
                     UiUtils.showSnackbar(activity, errorResponseModel.getErrorMessage(), MessageType.ERROR);
                 }
@@ -190,7 +190,7 @@ public class LoginActivity extends AbstractActivity {
             public void onSuccess(CommonSuccessMessageModel response) {
                 // A null success body leaves the progress indicator showing.
                 if (response != null) {
-                    hideProgress();
+                    dismissLoadingDialog();
                     PreferenceStore.remove(activity, "Authorization");
                     UiUtils.showSnackbar(activity,
                             activity.getString(R.string.warn_invalid_login), MessageType.ERROR);
@@ -199,7 +199,7 @@ public class LoginActivity extends AbstractActivity {
 
             @Override
             public void onError(ErrorResponseModel errorResponseModel) {
-                hideProgress();
+                dismissLoadingDialog();
                 if (errorResponseModel != null) {
                     UiUtils.showSnackbar(activity, errorResponseModel.getErrorMessage(), MessageType.ERROR);
                 }
@@ -224,7 +224,7 @@ public class LoginActivity extends AbstractActivity {
         deviceDetailModel.setDeviceId(DeviceUtils.getDeviceId(activity));
         deviceDetailModel.setDeviceType("Android");
         // Falls back to "" when no notification token has been stored yet.
-        deviceDetailModel.setNotificationToken(PreferenceStore.getValue(getApplicationContext(), "DEVICE_TOKEN", ""));
+        deviceDetailModel.setNotificationToken(PreferenceStore.getString(getApplicationContext(), "DEVICE_TOKEN", ""));
         deviceDetailModel.setOs("Android");
         deviceDetailModel.setOsVersion(DeviceUtils.getOsVersion());
         deviceDetailModel.setDeviceName(DeviceUtils.getDeviceName());
@@ -319,7 +319,7 @@ public class LoginActivity extends AbstractActivity {
         }
 
         boolean password_length = ValidationUtils.isValidPassword(password);
-        boolean mobile_num_length = ValidationUtils.isValidMobileNumber(code);
+        boolean mobile_num_length = ValidationUtils.isValidMobile(code);
 
         if (!mobile_num_length) {
             UiUtils.showSnackbar(activity,
@@ -385,7 +385,7 @@ public class LoginActivity extends AbstractActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.txt_forgot_password:
-                openScreen(this, ForgotPasswordActivity.class, null);
+                openActivity(this, ForgotPasswordActivity.class, null);
                 // Fields are cleared after the other screen has been started, so returning here
                 // shows an empty form.
                 etMobileNumber.getText().clear();
@@ -407,7 +407,7 @@ public class LoginActivity extends AbstractActivity {
                 openCountryPicker();
                 break;
             case R.id.txt_register:
-                openScreen(this, VerifyOtpActivity.class, null);
+                openActivity(this, VerifyOtpActivity.class, null);
                 break;
 
         }
@@ -465,7 +465,7 @@ public class LoginActivity extends AbstractActivity {
         if (error.getErrorMessageCode().equalsIgnoreCase("users.googleUserNotRegistered")) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("EXTRA_SOCIAL_NETWORK_MODEL", socialNetworkModel);
-            replaceScreen(activity, VerifyOtpActivity.class, bundle);
+            replaceActivity(activity, VerifyOtpActivity.class, bundle);
         } else {
             UiUtils.showSnackbar(activity, error.getErrorMessage(), MessageType.ERROR);
         }
@@ -473,23 +473,23 @@ public class LoginActivity extends AbstractActivity {
 
 
     public void fetchFacebookProfile(AccessToken token) {
-        showProgress("");
+        showLoadingDialog("");
         GraphRequest request = GraphRequest.newMeRequest(token, (object, response) -> {
-            hideProgress();
+            dismissLoadingDialog();
             // Assumes the Graph response JSON object is non-null. A failed request has a null
             // object, and this line throws.
             socialNetworkModel = new Gson().fromJson(object.toString(), SocialNetworkModel.class);
-            socialNetworkModel.setFacebookId(token.m());
+            socialNetworkModel.setFacebookId(token.getUserId());
             Bundle bundle = new Bundle();
             bundle.putParcelable("EXTRA_SOCIAL_NETWORK_MODEL", socialNetworkModel);
-            replaceScreen(activity, VerifyOtpActivity.class, bundle);
+            replaceActivity(activity, VerifyOtpActivity.class, bundle);
         });
 
         Bundle parameters = new Bundle();
         // These fields must match the names SocialNetworkModel maps from JSON.
         parameters.putString("fields", "id,name,email,first_name,last_name");
         request.setParameters(parameters);
-        request.c();
+        request.executeAsync();
     }
 
     public final void handleGoogleSignInTask(Task<GoogleSignInAccount> task) {
@@ -508,14 +508,14 @@ public class LoginActivity extends AbstractActivity {
     public final void handleGoogleAccount(GoogleSignInAccount account) {
         try {
             socialNetworkModel = new SocialNetworkModel();
-            socialNetworkModel.setEmail(account.w());
-            socialNetworkModel.setFirstName(account.C());
-            socialNetworkModel.setLastName(account.B());
-            socialNetworkModel.setGoogleId(account.D());
+            socialNetworkModel.setEmail(account.getEmail());
+            socialNetworkModel.setFirstName(account.getGivenName());
+            socialNetworkModel.setLastName(account.getFamilyName());
+            socialNetworkModel.setGoogleId(account.getId());
 
             LoginInputFacebookModel loginRequest = new LoginInputFacebookModel();
-            loginRequest.setGoogleId(account.D());
-            loginRequest.setToken(account.E());
+            loginRequest.setGoogleId(account.getId());
+            loginRequest.setToken(account.getIdToken());
             loginRequest.setDeviceDetailModel(buildDeviceDetails());
 
             // false selects registerWithFacebook, whose errors are routed as Google errors. The
@@ -528,7 +528,7 @@ public class LoginActivity extends AbstractActivity {
 
 
     public final void navigateAfterLogin(RegisterResponseModel response) {
-        hideKeyboard(activity);
+        hideKeyboard(activity.getWindow().getDecorView());
         UserTracker.getInstance().setUserIdentifier(response.getUser().getUserPhoneNum());
         // Clears the expired-session flag before navigating, so a later launch does not show the
         // expiry sheet.
@@ -545,7 +545,7 @@ public class LoginActivity extends AbstractActivity {
                 intent.putExtra("IS_CALL_FROM_LOGIN", true);
                 activity.startActivity(intent);
             } else {
-                replaceScreen(activity, CustomerMenuActivity.class, null);
+                replaceActivity(activity, CustomerMenuActivity.class, null);
             }
 
         } else {
@@ -559,9 +559,9 @@ public class LoginActivity extends AbstractActivity {
                 if (response.getUser().isPhoneNumVerified()) {
                     Log.d("agentId::", UserModel.getUserId(this));
                     PreferenceStore.setString(activity, "AGENT_ID", UserModel.getUserId(this));
-                    replaceScreen(activity, DeliveryAgentMenuActivity.class, null);
+                    replaceActivity(activity, DeliveryAgentMenuActivity.class, null);
                 } else {
-                    replaceScreen(activity, VerifyOtpActivity.class, null);
+                    replaceActivity(activity, VerifyOtpActivity.class, null);
                 }
             }
 
@@ -573,7 +573,7 @@ public class LoginActivity extends AbstractActivity {
      * registerWithFacebook and routes errors as Google.
      */
     public final void loginWithFacebook(LoginInputFacebookModel model, AccessToken token, boolean apiFlag) {
-        showProgress("");
+        showLoadingDialog("");
 
         ApiProxy service = RetrofitApiProxy.getInstance();
 
@@ -582,7 +582,7 @@ public class LoginActivity extends AbstractActivity {
             service.loginWithFacebook(new ApiCallback<RegisterResponseModel>() {
                 @Override
                 public void onSuccess(RegisterResponseModel response) {
-                    hideProgress();
+                    dismissLoadingDialog();
                     if (response != null) {
                         handleLoginResponse(response);
                     }
@@ -590,7 +590,7 @@ public class LoginActivity extends AbstractActivity {
 
                 @Override
                 public void onError(ErrorResponseModel errorResponseModel) {
-                    hideProgress();
+                    dismissLoadingDialog();
                     if (errorResponseModel != null) {
                         handleSocialErrorResult(errorResponseModel, token, true);
                     }
@@ -602,7 +602,7 @@ public class LoginActivity extends AbstractActivity {
             service.registerWithFacebook(new ApiCallback<RegisterResponseModel>() {
                 @Override
                 public void onSuccess(RegisterResponseModel response) {
-                    hideProgress();
+                    dismissLoadingDialog();
                     if (response != null) {
                         handleLoginResponse(response);
                     }
@@ -610,7 +610,7 @@ public class LoginActivity extends AbstractActivity {
 
                 @Override
                 public void onError(ErrorResponseModel errorResponseModel) {
-                    hideProgress();
+                    dismissLoadingDialog();
                     if (errorResponseModel != null) {
                         handleSocialErrorResult(errorResponseModel, token, false);
                     }

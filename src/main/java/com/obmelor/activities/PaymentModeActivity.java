@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class PaymentModeActivity extends AbstractActivity implements PaymentTypeViewHolder.OnItemSelectedListener {
 
-    @BindView
+    @BindView(R.id.selection_list)
     public RecyclerView rvSelectionList;
 
     public Unbinder binder;

@@ -81,7 +81,7 @@ public class PromoCodeActivity extends AbstractActivity {
         super.setupToolbar();
         toolbarTitle.setVisibility(View.VISIBLE);
         toolbarTitle.setText(getString(R.string.promo_code));
-        toolbarIcon.setVisibility(View.VISIBLE);
+        backButton.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -120,7 +120,7 @@ public class PromoCodeActivity extends AbstractActivity {
      * source is present, no request is sent and the list stays unset.
      */
     public final void loadPromoCodes() {
-        boolean isConnected = NetworkUtils.isConnected(activity);
+        boolean isConnected = NetworkUtils.isNetworkAvailable(activity);
         if (isConnected) {
             String userId = UserModel.getUserId(activity);
             if (serviceModel != null) {
@@ -133,11 +133,11 @@ public class PromoCodeActivity extends AbstractActivity {
                 Log.d("ifSourceLatitude", String.valueOf(pickupLatitude));
                 Log.d("ifSourceLongitude", String.valueOf(pickupLongitude));
 
-                showProgress("");
+                showLoadingDialog("");
                 RetrofitApiProxy.getInstance().getPromoCodes(new ApiCallback<List<PromoCodeModel>>() {
                     @Override
                     public void onSuccess(List<PromoCodeModel> promoCodeModels) {
-                        hideProgress();
+                        dismissLoadingDialog();
                         if (promoCodeModels != null) {
                             // The list instance is replaced, so the adapter built in
                             // applyPromoCodes sees the new list only because it is rebuilt
@@ -150,14 +150,14 @@ public class PromoCodeActivity extends AbstractActivity {
 
                     @Override
                     public void onError(ErrorResponseModel errorResponse) {
-                        hideProgress();
+                        dismissLoadingDialog();
                         if (errorResponse != null) {
                             UiUtils.showSnackbar(activity, errorResponse.getErrorMessage(), MessageType.ERROR);
                         }
                     }
                 }, userId, categoryId, serviceId, pickupLongitude, pickupLatitude);
             } else if (serviceId != null && categoryId != null) {
-                showProgress("");
+                showLoadingDialog("");
                 Log.d("ifBuyMeServiceId", serviceId);
                 Log.d("ifBuyMeCategoryId", categoryId);
                 Log.d("ifDeliveryLatitude", String.valueOf(deliveryLatitude));
@@ -165,7 +165,7 @@ public class PromoCodeActivity extends AbstractActivity {
                 RetrofitApiProxy.getInstance().getPromoCodes(new ApiCallback<List<PromoCodeModel>>() {
                     @Override
                     public void onSuccess(List<PromoCodeModel> promoCodeModels) {
-                        hideProgress();
+                        dismissLoadingDialog();
                         if (promoCodeModels != null) {
                             promoCodes = promoCodeModels;
                             allPromoCodes.addAll(promoCodes);
@@ -175,7 +175,7 @@ public class PromoCodeActivity extends AbstractActivity {
 
                     @Override
                     public void onError(ErrorResponseModel errorResponse) {
-                        hideProgress();
+                        dismissLoadingDialog();
                         if (errorResponse != null) {
                             UiUtils.showSnackbar(activity, errorResponse.getErrorMessage(), MessageType.ERROR);
                         }
@@ -254,7 +254,7 @@ public class PromoCodeActivity extends AbstractActivity {
     @Override
     public void onResume() {
         super.onResume();
-        setEventListener(this);
+        setCurrentActivity(this);
     }
 
     /**
@@ -275,14 +275,14 @@ public class PromoCodeActivity extends AbstractActivity {
 
 
     public final void verifyPromoCode2(String promoCode) {
-        boolean isConnected = NetworkUtils.isConnected(activity);
+        boolean isConnected = NetworkUtils.isNetworkAvailable(activity);
         if (isConnected) {
             PromoCodeVerifyRequestModel requestModel = buildVerifyRequest();
-            showProgress("");
+            showLoadingDialog("");
             CustomerApiClient.getInstance().verifyPromoCode(new ApiCallback<PromocodeDataModel>() {
                 @Override
                 public void onSuccess(PromocodeDataModel promoCodeDataModel) {
-                    hideProgress();
+                    dismissLoadingDialog();
                     if (promoCodeDataModel != null) {
                         String status = promoCodeDataModel.getStatus();
                         // A successful HTTP response can still carry status "ERROR". Only that
@@ -299,7 +299,7 @@ public class PromoCodeActivity extends AbstractActivity {
 
                 @Override
                 public void onError(ErrorResponseModel errorResponse) {
-                    hideProgress();
+                    dismissLoadingDialog();
                     if (errorResponse != null) {
                         UiUtils.showSnackbar(activity, errorResponse.getErrorMessage(), MessageType.ERROR);
                     }

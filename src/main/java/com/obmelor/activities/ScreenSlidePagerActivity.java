@@ -21,7 +21,7 @@ import app.onboarding.SlidePageOneFragment;
 import app.onboarding.SlidePageThreeFragment;
 import app.onboarding.SlidePageTwoFragment;
 
-import d.n.a.g_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Onboarding pager with three slides. Leaving through either button marks the tutorial as shown.
@@ -65,12 +65,12 @@ public class ScreenSlidePagerActivity extends AbstractActivity {
         setContentView(R.layout.activity_screen_slide);
         ButterKnife.bind(this);
 
-        ScreenSlidePagerAdapter mPagerAdapter = new ScreenSlidePagerAdapter(g());
+        ScreenSlidePagerAdapter mPagerAdapter = new ScreenSlidePagerAdapter(getSupportFragmentManager());
         mPager.setAdapter(mPagerAdapter);
         // The true flag makes the tab indicator follow adapter changes.
         tabLayout.setupWithViewPager(mPager, true);
         PageSelectedListener pageSelectedListener = new PageSelectedListener();
-        mPager.a(pageSelectedListener);
+        mPager.addOnPageChangeListener(pageSelectedListener);
     }
 
     @OnClick({R.id.txt_signup, R.id.txt_skip})
@@ -88,14 +88,14 @@ public class ScreenSlidePagerActivity extends AbstractActivity {
         PreferenceStore.setBoolean(activity, "is_tutorial_shown", true);
     }
 
-    public class ScreenSlidePagerAdapter extends d.n.a.j_2 {
+    public class ScreenSlidePagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
-        public ScreenSlidePagerAdapter(g_2 fm) {
+        public ScreenSlidePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return new SlidePageOneFragment();
@@ -110,7 +110,7 @@ public class ScreenSlidePagerActivity extends AbstractActivity {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return 3;
         }
     }

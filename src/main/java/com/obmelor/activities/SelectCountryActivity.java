@@ -54,13 +54,13 @@ public class SelectCountryActivity extends AbstractActivity {
 
     @SuppressWarnings("ConstantConditions")
     public final void loadCountries() {
-        boolean isConnected = NetworkUtils.isConnected(activity);
+        boolean isConnected = NetworkUtils.isNetworkAvailable(activity);
         if (isConnected) {
-            showProgress("");
+            showLoadingDialog("");
             RetrofitApiProxy.getInstance().getCountries(new ApiCallback<List<CountryModel>>() {
                 @Override
                 public void onSuccess(List<CountryModel> countries) {
-                    hideProgress();
+                    dismissLoadingDialog();
                     if (countries != null) {
                         // filteredCountries becomes the server list, and allCountries receives a
                         // copy of its entries. Later filtering clears only filteredCountries, so
@@ -75,7 +75,7 @@ public class SelectCountryActivity extends AbstractActivity {
 
                 @Override
                 public void onError(ErrorResponseModel errorResponse) {
-                    hideProgress();
+                    dismissLoadingDialog();
                     if (errorResponse != null) {
                         UiUtils.showSnackbar(activity, errorResponse.getErrorMessage(), MessageType.ERROR);
                     }
@@ -133,7 +133,7 @@ public class SelectCountryActivity extends AbstractActivity {
     @Override
     public void onResume() {
         super.onResume();
-        setEventListener(this);
+        setCurrentActivity(this);
     }
 
     @SuppressWarnings("unused")

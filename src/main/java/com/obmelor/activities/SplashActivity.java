@@ -25,7 +25,7 @@ import app.storage.PreferenceStore;
 public class SplashActivity extends AbstractActivity {
 
     public Unbinder unbinder;
-    @BindView
+    @BindView(R.id.cl_splash)
     public ConstraintLayout clSplash;
 
     @Override

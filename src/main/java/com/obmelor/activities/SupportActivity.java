@@ -39,15 +39,15 @@ public class SupportActivity extends AbstractActivity implements OnMapReadyCallb
 
     public Unbinder unbinder;
     public GoogleMap googleMap;
-    @BindView
+    @BindView(R.id.txt_email_value)
     public TextView txtEmailValue;
-    @BindView
+    @BindView(R.id.txt_address_value)
     public TextView txtAddressValue;
-    @BindView
+    @BindView(R.id.txt_phone_value)
     public TextView txtPhoneValue;
-    @BindView
+    @BindView(R.id.txt_fax_value)
     public TextView txtFaxValue;
-    @BindView
+    @BindView(R.id.txt_fax)
     public TextView txtFax;
 
 
@@ -71,12 +71,12 @@ public class SupportActivity extends AbstractActivity implements OnMapReadyCallb
      */
     public final void loadSupportInfo() {
 
-        showProgress("");
-        RetrofitApiProxy.getInstance().getSupportData2(new ApiCallback<SupportResponseModel>() {
+        showLoadingDialog("");
+        RetrofitApiProxy.getInstance().getSupportData(new ApiCallback<SupportResponseModel>() {
             @Override
             public void onSuccess(SupportResponseModel response) {
 
-                hideProgress();
+                dismissLoadingDialog();
                 if (response != null) {
                     bindSupportInfo(response);
                 }
@@ -85,7 +85,7 @@ public class SupportActivity extends AbstractActivity implements OnMapReadyCallb
             @Override
             public void onError(ErrorResponseModel errorResponseModel) {
 
-                hideProgress();
+                dismissLoadingDialog();
                 if (errorResponseModel != null) {
                     UiUtils.showSnackbar(activity, errorResponseModel.getErrorMessage(), MessageType.ERROR);
                 }
@@ -110,7 +110,7 @@ public class SupportActivity extends AbstractActivity implements OnMapReadyCallb
         initScreen();
 
         // getMapAsync fails with NullPointerException here if the layout has no map fragment.
-        SupportMapFragment supportMapFragment = (SupportMapFragment) g().a(R.id.map_fragment);
+        SupportMapFragment supportMapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_fragment);
         Objects.requireNonNull(supportMapFragment).getMapAsync(this);
     }
 
@@ -131,8 +131,8 @@ public class SupportActivity extends AbstractActivity implements OnMapReadyCallb
                 }
             }
 
-            googleMap.a(true);
-            googleMap.e().c(false);
+            googleMap.setMyLocationEnabled(true);
+            googleMap.getUiSettings().setMyLocationButtonEnabled(false);
             applyMapStyle();
             loadSupportInfo();
         }
@@ -174,7 +174,7 @@ public class SupportActivity extends AbstractActivity implements OnMapReadyCallb
         final LatLng latLng = new LatLng(orgLatitude, orgLongitude);
         CameraUpdate update = CameraUpdateFactory.newLatLngZoom(latLng, (float) 15);
         googleMap.addMarker(new MarkerOptions().position(latLng).icon(ImageLoader.getBitmapDescriptor(activity, R.drawable.marker_green)));
-        googleMap.b(update);
+        googleMap.animateCamera(update);
     }
 
 }

@@ -35,7 +35,7 @@ public class WebviewActivity extends AbstractActivity {
     public boolean darkTheme;
 
 
-    @BindView
+    @BindView(R.id.webview)
     public WebView webview;
 
 
@@ -72,14 +72,14 @@ public class WebviewActivity extends AbstractActivity {
             return;
         }
 
-        showProgress("");
+        showLoadingDialog("");
         // pageKey must already be resolved, because it is sent with the request together with
         // "customer".
         RetrofitApiProxy.getInstance().commonWebViewLoadData(new ApiCallback<String>() {
             @Override
             public void onSuccess(String webViewDataModel) {
 
-                hideProgress();
+                dismissLoadingDialog();
                 if (webViewDataModel != null) {
 
                     // Entity-escaped markup is turned back into tags; the paragraph-wrapped forms
@@ -103,7 +103,7 @@ public class WebviewActivity extends AbstractActivity {
             @Override
             public void onError(ErrorResponseModel errorResponseModel) {
 
-                hideProgress();
+                dismissLoadingDialog();
                 if (errorResponseModel != null) {
 
                     // An error with no message hides the web view, and an error with a message

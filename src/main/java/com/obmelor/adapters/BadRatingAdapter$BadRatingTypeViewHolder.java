@@ -4,6 +4,8 @@ import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obmelor.R;
+
 import butterknife.BindView;
 
 /**
@@ -15,5 +17,5 @@ public class BadRatingAdapter$BadRatingTypeViewHolder extends RecyclerView.ViewH
     /**
      * Null until the binding class runs, and null again after unbind.
      */
-    @BindView public Button btnExperience;
+    @BindView(R.id.btn_experience) public Button btnExperience;
 }

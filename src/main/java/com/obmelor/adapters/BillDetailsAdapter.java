@@ -40,7 +40,7 @@ public class BillDetailsAdapter extends RecyclerView.Adapter<BillDetailsAdapter.
         String formattedFareValue = String.format(" %s", NumberUtils.formatTwoDecimals(fares.get(position).getAmount()));
         // Requires context to be an AbstractActivity, because the currency comes from its app
         // config; any other Context throws ClassCastException here.
-        String fareOnly = String.format("%s%s", ((AbstractActivity) context).getAppConfig().getDefaultCurrency(), formattedFareValue);
+        String fareOnly = String.format("%s%s", ((AbstractActivity) context).getTenantConfig().getDefaultCurrency(), formattedFareValue);
         holder.txtFareValue.setText(fareOnly);
     }
 
@@ -60,8 +60,8 @@ public class BillDetailsAdapter extends RecyclerView.Adapter<BillDetailsAdapter.
 
     public class FareTypeViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView public TextView txtFareType;
-        @BindView public TextView txtFareValue;
+        @BindView(R.id.txt_fare_type) public TextView txtFareType;
+        @BindView(R.id.txt_fare_value) public TextView txtFareValue;
 
         public FareTypeViewHolder(View itemView) {
             super(itemView);

@@ -160,9 +160,9 @@ public class BookingDocAdapter<T> extends RecyclerView.Adapter<RecyclerView.View
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView public ImageView imgPhoto;
-        @BindView public ImageView imgClear;
-        @BindView public RelativeLayout clDocument;
+        @BindView(R.id.img_photo) public ImageView imgPhoto;
+        @BindView(R.id.img_clear) public ImageView imgClear;
+        @BindView(R.id.cl_document) public RelativeLayout clDocument;
 
         public ViewHolder(View itemView) {
             super(itemView);

@@ -65,9 +65,9 @@ public class BuyMeItemListAdapter extends RecyclerView.Adapter<BuyMeItemListAdap
 
     public class BuyMeItemListViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView public TextView itemName;
-        @BindView public TextView itemPrice;
-        @BindView public ImageView btnCancel;
+        @BindView(R.id.name) public TextView itemName;
+        @BindView(R.id.price) public TextView itemPrice;
+        @BindView(R.id.btn_cancel) public ImageView btnCancel;
 
         public BuyMeItemListViewHolder(View itemView) {
             super(itemView);
@@ -113,7 +113,7 @@ public class BuyMeItemListAdapter extends RecyclerView.Adapter<BuyMeItemListAdap
                 itemPrice.setText(context.getResources().getString(R.string.not_available));
             } else if (status.equals("Accepted")) {
                 // Requires context to be an AbstractActivity for its app config currency.
-                itemPrice.setText(((AbstractActivity) context).getAppConfig().getDefaultCurrency() + " " + priceFormat.format(0));
+                itemPrice.setText(((AbstractActivity) context).getTenantConfig().getDefaultCurrency() + " " + priceFormat.format(0));
             } else {
                 itemPrice.setText(context.getResources().getText(R.string.price_not_specified));
             }

@@ -113,11 +113,11 @@ public class BuyMeItemListCategAdapter extends RecyclerView.Adapter<BuyMeItemLis
 
 
     public class BuyMeItemListCategViewHolder extends RecyclerView.ViewHolder {
-        @BindView public ImageView expandableArrow;
-        @BindView public TextView txtOrderName;
-        @BindView public TextView txtTotalAmount;
-        @BindView public RecyclerView rv_child;
-        @BindView public ConstraintLayout clParent;
+        @BindView(R.id.imgArrow) public ImageView expandableArrow;
+        @BindView(R.id.txt_category_name) public TextView txtOrderName;
+        @BindView(R.id.txtTotalAmount) public TextView txtTotalAmount;
+        @BindView(R.id.rv_buy_me_RecyclerView_Child) public RecyclerView rv_child;
+        @BindView(R.id.clParent) public ConstraintLayout clParent;
 
 
         public BuyMeItemListCategViewHolder(View itemView) {

@@ -90,7 +90,7 @@ public class ConfirmBookingDocAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     public final void loadImage(String imagePath, ImageView imageView, boolean isLocalImage) {
         if (!TextUtils.isEmpty(imagePath)) {
             if (isLocalImage)
-                ImageLoader.getInstance().loadFile(activity, imageView, FileFactory.toFile(imagePath));
+                ImageLoader.getInstance().loadFile(activity, imageView, FileFactory.getFile(imagePath));
             else
                 ImageLoader.getInstance().loadUrl(activity, imageView, imagePath, 1, 0);
 

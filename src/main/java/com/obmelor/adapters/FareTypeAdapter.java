@@ -73,7 +73,7 @@ public class FareTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // AbstractActivity or this cast throws. For example, amount 12.5 with currency "$"
             // shows "$ 12.50".
             vh.txtFareValueOne.setText(
-                    String.format("%s%s", ((AbstractActivity) context).getAppSettings().getDefaultCurrency(),
+                    String.format("%s%s", ((AbstractActivity) context).getTenantConfig().getDefaultCurrency(),
                             String.format(" %s", price))
             );
         } else {
@@ -83,7 +83,7 @@ public class FareTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String price = NumberUtils.formatTwoDecimals(items.get(position).getAmount());
 
             vh.txtFareValueTwo.setText(
-                    String.format("%s%s", ((AbstractActivity) context).getAppSettings().getDefaultCurrency(),
+                    String.format("%s%s", ((AbstractActivity) context).getTenantConfig().getDefaultCurrency(),
                             String.format(" %s", price))
             );
         }

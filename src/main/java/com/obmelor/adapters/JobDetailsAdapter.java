@@ -304,7 +304,7 @@ public class JobDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     List<GoodsTypeModel> goodsTypeModelList = bookings.get(position).getBookingGoodTypeList();
                     // Several goods types show the first name plus a count of the rest. For
                     // example, 3 types show "Service (Box, +2)".
-                    String pack = goodsTypeModelList.size() > 1 ? serviceModel.getService() + " (" + goodsTypeModelList.get(0).getGoodsTypeName() + ", +" + NumberUtils.formatNumber(Integer.valueOf(goodsTypeModelList.size() - 1)) + ")"
+                    String pack = goodsTypeModelList.size() > 1 ? serviceModel.getService() + " (" + goodsTypeModelList.get(0).getGoodsTypeName() + ", +" + NumberUtils.integerToString(Integer.valueOf(goodsTypeModelList.size() - 1)) + ")"
                             : serviceModel.getService() + " (" + goodsTypeModelList.get(0).getGoodsTypeName() + ")";
                     txtOrderPackage.setText(pack);
                 } else {
@@ -323,7 +323,7 @@ public class JobDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          */
         public final void updatePriceAndButtons(BookingDetailsModel order) {
             AbstractActivity abstractActivity = (AbstractActivity) context;
-            txtOrderPrice.setText(String.format("%s%s", abstractActivity.getAppSettings().getDefaultCurrency(), String.format(" %s", NumberUtils.formatNumber(order.getEstimateFare()))));
+            txtOrderPrice.setText(String.format("%s%s", abstractActivity.getTenantConfig().getDefaultCurrency(), String.format(" %s", NumberUtils.formatTwoDecimals(order.getEstimateFare()))));
             if (tabType.equalsIgnoreCase("Past")) {
                 btnOrderTrack.setVisibility(View.GONE);
                 btnChaseDivider.setVisibility(View.GONE);

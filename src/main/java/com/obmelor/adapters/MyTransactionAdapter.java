@@ -66,15 +66,15 @@ public class MyTransactionAdapter extends RecyclerView.Adapter<MyTransactionAdap
         }
 
         /**
-         * The fields are boxed before formatting, so NumberUtils.formatNumber picks its Integer or
-         * Double overload. The date is formatted with an empty pattern.
+         * The fields are boxed before formatting, so NumberUtils.integerToString or doubleToString
+         * takes them. The date is formatted with an empty pattern.
          */
         public void bind(int position) {
             MyTransactionResponseModel myTransactionResponseModel = transactions.get(position);
             txtDate.setText(DateUtils.formatDateEnglish(myTransactionResponseModel.getDate(), ""));
-            txtTrips.setText(NumberUtils.formatNumber(Integer.valueOf(myTransactionResponseModel.getTotalBooking())));
-            txtEarning.setText(NumberUtils.formatNumber(Double.valueOf(myTransactionResponseModel.getTotalAmount())));
-            txtStar.setText(NumberUtils.formatNumber(Double.valueOf(myTransactionResponseModel.getDeliveryAgentAverageRating())));
+            txtTrips.setText(NumberUtils.integerToString(Integer.valueOf(myTransactionResponseModel.getTotalBooking())));
+            txtEarning.setText(NumberUtils.doubleToString(Double.valueOf(myTransactionResponseModel.getTotalAmount())));
+            txtStar.setText(NumberUtils.doubleToString(Double.valueOf(myTransactionResponseModel.getDeliveryAgentAverageRating())));
         }
     }
 }

@@ -120,7 +120,7 @@ public class NestedBookingDocAdapter<T> extends RecyclerView.Adapter<RecyclerVie
     @SuppressLint("ClickableViewAccessibility")
     public final void loadImage(final String path, ImageView imgDp) {
         if (!TextUtils.isEmpty(path)) {
-            ImageLoader.getInstance().loadFile(activity, imgDp, FileFactory.createFile(path));
+            ImageLoader.getInstance().loadFile(activity, imgDp, FileFactory.getFile(path));
 
             imgDp.setOnTouchListener(new View.OnTouchListener() {
                 @Override

@@ -45,6 +45,7 @@ import app.common.DateUtils;
 import app.common.MessageType;
 import app.common.NetworkUtils;
 import app.common.UiUtils;
+import app.selection.SelectionMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,11 +54,12 @@ import java.util.List;
  * Paged notification list; while loading, the last list entry is a placeholder model shown as a
  * progress row.
  */
-public class NotificationAdapter extends g.c.a.a.a<RecyclerView.ViewHolder> {
+public class NotificationAdapter extends com.daimajia.swipe.adapters.RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
     private List<NotificationModel> notifications;
     private OnNotificationActionListener listener;
     private final Context context;
     private boolean loading;
+    private SelectionMode selectionMode;
 
     public NotificationAdapter(Context context) {
         this.context = context;
@@ -66,6 +68,10 @@ public class NotificationAdapter extends g.c.a.a.a<RecyclerView.ViewHolder> {
 
     public void setListener(OnNotificationActionListener listener) {
         this.listener = listener;
+    }
+
+    public void setSelectionMode(SelectionMode selectionMode) {
+        this.selectionMode = selectionMode;
     }
 
     /**
@@ -236,7 +242,7 @@ public class NotificationAdapter extends g.c.a.a.a<RecyclerView.ViewHolder> {
             if (context instanceof AbstractActivity) {
                 // Time text is shown only when hosted by an AbstractActivity, whose settings
                 // supply the format; otherwise the recycled view keeps its old text.
-                String dateTime = DateUtils.formatDateEnglish(notifications.get(position).getCreatedAt(), ((AbstractActivity) context).getSettings().getDefaultTimeFormat());
+                String dateTime = DateUtils.formatDateEnglish(notifications.get(position).getCreatedAt(), ((AbstractActivity) context).getTenantConfig().getDefaultTimeFormat());
                 txtTimeAgo.setText(String.format("%s", dateTime));
             }
 
@@ -373,7 +379,7 @@ public class NotificationAdapter extends g.c.a.a.a<RecyclerView.ViewHolder> {
                     if (chatUser != null) {
                         Bundle bundle = buildChatBundle(chatUser, bookingsId);
                         NotificationActivity activity = (NotificationActivity) context;
-                        activity.startScreen(activity, ChatActivity.class, bundle);
+                        activity.openActivity(activity, ChatActivity.class, bundle);
                     }
                 }
 

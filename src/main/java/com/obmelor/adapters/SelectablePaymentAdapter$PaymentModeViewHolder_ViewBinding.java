@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.obmelor.R;
 
-import f.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's fields to views in the item layout by id, and clears them again on unbind.
@@ -23,11 +23,11 @@ public class SelectablePaymentAdapter$PaymentModeViewHolder_ViewBinding implemen
     this.target = target;
 
     // Each lookup gets the field name as its description text alongside the expected view class.
-    target.clPaymentWrapper = c_2.b(source, R.id.cl_payment_wrapper, "field 'clPaymentWrapper'", ConstraintLayout.class);
-    target.txtPaymentMode = c_2.b(source, R.id.txt_mode, "field 'txtPaymentMode'", TextView.class);
-    target.imageTick = c_2.b(source, R.id.img_tick, "field 'imageTick'", ImageView.class);
-    target.txtPaymentDesc = c_2.b(source, R.id.txt_desc, "field 'txtPaymentDesc'", TextView.class);
-    target.txtWalletBalance = c_2.b(source, R.id.txt_wallet_balance, "field 'txtWalletBalance'", TextView.class);
+    target.clPaymentWrapper = Utils.findRequiredViewAsType(source, R.id.cl_payment_wrapper, "field 'clPaymentWrapper'", ConstraintLayout.class);
+    target.txtPaymentMode = Utils.findRequiredViewAsType(source, R.id.txt_mode, "field 'txtPaymentMode'", TextView.class);
+    target.imageTick = Utils.findRequiredViewAsType(source, R.id.img_tick, "field 'imageTick'", ImageView.class);
+    target.txtPaymentDesc = Utils.findRequiredViewAsType(source, R.id.txt_desc, "field 'txtPaymentDesc'", TextView.class);
+    target.txtWalletBalance = Utils.findRequiredViewAsType(source, R.id.txt_wallet_balance, "field 'txtWalletBalance'", TextView.class);
   }
 
   @Override

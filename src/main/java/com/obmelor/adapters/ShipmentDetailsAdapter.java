@@ -341,7 +341,7 @@ public class ShipmentDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // comes from its app settings; in any other context both views keep old text.
             if (context instanceof AbstractActivity) {
                 AbstractActivity activity = (AbstractActivity) context;
-                txtPrice.setText(String.format("%s%s", activity.getAppSettings().getDefaultCurrency(),
+                txtPrice.setText(String.format("%s%s", activity.getTenantConfig().getDefaultCurrency(),
                         String.format(" %s", NumberUtils.formatTwoDecimals(booking.getEstimateFare()))));
                 // For these service ids the date comes from creation time and the price is blanked
                 // up to status 1410, except at 1300.

@@ -157,7 +157,7 @@ public class WalletTransactionsAdapter extends RecyclerView.Adapter<RecyclerView
             // Gives, for example, " 1,234.50" followed by the currency: the amount always has two
             // decimals, grouping commas and a leading space. The activity must be an
             // AbstractActivity or the cast fails.
-            String amount = String.format("%s %s",String.format(" %s",amountFormat.format(transactions.get(getAdapterPosition()).getAmount())),((AbstractActivity) activity).getAppSettings().getDefaultCurrency());
+            String amount = String.format("%s %s",String.format(" %s",amountFormat.format(transactions.get(getAdapterPosition()).getAmount())),((AbstractActivity) activity).getTenantConfig().getDefaultCurrency());
             String time = DateUtils.formatDateEnglish(transactions.get(getAdapterPosition()).getCreatedAt(),"hh:mm aa");
             String tranType = transactions.get(getAdapterPosition()).getType();
 

@@ -111,7 +111,7 @@ public class ApplicationController extends Application {
         return lastLongitude;
     }
 
-    public Long getUserId() {
+    public Long getCurrentUserId() {
         return userId;
     }
 

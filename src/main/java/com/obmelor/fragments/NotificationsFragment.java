@@ -47,13 +47,13 @@ import java.util.List;
  * or reset must touch both or item positions drift apart.
  */
 public class NotificationsFragment extends BaseFragment {
-    @BindView(R.ViewIds.cl_notification)
+    @BindView(R.id.cl_notification)
     public ConstraintLayout clNotification;
-    @BindView(R.ViewIds.rv_notifications)
+    @BindView(R.id.rv_notifications)
     public RecyclerView rvNotification;
-    @BindView(R.ViewIds.tvNoData)
+    @BindView(R.id.tvNoData)
     public TextView tvNoData;
-    @BindView(R.ViewIds.top_view)
+    @BindView(R.id.top_view)
     public ConstraintLayout viewTopView;
     public Activity activity2;
     public NotificationAdapter adapter;
@@ -93,7 +93,7 @@ public class NotificationsFragment extends BaseFragment {
         super.initUi();
         // The button is looked up in the host activity's layout, not in this fragment's view, so
         // it exists only if the host layout contains it.
-        btnMarkAllRead = activity2.findViewById(R.ViewIds.txt_mark_all_read);
+        btnMarkAllRead = activity2.findViewById(R.id.txt_mark_all_read);
         btnMarkAllRead.setOnClickListener(v -> {
             // Marks everything fetched so far, which may be fewer items than the server holds.
             if (!notifications.isEmpty()) {
@@ -311,12 +311,12 @@ public class NotificationsFragment extends BaseFragment {
     public class NotificationActionListener implements NotificationAdapter.OnNotificationActionListener {
 
         @Override
-        public void onDeleteRequested(String notificationId, int position) {
+        public void deleteNotification2(String notificationId, int position) {
             deleteNotification(notificationId, position);
         }
 
         @Override
-        public void onEmptyStateChanged(boolean isEmpty) {
+        public void setHasItems(boolean isEmpty) {
             if (isEmpty) {
                 tvNoData.setVisibility(View.GONE);
             } else {

@@ -21,10 +21,10 @@ public class NotificationsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing or wrongly typed view fails here, when the fragment is bound.
-    target.rvNotification = Utils.findRequiredViewAsType(source, R.ViewIds.rv_notifications, "field 'rvNotification'", RecyclerView.class);
-    target.tvNoData = Utils.findRequiredViewAsType(source, R.ViewIds.tvNoData, "field 'tvNoData'", TextView.class);
-    target.clNotification = Utils.findRequiredViewAsType(source, R.ViewIds.cl_notification, "field 'clNotification'", ConstraintLayout.class);
-    target.viewTopView = Utils.findRequiredViewAsType(source, R.ViewIds.top_view, "field 'viewTopView'", ConstraintLayout.class);
+    target.rvNotification = Utils.findRequiredViewAsType(source, R.id.rv_notifications, "field 'rvNotification'", RecyclerView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tvNoData, "field 'tvNoData'", TextView.class);
+    target.clNotification = Utils.findRequiredViewAsType(source, R.id.cl_notification, "field 'clNotification'", ConstraintLayout.class);
+    target.viewTopView = Utils.findRequiredViewAsType(source, R.id.top_view, "field 'viewTopView'", ConstraintLayout.class);
   }
 
   @Override

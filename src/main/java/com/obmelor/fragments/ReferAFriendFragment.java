@@ -14,11 +14,11 @@ import app.ui.BaseFragment;
  * A referral screen with the content text, the invite button and the code.
  */
 public class ReferAFriendFragment extends BaseFragment {
-    @BindView(R.ViewIds.txt_referral_content)
+    @BindView(R.id.txt_referral_content)
     public TextView txtReferralContent;
-    @BindView(R.ViewIds.btn_invite)
+    @BindView(R.id.btn_invite)
     public Button btnInvite;
-    @BindView(R.ViewIds.txt_referral_code)
+    @BindView(R.id.txt_referral_code)
     public TextView txtReferralCode;
 
     @OnClick

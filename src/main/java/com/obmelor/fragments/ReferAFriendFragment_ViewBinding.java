@@ -24,10 +24,10 @@ public class ReferAFriendFragment_ViewBinding implements Unbinder {
   public ReferAFriendFragment_ViewBinding(final ReferAFriendFragment target, View source) {
     this.target = target;
 
-    target.txtReferralContent = Utils.findRequiredViewAsType(source, R.ViewIds.txt_referral_content, "field 'txtReferralContent'", TextView.class);
+    target.txtReferralContent = Utils.findRequiredViewAsType(source, R.id.txt_referral_content, "field 'txtReferralContent'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.btn_invite, "field 'btnInvite' and method 'onViewClicked'");
-    target.btnInvite = Utils.castView(view, R.ViewIds.btn_invite, "field 'btnInvite'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_invite, "field 'btnInvite' and method 'onViewClicked'");
+    target.btnInvite = Utils.castView(view, R.id.btn_invite, "field 'btnInvite'", Button.class);
     btnInviteView = view;
     // The debouncing listener drops repeated taps that arrive too close together.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +37,7 @@ public class ReferAFriendFragment_ViewBinding implements Unbinder {
         throw null;
       }
     });
-    target.txtReferralCode = Utils.findRequiredViewAsType(source, R.ViewIds.txt_referral_code, "field 'txtReferralCode'", TextView.class);
+    target.txtReferralCode = Utils.findRequiredViewAsType(source, R.id.txt_referral_code, "field 'txtReferralCode'", TextView.class);
   }
 
   @Override

@@ -47,11 +47,11 @@ import java.util.Locale;
  */
 public class SettingsFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.toggle_push)
     public ToggleButton togglePush;
-    @BindView
+    @BindView(R.id.toggle_dark_mode)
     public ToggleButton toggleDarkMode;
-    @BindView
+    @BindView(R.id.toggle_language)
     public ToggleButton toggleLanguage;
     public Activity activity3;
     public boolean darkMode;
@@ -148,17 +148,17 @@ public class SettingsFragment extends BaseFragment {
     @OnClick
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == R.ViewIds.constraint_change_password) {      //Change Password
+        if (id == R.id.constraint_change_password) {      //Change Password
             openChangePassword();
-        } else if (id == R.ViewIds.constraint_rate) {      //Rate Us on Play Store
+        } else if (id == R.id.constraint_rate) {      //Rate Us on Play Store
             openPlayStore();
-        } else if (id == R.ViewIds.constraint_about) {      // About
+        } else if (id == R.id.constraint_about) {      // About
             openAboutPage();
-        } else if (id == R.ViewIds.constraint_fav_location) {      // Favorite Location
+        } else if (id == R.id.constraint_fav_location) {      // Favorite Location
             openFavLocation();
-        } else if (id == R.ViewIds.constraint_logout) {      // Logout
+        } else if (id == R.id.constraint_logout) {      // Logout
             confirmLogout();
-        } else if (id == R.ViewIds.toggle_push) {        //Update Status in the settings
+        } else if (id == R.id.toggle_push) {        //Update Status in the settings
             savePushPreference();
         }
     }
@@ -253,7 +253,7 @@ public class SettingsFragment extends BaseFragment {
                         if (user != null) {
                             // A Facebook account takes priority over a Google one.
                             if (user.getFacebookId() != null) {
-                                com.facebook.login.LoginManager.getInstance().a();
+                                com.facebook.login.LoginManager.getInstance().logOut();
                                 logoutAndRedirect();
                             } else if (user.getGoogleId() != null) {
                                 signOutGoogle();
@@ -275,14 +275,14 @@ public class SettingsFragment extends BaseFragment {
         }
 
         public void signOutGoogle() {
-            GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(com.google.android.gms.auth.api.signin.GoogleSignInOptions.x);
-            builder.b();
-            builder.a("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com");
-            builder.b("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com");
+            GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(com.google.android.gms.auth.api.signin.GoogleSignInOptions.DEFAULT_SIGN_IN);
+            builder.requestEmail();
+            builder.requestIdToken("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com");
+            builder.requestServerAuthCode("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com");
             GoogleSignInOptions googleSignInOptions = builder.build();
 
             // Redirects only once the Google sign-out completes.
-            GoogleSignIn.getClient(getActivity(), googleSignInOptions).h().addOnCompleteListener(getActivity(), task -> logoutAndRedirect());
+            GoogleSignIn.getClient(getActivity(), googleSignInOptions).signOut().addOnCompleteListener(getActivity(), task -> logoutAndRedirect());
 
         }
 

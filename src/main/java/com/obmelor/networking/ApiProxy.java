@@ -11,7 +11,7 @@ import com.obmelor.models.ChatUserResponseModel;
 import com.obmelor.models.CommonMessageModel;
 import com.obmelor.models.CommonSuccessMessageModel;
 import com.obmelor.models.CountryModel;
-import com.obmelor.models.DeliveryAgentLocationModel;
+import com.obmelor.models.deliveryagent.DeliveryAgentLocationModel;
 import com.obmelor.models.ForgotPasswordRequestModel;
 import com.obmelor.models.GeocoderOutputModel;
 import com.obmelor.models.GetWalletBalanceResponseModel;
@@ -46,7 +46,7 @@ import app.network2.ApiCallback;
 
 import java.util.List;
 
-import l.e0;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.Path;
@@ -239,7 +239,7 @@ public interface ApiProxy {
   * @param callback   the callback
   * @param url        the url
   */
- void downloadFile(ApiCallback<e0> callback,
+ void downloadFile(ApiCallback<ResponseBody> callback,
                    String url);
 
  /**

@@ -11,7 +11,7 @@ import com.obmelor.models.ChatUserResponseModel;
 import com.obmelor.models.CommonMessageModel;
 import com.obmelor.models.CommonSuccessMessageModel;
 import com.obmelor.models.CountryModel;
-import com.obmelor.models.DeliveryAgentLocationModel;
+import com.obmelor.models.deliveryagent.DeliveryAgentLocationModel;
 import com.obmelor.models.ForgotPasswordRequestModel;
 import com.obmelor.models.GeocoderOutputModel;
 import com.obmelor.models.GetWalletBalanceResponseModel;
@@ -44,13 +44,13 @@ import com.obmelor.models.notification.NotificationReadInputModel;
 import com.obmelor.models.notification.NotificationResponseModel;
 import com.obmelor.models.notification.NotificationUnReadOutputModel;
 
-import j.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
 
-import l.e0;
-import l.y;
+import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -116,19 +116,19 @@ public interface EndPoints {
     Call<CommonSuccessMessageModel> logoutUrl(@HeaderMap Map<String, String> headerMap);
 
     /**
-     * Unlike the other endpoints, this upload returns f_2 rather than Call, so it depends on a
+     * Unlike the other endpoints, this upload returns Flowable rather than Call, so it depends on a
      * call adapter for that type being registered on the Retrofit instance; without one, creating
      * this service fails at the first use of this method.
      */
     @Multipart
     @POST("T003/secure/file")
-    f_2<ImageUploadResponseModel> imageUpload(@HeaderMap Map<String, String> headerMap, @Part y.c_2 image,
+    Flowable<ImageUploadResponseModel> imageUpload(@HeaderMap Map<String, String> headerMap, @Part MultipartBody.Part image,
                                                    @Query("fileType") String imageType,
                                                    @Query("uploadType") String bookingType);
 
     @Multipart
     @POST("T003/secure/file")
-    Call<ImageUploadResponseModel> editProfileImageUpload(@HeaderMap Map<String, String> headerMap, @Part y.c_2 image,
+    Call<ImageUploadResponseModel> editProfileImageUpload(@HeaderMap Map<String, String> headerMap, @Part MultipartBody.Part image,
                                                           @Query("fileType") String imageType,
                                                           @Query("uploadType") String bookingType);
 
@@ -144,7 +144,7 @@ public interface EndPoints {
     Call<CommonMessageModel> deleteNotification(@HeaderMap Map<String, String> headerMap, @Path("notificationid") String userId);
 
     @GET
-    Call<e0> downloadChatMedia(@HeaderMap Map<String, String> headerMap, @Url String fileUrl);
+    Call<ResponseBody> downloadChatMedia(@HeaderMap Map<String, String> headerMap, @Url String fileUrl);
 
     @POST("T003/secure/users/set-notifications-status")
     Call<NotificationStatusModel> updateNotificationStatus(@HeaderMap Map<String, String> headerMap, @Body NotificationStatusModel notificationStatus);

@@ -57,10 +57,10 @@ public class AddCreditActivity extends AbstractActivity implements PaymentWebVie
     public void initToolbar() {
         super.initToolbar();
 
-        txtTitle.setText(getString(R.string.add_credit));
-        txtTitle.setVisibility(View.VISIBLE);
+        toolbarTitle.setText(getString(R.string.add_credit));
+        toolbarTitle.setVisibility(View.VISIBLE);
 
-        btnBack.setVisibility(View.VISIBLE);
+        backButton.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -76,11 +76,11 @@ public class AddCreditActivity extends AbstractActivity implements PaymentWebVie
      */
     public final void startPayment() {
         if (!isAmountEntered()) {
-            UiUtils.showSnackbar(currentActivity, getString(R.string.msg_valid_amount), MessageType.ERROR);
+            UiUtils.showSnackbar(activity, getString(R.string.msg_valid_amount), MessageType.ERROR);
             return;
         }
 
-        showProgress("");
+        showLoadingDialog("");
 
         if (!NetworkUtils.isNetworkAvailable(this)) {
             UiUtils.showSnackbar(this, getString(R.string.no_internet_connection), MessageType.ERROR);
@@ -96,7 +96,7 @@ public class AddCreditActivity extends AbstractActivity implements PaymentWebVie
             @SuppressLint("SetJavaScriptEnabled")
             @Override
             public void onSuccess(PaymentUrlOuput response) {
-                hideProgress();
+                dismissLoadingDialog();
 
                 if (response != null) {
                     // String.valueOf turns a null URL into the text "null", so the id becomes
@@ -110,8 +110,8 @@ public class AddCreditActivity extends AbstractActivity implements PaymentWebVie
                     // page.
                     webView.setVisibility(View.VISIBLE);
                     clInfo.setVisibility(View.GONE);
-                    btnBack.setVisibility(View.GONE);
-                    txtTitle.setText(getString(R.string.payment));
+                    backButton.setVisibility(View.GONE);
+                    toolbarTitle.setText(getString(R.string.payment));
                     // The page load starts before the settings and the payment WebViewClient below
                     // are applied.
                     webView.loadUrl(response.getPaymentUrl());
@@ -137,9 +137,9 @@ public class AddCreditActivity extends AbstractActivity implements PaymentWebVie
 
             @Override
             public void onError(ErrorResponseModel error) {
-                hideProgress();
+                dismissLoadingDialog();
                 if (error != null) {
-                    UiUtils.showSnackbar(currentActivity, error.getErrorMessage(), MessageType.ERROR);
+                    UiUtils.showSnackbar(activity, error.getErrorMessage(), MessageType.ERROR);
                 }
             }
         }, input);
@@ -153,7 +153,7 @@ public class AddCreditActivity extends AbstractActivity implements PaymentWebVie
     public void onBackPressed() {
         // While the payment page is shown, going back checks the payment status instead.
         if (!processing)
-            if (txtTitle.getText().toString().equals(getString(R.string.payment)))
+            if (toolbarTitle.getText().toString().equals(getString(R.string.payment)))
                 checkPaymentStatus(paymentUuid);
             else
                 super.onBackPressed();
@@ -163,7 +163,7 @@ public class AddCreditActivity extends AbstractActivity implements PaymentWebVie
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_credit);
-        currentActivity = AddCreditActivity.this;
+        activity = AddCreditActivity.this;
         binding = ButterKnife.bind(this);
         initToolbar();
         setupBaseViews();
@@ -178,7 +178,7 @@ public class AddCreditActivity extends AbstractActivity implements PaymentWebVie
     @Override
     public void onResume() {
         super.onResume();
-        registerActivity(this);
+        setCurrentActivity(this);
     }
 
     /**
@@ -186,14 +186,14 @@ public class AddCreditActivity extends AbstractActivity implements PaymentWebVie
      * page callback, decides the outcome.
      */
     @Override
-    public void onPaymentFinished() {
-        showProgress("");
+    public void onComplete() {
+        showLoadingDialog("");
         checkPaymentStatus(paymentUuid);
     }
 
     @Override
-    public void onPaymentFailed() {
-        showProgress("");
+    public void onCancel() {
+        showLoadingDialog("");
         checkPaymentStatus(paymentUuid);
     }
 
@@ -202,23 +202,23 @@ public class AddCreditActivity extends AbstractActivity implements PaymentWebVie
      * again; any other non-null status counts as success and closes the screen with RESULT_OK.
      */
     public final void checkPaymentStatus(String uuid) {
-        RetrofitApiProxy.getInstance().getPaymentStatus2(new ApiCallback<PaymentStatusModel>() {
+        RetrofitApiProxy.getInstance().getPaymentStatus(new ApiCallback<PaymentStatusModel>() {
             @Override
             public void onSuccess(PaymentStatusModel response) {
-                hideProgress();
+                dismissLoadingDialog();
                 // A null response or a null status leaves the screen unchanged, with only the
                 // progress indicator hidden.
                 if (response != null && response.getPaymentStatus() != null) {
                     AppLogger.logInfo(response + "");
 
                     if (response.getPaymentStatus().equalsIgnoreCase("Failure")) {
-                        UiUtils.showSnackbar(currentActivity, response.getResponseMessage(), MessageType.ERROR);
-                        txtTitle.setText(getString(R.string.add_credit));
-                        btnBack.setVisibility(View.VISIBLE);
+                        UiUtils.showSnackbar(activity, response.getResponseMessage(), MessageType.ERROR);
+                        toolbarTitle.setText(getString(R.string.add_credit));
+                        backButton.setVisibility(View.VISIBLE);
                         webView.setVisibility(View.GONE);
                         clInfo.setVisibility(View.VISIBLE);
                     } else {
-                        UiUtils.showSnackbar(currentActivity, getString(R.string.payment_success), MessageType.SUCCESS);
+                        UiUtils.showSnackbar(activity, getString(R.string.payment_success), MessageType.SUCCESS);
                         setResult(RESULT_OK);
                         finishWithDelay();
                     }
@@ -227,9 +227,9 @@ public class AddCreditActivity extends AbstractActivity implements PaymentWebVie
 
             @Override
             public void onError(ErrorResponseModel error) {
-                hideProgress();
+                dismissLoadingDialog();
                 if (error != null) {
-                    UiUtils.showSnackbar(currentActivity, error.getErrorMessage(), MessageType.ERROR);
+                    UiUtils.showSnackbar(activity, error.getErrorMessage(), MessageType.ERROR);
                 }
 
                 // A failed status request closes the screen even though the outcome is unknown,

@@ -54,10 +54,10 @@ public class AllTransactionsActivity extends AbstractActivity {
     public void initToolbar() {
         super.initToolbar();
 
-        txtTitle.setText(getString(R.string.all_transactions));
-        txtTitle.setVisibility(View.VISIBLE);
+        toolbarTitle.setText(getString(R.string.all_transactions));
+        toolbarTitle.setVisibility(View.VISIBLE);
 
-        btnBack.setVisibility(View.VISIBLE);
+        backButton.setVisibility(View.VISIBLE);
 
         rvTransactions.setVisibility(View.VISIBLE);
     }
@@ -66,17 +66,17 @@ public class AllTransactionsActivity extends AbstractActivity {
      * Returns early when currentActivity is null; onCreate sets it before calling this.
      */
     public final void initList() {
-        if (currentActivity == null)
+        if (activity == null)
             return;
 
         // Page 0 uses offset 0, which equals currentPage, so passing the page number works only
         // for the first request.
         currentPage = 0;
 
-        adapter = new WalletTransactionsAdapter(currentActivity);
+        adapter = new WalletTransactionsAdapter(activity);
         adapter.setTransactions(transactions);
 
-        layoutManager = new LinearLayoutManager(currentActivity, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         rvTransactions.setLayoutManager(layoutManager);
         rvTransactions.setAdapter(adapter);
 
@@ -111,8 +111,8 @@ public class AllTransactionsActivity extends AbstractActivity {
         // When offline the progress item stays in the list, because the method returns without
         // hiding it.
         adapter.showProgressItem();
-        if (!NetworkUtils.isNetworkAvailable(currentActivity)) {
-            UiUtils.showSnackbar(currentActivity, getString(R.string.no_internet_connection), MessageType.ERROR);
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
+            UiUtils.showSnackbar(activity, getString(R.string.no_internet_connection), MessageType.ERROR);
             return;
         }
         RetrofitApiProxy.getInstance().GetWalletTransactions(new ApiCallback<GetWalletTransactionsResponseModel>() {
@@ -146,7 +146,7 @@ public class AllTransactionsActivity extends AbstractActivity {
             public void onError(ErrorResponseModel error) {
                 adapter.hideProgressItem();
                 if (error != null) {
-                    UiUtils.showSnackbar(currentActivity, error.getErrorMessage(), MessageType.ERROR);
+                    UiUtils.showSnackbar(activity, error.getErrorMessage(), MessageType.ERROR);
                 }
             }
         }, 20, start);
@@ -158,7 +158,7 @@ public class AllTransactionsActivity extends AbstractActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_transactions);
-        currentActivity = AllTransactionsActivity.this;
+        activity = AllTransactionsActivity.this;
         binding = ButterKnife.bind(this);
         initToolbar();
         setupBaseViews();
@@ -176,6 +176,6 @@ public class AllTransactionsActivity extends AbstractActivity {
     @Override
     public void onResume() {
         super.onResume();
-        registerActivity(this);
+        setCurrentActivity(this);
     }
 }

@@ -86,7 +86,7 @@ public class BookingShipmenDetailsActivity extends AbstractActivity implements P
     public boolean darkTheme;
     public Runnable animationRunnable;
 
-    public j.a.y.a disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
     public Unbinder unbinder;
 
     public BookingRequestModel bookingRequestModel;
@@ -171,9 +171,9 @@ public class BookingShipmenDetailsActivity extends AbstractActivity implements P
     public void setupViews() {
         super.setupViews();
 
-        txtHeaderTitle.setText(getString(R.string.header_booking_details));
-        txtHeaderTitle.setVisibility(View.VISIBLE);
-        btnBack.setVisibility(View.VISIBLE);
+        toolbarTitle.setText(getString(R.string.header_booking_details));
+        toolbarTitle.setVisibility(View.VISIBLE);
+        backButton.setVisibility(View.VISIBLE);
 
         switch (activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) {
             case Configuration.UI_MODE_NIGHT_NO:
@@ -224,7 +224,7 @@ public class BookingShipmenDetailsActivity extends AbstractActivity implements P
      */
     @OnClick
     public void bookingRequest() {
-        showProgress("");
+        showLoadingDialog("");
         if (bookingId != null && !(bookingId.equalsIgnoreCase(""))) {
             startPaymentFlow(bookingId);
         } else {
@@ -280,7 +280,7 @@ public class BookingShipmenDetailsActivity extends AbstractActivity implements P
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("EXTRA_ESTIMATION_FAIR", convertedList);
         bundle.putDouble("totalAmount", totalFare);
-        bundle.putString("currency", getAppConfig().getDefaultCurrency());
+        bundle.putString("currency", getTenantConfig().getDefaultCurrency());
         sheet.setArguments(bundle);
 
         sheet.show(getSupportFragmentManager(), "fareBottomSheet");
@@ -324,14 +324,14 @@ public class BookingShipmenDetailsActivity extends AbstractActivity implements P
     }
 
     @Override
-    public void onPaymentFailure() {
-        showProgress("");
+    public void onCancel() {
+        showLoadingDialog("");
         fetchPaymentStatus(bookingId);
     }
 
     @Override
-    public void onPaymentSuccess() {
-        showProgress("");
+    public void onComplete() {
+        showLoadingDialog("");
         fetchPaymentStatus(bookingId);
     }
 
@@ -345,12 +345,12 @@ public class BookingShipmenDetailsActivity extends AbstractActivity implements P
         } else {
             PromoCodeVerifyRequestModel requestModel = buildPromoCodeRequest();
 
-            showProgress("");
+            showLoadingDialog("");
 
             CustomerApiClient.getInstance().verifyPromoCode(new ApiCallback<PromocodeDataModel>() {
                 @Override
                 public void onSuccess(PromocodeDataModel response) {
-                    hideProgress();
+                    dismissLoadingDialog();
 
                     if (response != null) {
                         showPromoCodeResult(response);
@@ -359,7 +359,7 @@ public class BookingShipmenDetailsActivity extends AbstractActivity implements P
 
                 @Override
                 public void onError(ErrorResponseModel errorResponseModel) {
-                    hideProgress();
+                    dismissLoadingDialog();
 
                     if (errorResponseModel != null) {
                         UiUtils.showSnackbar(getPromoToastActivity(BookingShipmenDetailsActivity.this), errorResponseModel.getErrorMessage(), MessageType.ERROR);
@@ -373,24 +373,24 @@ public class BookingShipmenDetailsActivity extends AbstractActivity implements P
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             UiUtils.showSnackbar(activity, getString(R.string.no_internet_connection), MessageType.ERROR);
         } else {
-            showProgress("");
+            showLoadingDialog("");
             RetrofitApiProxy.getInstance().getWalletBalance(new ApiCallback<GetWalletBalanceResponseModel>() {
                 @Override
                 public void onSuccess(GetWalletBalanceResponseModel response) {
-                    hideProgress();
+                    dismissLoadingDialog();
 
                     if (response != null) {
                         // The balance is formatted with two decimals and a leading space, followed
                         // by the currency. For example, "12.5" becomes " 12.50" plus the currency.
                         walletBalance = String.format(" %s", NumberUtils.formatTwoDecimals(Double.parseDouble(response.getBalance())));
-                        walletBalance = walletBalance + " " + getAppConfig().getDefaultCurrency();
+                        walletBalance = walletBalance + " " + getTenantConfig().getDefaultCurrency();
 
                     }
                 }
 
                 @Override
                 public void onError(ErrorResponseModel error) {
-                    hideProgress();
+                    dismissLoadingDialog();
                 }
             });
         }
@@ -399,14 +399,14 @@ public class BookingShipmenDetailsActivity extends AbstractActivity implements P
     public final void navigateToCustomerMenu() {
         Bundle bundle = new Bundle();
         bundle.putSerializable("requestSent", MessageType.SUCCESS);
-        launchActivity(activity, CustomerMenuActivity.class, bundle);
+        openActivity(activity, CustomerMenuActivity.class, bundle);
     }
 
     /**
      * A document limit of zero or less hides the upload section and never creates the adapter.
      */
     public final void setupDocumentUpload() {
-        maxDocuments = Integer.parseInt(getAppConfig().getBookingDocumentApplicable());
+        maxDocuments = Integer.parseInt(getTenantConfig().getBookingDocumentApplicable());
 
         if (maxDocuments > 0) {
             setupDocumentAdapter();
@@ -424,12 +424,12 @@ public class BookingShipmenDetailsActivity extends AbstractActivity implements P
     public class DocumentListener implements BookingDocAdapter.DocumentActionListener {
 
         @Override
-        public void onDocumentsChanged() {
+        public void onChanged() {
             refreshDocumentViews();
         }
 
         @Override
-        public void onDocumentRemoved(int position) {
+        public void onItemRemoved(int position) {
             localImagePaths.remove(position);
             imageExtensions.remove(position);
             refreshDocumentViews();
@@ -529,7 +529,7 @@ public class BookingShipmenDetailsActivity extends AbstractActivity implements P
      */
     public final void displayEstimatedFare() {
         bookingDisplay.getDateTime();
-        currency = getAppConfig().getDefaultCurrency();
+        currency = getTenantConfig().getDefaultCurrency();
         String formattedFare = currency + " "
                 + amountFormat.format(roundToTwoDecimals(estimationResponse.getEstimateResponseEstimateFare()));
         txtEstimatedFare.setText(formattedFare);
@@ -590,11 +590,11 @@ public class BookingShipmenDetailsActivity extends AbstractActivity implements P
      */
     public final void submitBookingRequest() {
         if (!NetworkUtils.isNetworkAvailable(activity)) {
-            hideProgress();
+            dismissLoadingDialog();
             UiUtils.showSnackbar(activity, getString(R.string.no_internet_connection), MessageType.ERROR);
         } else {
             if (UserModel.fetchUserModel(this).getRoles().get(0).getUserRoleName().equalsIgnoreCase("Business Customer") && !hasGoodsValue()) {
-                hideProgress();
+                dismissLoadingDialog();
                 // Frames are added to the shared blinkAnimation on every failed attempt, so the
                 // animation's frame list grows with each repeat.
                 blinkAnimation.addFrame((darkTheme) ? new ColorDrawable(getResources().getColor(R.color.dark_theme_primary_color)) : new ColorDrawable(getResources().getColor(R.color.flashing_color)), 400);
@@ -634,7 +634,7 @@ public class BookingShipmenDetailsActivity extends AbstractActivity implements P
                 CustomerApiClient.getInstance().bookingRequest(new ApiCallback<BookingRequestModel>() {
                     @Override
                     public void onSuccess(BookingRequestModel response) {
-                        hideProgress();
+                        dismissLoadingDialog();
 
                         if (response != null && response.getBookingInfoModel() != null) {
                             // paymentTypeId is taken from the server response, so onBookingSuccess
@@ -659,7 +659,7 @@ public class BookingShipmenDetailsActivity extends AbstractActivity implements P
 
                     @Override
                     public void onError(ErrorResponseModel errorResponseModel) {
-                        hideProgress();
+                        dismissLoadingDialog();
 
                         if (errorResponseModel != null) {
                             UiUtils.showSnackbar(getToastActivity(BookingShipmenDetailsActivity.this), errorResponseModel.getErrorMessage(), MessageType.ERROR);
@@ -690,19 +690,19 @@ public class BookingShipmenDetailsActivity extends AbstractActivity implements P
      * compressed file. The subscription is added to disposables so onDestroy can cancel it.
      */
     public final void compressAndUploadImage(File imageFile, String fileExtension) {
-        i.a.a.a compressor = new i.a.a.a(this);
-        compressor.b(640);
-        compressor.a(480);
-        compressor.c(75);
+        id.zelory.compressor.Compressor compressor = new id.zelory.compressor.Compressor(this);
+        compressor.setMaxWidth(640);
+        compressor.setMaxHeight(480);
+        compressor.setQuality(75);
 
-        j.a.y.b disposable = compressor.a(imageFile)
-                .a(compressedFile -> RetrofitApiProxy.getInstance()
-                        .uploadImage(imageFile.getAbsolutePath(), "image", "file", fileExtension))
-                .b(j.a.f0.a.b())
-                .a(j.a.x.b.a.a())
-                .a(this::onImageUploaded, this::showHttpError);
+        io.reactivex.disposables.Disposable disposable = compressor.compressToFileAsFlowable(imageFile)
+                .flatMap(compressedFile -> RetrofitApiProxy.getInstance()
+                        .imageUpload(imageFile.getAbsolutePath(), "image", "file", fileExtension))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onImageUploaded, this::showHttpError);
 
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -780,7 +780,7 @@ public class BookingShipmenDetailsActivity extends AbstractActivity implements P
         if (paymentTypeId != 2) {
             navigateToCustomerMenu();
         } else {
-            showProgress("");
+            showLoadingDialog("");
             startPaymentFlow(bookingRequestModel.getBookingInfoModel().getBookingId());
         }
     }
@@ -792,7 +792,7 @@ public class BookingShipmenDetailsActivity extends AbstractActivity implements P
      */
     public final void startPaymentFlow(String bookingId) {
         if (!NetworkUtils.isNetworkAvailable(activity)) {
-            hideProgress();
+            dismissLoadingDialog();
             UiUtils.showSnackbar(activity, getString(R.string.no_internet_connection), MessageType.ERROR);
         } else {
             Log.d("bookingRequestModel:::", new Gson().toJson(bookingRequestModel));
@@ -809,13 +809,13 @@ public class BookingShipmenDetailsActivity extends AbstractActivity implements P
                     @SuppressLint("SetJavaScriptEnabled")
                     @Override
                     public void onSuccess(PaymentUrlOuput response) {
-                        hideProgress();
+                        dismissLoadingDialog();
 
                         if (response != null) {
                             webView.setVisibility(View.VISIBLE);
                             scrollView.setVisibility(View.GONE);
-                            btnBack.setVisibility(View.GONE);
-                            txtHeaderTitle.setText(getString(R.string.payment));
+                            backButton.setVisibility(View.GONE);
+                            toolbarTitle.setText(getString(R.string.payment));
                             llStatebar.setVisibility(View.GONE);
                             btnConfirmRequest.setVisibility(View.GONE);
                             webView.loadUrl(response.getPaymentUrl());
@@ -845,7 +845,7 @@ public class BookingShipmenDetailsActivity extends AbstractActivity implements P
 
                     @Override
                     public void onError(ErrorResponseModel errorResponseModel) {
-                        hideProgress();
+                        dismissLoadingDialog();
 
                         if (errorResponseModel != null) {
                             UiUtils.showSnackbar(getToastActivity(BookingShipmenDetailsActivity.this), errorResponseModel.getErrorMessage(), MessageType.ERROR);
@@ -869,18 +869,18 @@ public class BookingShipmenDetailsActivity extends AbstractActivity implements P
      * Any other status, or an error, goes to the customer menu.
      */
     public final void fetchPaymentStatus(String bookingId) {
-        RetrofitApiProxy.getInstance().getPaymentStatusWithId(new ApiCallback<PaymentStatusModel>() {
+        RetrofitApiProxy.getInstance().getPaymentStatus2(new ApiCallback<PaymentStatusModel>() {
             @Override
             public void onSuccess(PaymentStatusModel response) {
-                hideProgress();
+                dismissLoadingDialog();
 
                 if (response != null && response.getPaymentStatus() != null) {
                     AppLogger.logInfo(response + "");
 
                     if (response.getPaymentStatus().equalsIgnoreCase("Failure")) {
                         UiUtils.showSnackbar(getFailureToastActivity(BookingShipmenDetailsActivity.this), response.getResponseMessage(), MessageType.ERROR);
-                        btnBack.setVisibility(View.VISIBLE);
-                        txtHeaderTitle.setText(getString(R.string.header_booking_details));
+                        backButton.setVisibility(View.VISIBLE);
+                        toolbarTitle.setText(getString(R.string.header_booking_details));
                         paymentPending = false;
                         webView.setVisibility(View.GONE);
                         scrollView.setVisibility(View.VISIBLE);
@@ -895,7 +895,7 @@ public class BookingShipmenDetailsActivity extends AbstractActivity implements P
 
             @Override
             public void onError(ErrorResponseModel error) {
-                hideProgress();
+                dismissLoadingDialog();
 
                 if (error != null)
                     UiUtils.showSnackbar(getSheetActivity(BookingShipmenDetailsActivity.this), error.getErrorMessage(), MessageType.ERROR);
@@ -913,7 +913,7 @@ public class BookingShipmenDetailsActivity extends AbstractActivity implements P
     public void onBackPressed() {
         // When paymentPending is true, back does nothing.
         if (!paymentPending) {
-            if (txtHeaderTitle.getText().toString().equals(getString(R.string.payment))) {
+            if (toolbarTitle.getText().toString().equals(getString(R.string.payment))) {
                 fetchPaymentStatus(bookingId);
             } else {
                 super.onBackPressed();
@@ -974,7 +974,7 @@ public class BookingShipmenDetailsActivity extends AbstractActivity implements P
         StringBuilder stringBuilder = new StringBuilder();
         txtEstimatedFare.setText(stringBuilder.append(currency).append(" ").append(amountFormat.format(roundToTwoDecimals(totalFare))));
         txtGoodsAdd.setText(getString(R.string.change));
-        txtGoodsDesc.setText(String.format("%s %s", goodsValue, getAppConfig().getDefaultCurrency()));
+        txtGoodsDesc.setText(String.format("%s %s", goodsValue, getTenantConfig().getDefaultCurrency()));
         txtGoodsDesc.setVisibility(View.VISIBLE);
     }
 
@@ -1085,9 +1085,9 @@ public class BookingShipmenDetailsActivity extends AbstractActivity implements P
         activity = this;
         unbinder = ButterKnife.bind(this);
         setupViews();
-        initActivity();
+        initScreen();
         // disposables is created after setupViews, so it exists before any upload can be started.
-        disposables = new j.a.y.a();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -1096,7 +1096,7 @@ public class BookingShipmenDetailsActivity extends AbstractActivity implements P
         // destroyed screen.
         super.onDestroy();
         unbinder.unbind();
-        disposables.a();
+        disposables.dispose();
     }
 
     private boolean isDarkTheme() {

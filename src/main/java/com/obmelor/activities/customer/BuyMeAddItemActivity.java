@@ -87,10 +87,10 @@ public class BuyMeAddItemActivity extends AbstractActivity implements IndexCallb
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_buy_me_add_item);
-    context = this;
+    activity = this;
     unbinder = ButterKnife.bind(this);
     initViews();
-    setNavigationIcon();
+    setupBackButton();
     // Starts with one empty row with quantity 1, to pair with the empty nested entries that
     // initViews already added.
     BuyMeAddItem buyMeAddItem = new BuyMeAddItem("", "", 1);
@@ -121,7 +121,7 @@ public class BuyMeAddItemActivity extends AbstractActivity implements IndexCallb
     super.initViews();
     toolbarTitle.setText(getString(R.string.buy_me_add_item));
     toolbarTitle.setVisibility(View.VISIBLE);
-    toolbarIcon.setVisibility(View.VISIBLE);
+    backButton.setVisibility(View.VISIBLE);
     // Adds the first row's nested entries here, before onCreate adds the first item, so all three
     // lists hold one entry once onCreate finishes.
     nestedDocumentLists.add(new NestedListModel());
@@ -134,7 +134,7 @@ public class BuyMeAddItemActivity extends AbstractActivity implements IndexCallb
         selectedService = serviceModel;
       }
     }
-    int nightModeFlags = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+    int nightModeFlags = activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
     // isDarkTheme stays false for any mode other than yes or no.
     switch (nightModeFlags) {
       case Configuration.UI_MODE_NIGHT_YES:
@@ -163,7 +163,7 @@ public class BuyMeAddItemActivity extends AbstractActivity implements IndexCallb
       bundle.putParcelableArrayList("buymelist", (ArrayList<? extends Parcelable>) items);
       bundle.putParcelable("BOOKING_DISPLAY_DETAILS", fileModel);
       bundle.putString("SERVICE_ID", serviceId);
-      startActivity(context, CustomerBuyMeMapActivity.class, bundle);
+      openActivity(activity, CustomerBuyMeMapActivity.class, bundle);
     }
   }
 
@@ -199,7 +199,7 @@ public class BuyMeAddItemActivity extends AbstractActivity implements IndexCallb
   @Override
   public void onCount(int adapterPosition) {
     this.pendingAdapterPosition = adapterPosition;
-    Intent intent = new Intent(context, ImagePickerActivity.class);
+    Intent intent = new Intent(activity, ImagePickerActivity.class);
     intent.putExtra("UPLOAD_TYPE", "file");
     // Request code 1003 must match the check in onActivityResult.
     startActivityForResult(intent, 1003);
@@ -243,19 +243,19 @@ public class BuyMeAddItemActivity extends AbstractActivity implements IndexCallb
       // test.
       if (item.getItemName().equals("") || item.getItemName() == null) {
         Log.d("items", item.getItemName() + item.getItemDescription() + "-------" + item.getItemQuantity());
-        UiUtils.showSnackbar(context, getString(R.string.msg_item_name), MessageType.ERROR);
+        UiUtils.showSnackbar(activity, getString(R.string.msg_item_name), MessageType.ERROR);
         return false;
       } else {
         if (item.getItemQuantity() == 0) {
           Log.d("items", item.getItemName() + item.getItemDescription() + "-------" + item.getItemQuantity());
-          UiUtils.showSnackbar(context, getString(R.string.msg_item_quantity), MessageType.ERROR);
+          UiUtils.showSnackbar(activity, getString(R.string.msg_item_quantity), MessageType.ERROR);
           return false;
         }
       }
     }
     // Any empty row fails the loop first. This check only matters when every row has been removed.
     if (adapter.getItemCount() == 0) {
-      UiUtils.showSnackbar(context, getString(R.string.msg_item_add), MessageType.ERROR);
+      UiUtils.showSnackbar(activity, getString(R.string.msg_item_add), MessageType.ERROR);
       return false;
     }
     return true;

@@ -136,7 +136,7 @@ public class BuyMeDeliveryInfo extends AbstractActivity implements UserLastBooki
         // disposing, not by this call.
         binder.unbind();
         if (disposables != null) {
-            disposables.a();
+            disposables.dispose();
         }
     }
 
@@ -158,12 +158,12 @@ public class BuyMeDeliveryInfo extends AbstractActivity implements UserLastBooki
 
         // disposables is created after initViews. onDestroy checks it for null in case creation
         // never happened.
-        disposables = new j.a.y.a();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
 
         lastBookingAdapter = new UserLastBookingAdapter(activity, receiverList, false, this);
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
-        layoutManager.g(0);
-        layoutManager.i(0);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setJustifyContent(0);
         rvLastThree.setLayoutManager(layoutManager);
         rvLastThree.setAdapter(lastBookingAdapter);
 
@@ -192,21 +192,21 @@ public class BuyMeDeliveryInfo extends AbstractActivity implements UserLastBooki
 
     public final void loadLastBookings() {
 
-        if (!NetworkUtils.isConnected(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             UiUtils.showSnackbar(activity, getString(R.string.no_internet_connection), MessageType.ERROR);
             return;
         }
-        showProgress("");
+        showLoadingDialog("");
         CustomerApiClient.getInstance().getUserLastBookings(new ApiCallback<List<SenderReceiverDataModel>>() {
             @Override
             public void onSuccess(List<SenderReceiverDataModel> response) {
-                hideProgress();
+                dismissLoadingDialog();
                 // An empty result hides the strip, and nothing, not even the current user, is
                 // offered.
                 if (response.isEmpty()) {
                     rvLastThree.setVisibility(View.GONE);
                 } else {
-                    hideProgress();
+                    dismissLoadingDialog();
                     rvLastThree.setVisibility(View.VISIBLE);
                     // the current user is offered first
                     receiverList.add(new SenderReceiverDataModel(null, null, senderName, senderPhone));
@@ -218,7 +218,7 @@ public class BuyMeDeliveryInfo extends AbstractActivity implements UserLastBooki
 
             @Override
             public void onError(ErrorResponseModel errorResponse) {
-                hideProgress();
+                dismissLoadingDialog();
                 UiUtils.showSnackbar(activity, errorResponse.getErrorMessage(), MessageType.ERROR);
             }
         }, true);
@@ -228,7 +228,7 @@ public class BuyMeDeliveryInfo extends AbstractActivity implements UserLastBooki
         Bundle bundle = new Bundle();
         bundle.putSerializable("requestSent", MessageType.SUCCESS);
 
-        startActivityAndFinish(activity, CustomerMenuActivity.class, bundle);
+        replaceActivity(activity, CustomerMenuActivity.class, bundle);
     }
 
     @OnClick({R.id.btn_continue, R.id.txt_country_code_receiver})
@@ -389,10 +389,10 @@ public class BuyMeDeliveryInfo extends AbstractActivity implements UserLastBooki
     }
 
     public final void startBooking() {
-        showProgress("");
+        showLoadingDialog("");
         //Upload File to server and get fileId
         if (filePathList.isEmpty()) {
-            hideProgress();
+            dismissLoadingDialog();
             submitBooking();
         } else {
             // Files upload one at a time, always taking the head of filePathList and the matching
@@ -428,26 +428,26 @@ public class BuyMeDeliveryInfo extends AbstractActivity implements UserLastBooki
 
         if (!validateInput()) return;
 
-        if (!NetworkUtils.isConnected(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             UiUtils.showSnackbar(activity, getString(R.string.no_internet_connection), MessageType.ERROR);
             return;
         }
 
-        showProgress("");
+        showLoadingDialog("");
         BuyMeBookingRequestModel bookingRequestModel = buildBookingRequest();
 
         CustomerApiClient.getInstance().buyMeBookingRequest(new ApiCallback<BuyMeBookingResponseModel>() {
             @Override
             public void onSuccess(BuyMeBookingResponseModel response) {
 
-                hideProgress();
+                dismissLoadingDialog();
 
                 returnToMenu();
             }
 
             @Override
             public void onError(ErrorResponseModel errorResponse) {
-                hideProgress();
+                dismissLoadingDialog();
                 UiUtils.showSnackbar(activity, errorResponse.getErrorMessage(), MessageType.ERROR);
             }
         }, bookingRequestModel);
@@ -502,22 +502,22 @@ public class BuyMeDeliveryInfo extends AbstractActivity implements UserLastBooki
         selectedOptionIndex = position;
     }
 
-    public j.a.y.a disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
 
     public final void uploadFile(File fileToUpload, String fileExtStr) {
 
-        i.a.a.a compressor = new i.a.a.a(activity);
+        id.zelory.compressor.Compressor compressor = new id.zelory.compressor.Compressor(activity);
 
-        compressor.b(640);
-        compressor.a(480);
-        compressor.c(75);
+        compressor.setMaxWidth(640);
+        compressor.setMaxHeight(480);
+        compressor.setQuality(75);
 
-        j.a.y.b uploadDisposable = compressor.a(fileToUpload)
-                .a(compressedFile -> RetrofitApiProxy.getInstance().uploadImage(fileToUpload.getAbsolutePath(), "image", "file", fileExtStr))
-                .b(j.a.f0.a.b())
-                .a(j.a.x.b.a.a())
-                .a(this::onFileUploaded, this::handleUploadError);
-        disposables.c(uploadDisposable);
+        io.reactivex.disposables.Disposable uploadDisposable = compressor.compressToFileAsFlowable(fileToUpload)
+                .flatMap(compressedFile -> RetrofitApiProxy.getInstance().imageUpload(fileToUpload.getAbsolutePath(), "image", "file", fileExtStr))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onFileUploaded, this::handleUploadError);
+        disposables.add(uploadDisposable);
     }
 
     /**
@@ -540,7 +540,7 @@ public class BuyMeDeliveryInfo extends AbstractActivity implements UserLastBooki
         // Progress is hidden before submitBooking because that method shows its own progress
         // indicator, or returns early if validation or the connection check fails.
         if (filePathList.isEmpty()) {
-            hideProgress();
+            dismissLoadingDialog();
             submitBooking();
         } else {
             uploadFile(new File(filePathList.get(0)), fileExtList.get(0));
@@ -556,7 +556,7 @@ public class BuyMeDeliveryInfo extends AbstractActivity implements UserLastBooki
 
         // Only an HttpException with a parsable error body reaches the user. Any other failure
         // just hides progress, with no message.
-        hideProgress();
+        dismissLoadingDialog();
 
         ErrorResponseModel errorResponse = null;
 

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.obmelor.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import f.c.b;
-import f.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class BuyMeDeliveryInfo_ViewBinding implements Unbinder {
     public BuyMeDeliveryInfo target;
@@ -25,42 +25,42 @@ public class BuyMeDeliveryInfo_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.etPersonName = c_2.b(source, R.id.et_person_name, "field 'etPersonName'", EditText.class);
-        target.etContactNo = c_2.b(source, R.id.et_contact_no_deliver_to, "field 'etContactNo'", EditText.class);
+        target.etPersonName = Utils.findRequiredViewAsType(source, R.id.et_person_name, "field 'etPersonName'", EditText.class);
+        target.etContactNo = Utils.findRequiredViewAsType(source, R.id.et_contact_no_deliver_to, "field 'etContactNo'", EditText.class);
         // The country code label is both a bound field and a click source, so one lookup serves
         // both roles.
-        view = c_2.a(source, R.id.txt_country_code_receiver, "field 'txtCountryCodeReceiver' and method 'onViewClicked'");
-        target.txtCountryCodeReceiver = c_2.a(view, R.id.txt_country_code_receiver, "field 'txtCountryCodeReceiver'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txt_country_code_receiver, "field 'txtCountryCodeReceiver' and method 'onViewClicked'");
+        target.txtCountryCodeReceiver = Utils.castView(view, R.id.txt_country_code_receiver, "field 'txtCountryCodeReceiver'", TextView.class);
         viewCountryCodeReceiver = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        target.rvLastThree = c_2.b(source, R.id.rv_last_three, "field 'rvLastThree'", RecyclerView.class);
-        target.tilPersonName = c_2.b(source, R.id.til_person_name, "field 'tilPersonName'", TextInputLayout.class);
-        target.txtVerifyOTPValue = c_2.b(source, R.id.val_verify_otp, "field 'txtVerifyOTPValue'", TextView.class);
+        target.rvLastThree = Utils.findRequiredViewAsType(source, R.id.rv_last_three, "field 'rvLastThree'", RecyclerView.class);
+        target.tilPersonName = Utils.findRequiredViewAsType(source, R.id.til_person_name, "field 'tilPersonName'", TextInputLayout.class);
+        target.txtVerifyOTPValue = Utils.findRequiredViewAsType(source, R.id.val_verify_otp, "field 'txtVerifyOTPValue'", TextView.class);
 
 
         // btn_continue and the country code label share onViewClicked, which tells them apart by
         // view id.
-        view = c_2.a(source, R.id.btn_continue, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_continue, "method 'onViewClicked'");
         viewContinue = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
         // cl_verify_otp is bound only for its click and is not stored on the target.
-        view = c_2.a(source, R.id.cl_verify_otp, "method 'showVerifyOTPSheet'");
+        view = Utils.findRequiredView(source, R.id.cl_verify_otp, "method 'showVerifyOTPSheet'");
         viewVerifyOtp =  view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.showVerifyOTPSheet();
             }
         });

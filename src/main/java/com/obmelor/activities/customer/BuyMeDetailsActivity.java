@@ -79,7 +79,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWebViewClient.PaymentCallback, BuyMeItemListAdapter.ItemCancelListener{
+public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWebViewClient.PaymentCallback, BuyMeItemListAdapter.OnCancelListener{
     private String bookingId;
     private ArrayList<BookingBuyMeItemsViewModel> bookingItemsViewModels = new ArrayList();
     private BuyMeItemListAdapter itemListAdapter;
@@ -180,14 +180,14 @@ public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWeb
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_buy_me_details);
-        currentActivity = this;
+        activity = this;
         unbinder = ButterKnife.bind(this);
         setupTheme();
         initToolbar();
-        readIntentExtras();
+        readBookingExtras();
     }
 
-    private void readIntentExtras() {
+    private void readBookingExtras() {
         bookingId = getIntent().getStringExtra("EXTRA_BOOKING_ID");
         getIntent().getStringExtra("DELIVERY_STATUS");
         receiverId = getIntent().getStringExtra("RECEIVER_ID");
@@ -208,14 +208,14 @@ public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWeb
         bundle.putString("RECEIVER_ID", receiverId);
         bundle.putBoolean("buyme",true);
         bundle.putStringArray("subBookingsList",subBookingIds);
-        launchActivity(currentActivity, TrackOrderActivity.class, bundle);
+        openActivity(activity, TrackOrderActivity.class, bundle);
     }
 
     @Override
     public void setupTheme() {
         super.setupTheme();
         toolbarTitle.setVisibility(View.VISIBLE);
-        int currentNightMode = currentActivity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        int currentNightMode = activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         switch (currentNightMode) {
             case Configuration.UI_MODE_NIGHT_NO:
                 isDarkTheme=false;
@@ -248,7 +248,7 @@ public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWeb
         rvDocument.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         boolean hasDocuments = details.getBookingDocumentListForDashboard() != null && !details.getBookingDocumentListForDashboard().isEmpty();
         if (hasDocuments) {
-            ConfirmBookingDocAdapter adapter = new ConfirmBookingDocAdapter<>(currentActivity, details.getBookingDocumentListForDashboard());
+            ConfirmBookingDocAdapter adapter = new ConfirmBookingDocAdapter<>(activity, details.getBookingDocumentListForDashboard());
             rvDocument.setAdapter(adapter);
         } else {
             clUpload.setVisibility(View.GONE);
@@ -310,7 +310,7 @@ public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWeb
                 String [] notesArr = subBooking.getNote().split(", ");
                 List<String >bookingItems = Arrays.asList(notesArr);
                 Log.d("BookingsIds",subBooking.getId());
-                List <BuyMeItem> bookingItem = new ArrayList<>();
+                ArrayList<BuyMeItem> bookingItem = new ArrayList<>();
                 deliveryCost = 0.00;
                 for (BuyMeItem item : buyMeItems) {
                     if (bookingItems.contains(item.getName()) || bookingItems.contains(item.getAlternativeName())) {
@@ -403,8 +403,8 @@ public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWeb
     //------------>>>>>>>>> PAYMENT <<<<<<<<<------------
 
     private void startOnlinePayment(BuyMeBookingDetailsOutputModel details) {
-        if (!NetworkUtils.isConnected(currentActivity)) {
-            UiUtils.showSnackbar(currentActivity,
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
+            UiUtils.showSnackbar(activity,
                     getString(R.string.no_internet_connection),
                     MessageType.ERROR);
         } else {
@@ -423,12 +423,12 @@ public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWeb
                 }
                 input.setServiceType("buyme");
                 input.setBookingId(details.getId());
-                showLoader("");
+                showLoadingDialog("");
                 CustomerApiClient.getInstance().getPaymentUrl(new ApiCallback<PaymentUrlOuput>() {
                     @SuppressLint("SetJavaScriptEnabled")
                     @Override
                     public void onSuccess(PaymentUrlOuput output) {
-                        hideLoader();
+                        dismissLoadingDialog();
                         // A null output leaves the loader hidden and the details screen unchanged,
                         // with no message shown.
                         if (output != null) {
@@ -462,10 +462,10 @@ public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWeb
 
                     @Override
                     public void onError(ErrorResponseModel error) {
-                        hideLoader();
+                        dismissLoadingDialog();
                         if (error != null) {
                             Log.d("OutputError:::",new Gson().toJson(error));                    Log.i("Exception1",error.getErrorMessage());
-                            UiUtils.showSnackbar(currentActivity,
+                            UiUtils.showSnackbar(activity,
                                     error.getErrorMessage(),
                                     MessageType.ERROR);
                         }
@@ -498,19 +498,19 @@ public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWeb
         if(additionalChargesTotal > 0.00){
             hasPendingCharges = true;
             btnPayment.setVisibility(View.VISIBLE);
-            String formattedAmount = getString(R.string.pay) + " " + getAppSettings().getDefaultCurrency() + " " + amountFormat.format(additionalChargesTotal);
+            String formattedAmount = getString(R.string.pay) + " " + getTenantConfig().getDefaultCurrency() + " " + amountFormat.format(additionalChargesTotal);
             btnPayment.setText(formattedAmount);
         }
     }
 
 
     @Override
-    public void onPaymentPageFinished() {
+    public void onComplete() {
         checkPaymentStatus(bookingId,false);
     }
 
     @Override
-    public void onPaymentPageClosed() {
+    public void onCancel() {
         checkPaymentStatus(bookingId,false);
     }
 
@@ -518,13 +518,13 @@ public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWeb
         // A cancelled check always asks for the estimate status even when additional charges are
         // pending.
         String actionType = (hasPendingCharges && !isPaymentCanceled) ? "additionalCharge" : "estimate";
-        showLoader("");
-        RetrofitApiProxy.getInstance().getPaymentStatusWithId(new ApiCallback<PaymentStatusModel>() {
+        showLoadingDialog("");
+        RetrofitApiProxy.getInstance().getPaymentStatus2(new ApiCallback<PaymentStatusModel>() {
             @Override
             public void onError(ErrorResponseModel error) {
                 // On failure the booking is reloaded, but the web view stays visible because the
                 // layout is only restored in onSuccess.
-                hideLoader();
+                dismissLoadingDialog();
                 if (bookingId != null && !bookingId.isEmpty()) {
                     fetchBookingDetails(BuyMeDetailsActivity.this, bookingId);
                 }
@@ -532,7 +532,7 @@ public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWeb
 
             @Override
             public void onSuccess(PaymentStatusModel paymentStatusModel) {
-                hideLoader();
+                dismissLoadingDialog();
 
                 if (paymentStatusModel != null && paymentStatusModel.getPaymentStatus() != null) {
                     AppLogger.logInfo("" + paymentStatusModel);
@@ -552,7 +552,7 @@ public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWeb
                     // The success message is shown only for a success status and when the check
                     // was not started by a cancel.
                     if ((paymentStatusModel.getPaymentStatus().equals("Successful") || paymentStatusModel.getPaymentStatus().equals("Payment Success")) && !isPaymentCanceled) {
-                        UiUtils.showSnackbar(currentActivity, getString(R.string.payment_success), MessageType.SUCCESS);
+                        UiUtils.showSnackbar(activity, getString(R.string.payment_success), MessageType.SUCCESS);
                     }
                 }
             }
@@ -642,7 +642,7 @@ public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWeb
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("EXTRA_ESTIMATION_FAIR", estimationInvoiceItems);
         bundle.putDouble("totalAmount", totalFare);
-        bundle.putString("currency", getAppSettings().getDefaultCurrency());
+        bundle.putString("currency", getTenantConfig().getDefaultCurrency());
         sheet.setArguments(bundle);
         sheet.show(getSupportFragmentManager(), "fareBottomSheet");
     }
@@ -658,8 +658,8 @@ public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWeb
     }
 
     private void confirmAccept() {
-        if (!NetworkUtils.isConnected(currentActivity)) {
-            UiUtils.showSnackbar(currentActivity,
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
+            UiUtils.showSnackbar(activity,
                     getString(R.string.no_internet_connection),
                     MessageType.ERROR);
         } else {
@@ -702,19 +702,19 @@ public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWeb
 
                 handler.postDelayed(flashRunnable, 100);
                 // 130 is View.FOCUS_DOWN
-                scrollViewMain.d(130);
-                UiUtils.showSnackbar(currentActivity, getString(R.string.select_payment_method), MessageType.ERROR);
+                scrollViewMain.fullScroll(130);
+                UiUtils.showSnackbar(activity, getString(R.string.select_payment_method), MessageType.ERROR);
             }
 
             else {
                 // The wallet check compares with the booking's total amount, and the balance must
                 // be strictly greater: a balance equal to the total is refused.
                 if (selectedPaymentTypeId == 5 && !hasSufficientWallet()) {
-                    UiUtils.showSnackbar(currentActivity,
+                    UiUtils.showSnackbar(activity,
                             getString(R.string.insufficient_wallet_balance),
                             MessageType.ERROR);
                 } else {
-                    showLoader("");
+                    showLoadingDialog("");
                     PaymentMethodRequestModel requestModel = new PaymentMethodRequestModel();
                     requestModel.setPaymentTypeId(selectedPaymentTypeId);
 
@@ -731,9 +731,9 @@ public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWeb
 
                         @Override
                         public void onError(ErrorResponseModel error) {
-                            hideLoader();
+                            dismissLoadingDialog();
                           if (error != null) {
-                              UiUtils.showSnackbar(currentActivity,
+                              UiUtils.showSnackbar(activity,
                                       error.getErrorMessage(),
                                       MessageType.ERROR);
                           }
@@ -745,16 +745,16 @@ public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWeb
     }
 
     private void acceptBooking() {
-        if (!NetworkUtils.isConnected(currentActivity)) {
-            UiUtils.showSnackbar(currentActivity,
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
+            UiUtils.showSnackbar(activity,
                     getString(R.string.no_internet_connection),
                     MessageType.ERROR);
         } else {
-            showLoader("");
+            showLoadingDialog("");
             RetrofitApiProxy.getInstance().deleteAccount(new ApiCallback<CommonSuccessMessageModel>() {
                 @Override
                 public void onSuccess(CommonSuccessMessageModel response) {
-                    hideLoader();
+                    dismissLoadingDialog();
                    if(response != null){
                        // Only the first general message is read; its code must be the buy-me
                        // acceptance success code before the screen refreshes.
@@ -764,7 +764,7 @@ public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWeb
                                btnPayment.setVisibility(View.VISIBLE);
                            }
                            fetchBookingDetails(BuyMeDetailsActivity.this, bookingId);
-                           UiUtils.showSnackbar(currentActivity,
+                           UiUtils.showSnackbar(activity,
                                    getString(R.string.acceptsucces),
                                    MessageType.SUCCESS);
                        }
@@ -776,10 +776,10 @@ public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWeb
 
                 @Override
                 public void onError(ErrorResponseModel error) {
-                    hideLoader();
+                    dismissLoadingDialog();
                    if(error!= null){
                        Log.i("Exception2", error.getErrorMessage());
-                       UiUtils.showSnackbar(currentActivity,
+                       UiUtils.showSnackbar(activity,
                                error.getErrorMessage(),
                                MessageType.ERROR);
                    }
@@ -827,20 +827,20 @@ public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWeb
         }
     }
     private void payWithWallet() {
-        if (!NetworkUtils.isConnected(currentActivity)) {
-            UiUtils.showSnackbar(currentActivity,
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
+            UiUtils.showSnackbar(activity,
                     getString(R.string.no_internet_connection),
                     MessageType.ERROR);
         } else {
-            showLoader("");
+            showLoadingDialog("");
             WalletTransactionRequestModel walletTranModel = buildWalletRequest();
             RetrofitApiProxy.getInstance().getUserTransactions(new ApiCallback<UserTransactionsListModel>() {
                 @Override
                 public void onSuccess(UserTransactionsListModel models) {
-                    hideLoader();
+                    dismissLoadingDialog();
                     if (models != null) {
                         btnPayment.setVisibility(View.GONE);
-                        UiUtils.showSnackbar(currentActivity,
+                        UiUtils.showSnackbar(activity,
                                 getString(R.string.payment_success),
                                 MessageType.SUCCESS);
                         fetchBookingDetails(BuyMeDetailsActivity.this, bookingId);
@@ -848,9 +848,9 @@ public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWeb
                 }
                 @Override
                 public void onError(ErrorResponseModel error) {
-                    hideLoader();
+                    dismissLoadingDialog();
                     if(error != null){
-                        UiUtils.showSnackbar(currentActivity,
+                        UiUtils.showSnackbar(activity,
                                 error.getErrorMessage(),
                                 MessageType.ERROR);
                     }
@@ -941,8 +941,8 @@ public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWeb
     }
 
     private void removePromoCode() {
-        if (!NetworkUtils.isConnected(currentActivity)) {
-            UiUtils.showSnackbar(currentActivity,
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
+            UiUtils.showSnackbar(activity,
                     getString(R.string.no_internet_connection),
                     MessageType.ERROR);
         } else {
@@ -953,11 +953,11 @@ public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWeb
             }
             if (promoCode != null) {
                 PromoCodeVerifyRequestModel requestModel = buildPromoCodeRequest();
-                showLoader("");
+                showLoadingDialog("");
                 CustomerApiClient.getInstance().verifyPromoCode(new ApiCallback<PromocodeDataModel>() {
                     @Override
                     public void onSuccess(PromocodeDataModel model) {
-                        hideLoader();
+                        dismissLoadingDialog();
                         if (model != null) {
                             applyPromoCode(model);
                         }
@@ -965,9 +965,9 @@ public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWeb
 
                     @Override
                     public void onError(ErrorResponseModel error) {
-                        hideLoader();
+                        dismissLoadingDialog();
                         if(error != null ) {
-                            UiUtils.showSnackbar(currentActivity, error.getErrorMessage(), MessageType.ERROR);
+                            UiUtils.showSnackbar(activity, error.getErrorMessage(), MessageType.ERROR);
                         }
                     }
                 }, promoCode.getPromoCode(), "remove", requestModel);
@@ -1058,7 +1058,7 @@ public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWeb
     }
 
     private void showItemList(List<BuyMeItem> buyMeItems, boolean isAcknowledged, String status) {
-        itemListAdapter = new BuyMeItemListAdapter(this,buyMeItems,isAcknowledged,status,this :: onCancelRequested);
+        itemListAdapter = new BuyMeItemListAdapter(this,buyMeItems,isAcknowledged,status,this :: onCancel);
         rvBuyMeRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         rvBuyMeRecyclerView.setAdapter(itemListAdapter);
     }
@@ -1081,7 +1081,7 @@ public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWeb
     }
 
     @Override
-    public void onCancelRequested(String cancelBookingId, int deleteType) {
+    public void onCancel(String cancelBookingId, int deleteType) {
         showCancelConfirmation(cancelBookingId,deleteType);
     }
 
@@ -1091,14 +1091,14 @@ public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWeb
         // one item.
         if(deleteType == 1) {
             String cancelBookingMessage = getString(R.string.msg_cancel_buyme_booking);
-            showConfirmationDialog(getString(R.string.txt_yes), getString(R.string.txt_no),
+            showActionSheet(getString(R.string.txt_yes), getString(R.string.txt_no),
                     "additionalCharge",
                     cancelBookingMessage,
                     "positive",
                     "negative", new CancelBookingListener());
         }else{
             String cancelBookingMessage = getString(R.string.msg_cancel_buyme_item);
-            showConfirmationDialog(getString(R.string.txt_yes), getString(R.string.txt_no),
+            showActionSheet(getString(R.string.txt_yes), getString(R.string.txt_no),
                     "additionalCharge",
                     cancelBookingMessage,
                     "positive",
@@ -1126,18 +1126,18 @@ public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWeb
         }
 
         private void cancelItem() {
-            if (!NetworkUtils.isConnected(currentActivity)) {
-                UiUtils.showSnackbar(currentActivity,
+            if (!NetworkUtils.isNetworkAvailable(activity)) {
+                UiUtils.showSnackbar(activity,
                         getString(R.string.no_internet_connection),
                         MessageType.ERROR);
             } else {
-                showLoader("");
+                showLoadingDialog("");
                 // The summary call uses the id of the item being cancelled, and its result
                 // replaces bookingDetails for the list, invoice and total.
                 RetrofitApiProxy.getInstance().getBuyMeBookingSummary(new ApiCallback<BuyMeBookingDetailsOutputModel>() {
                     @Override
                     public void onSuccess(BuyMeBookingDetailsOutputModel model) {
-                        hideLoader();
+                        dismissLoadingDialog();
                         if (model != null) {
                             bookingDetails = model;
                             showItemList(bookingDetails.getItemsList(), bookingDetails.isAcknowledged(), bookingDetails.getUserAcceptanceStatus());
@@ -1150,9 +1150,9 @@ public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWeb
 
                     @Override
                     public void onError(ErrorResponseModel error) {
-                        hideLoader();
+                        dismissLoadingDialog();
                         if(error != null){
-                            UiUtils.showSnackbar(currentActivity,
+                            UiUtils.showSnackbar(activity,
                                     error.getErrorMessage(),
                                     MessageType.ERROR);
                         }
@@ -1163,18 +1163,18 @@ public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWeb
     }
 
     private void fetchBookingDetails(Context context,String bookingId) {
-        if (!NetworkUtils.isConnected(currentActivity)) {
-            UiUtils.showSnackbar(currentActivity,
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
+            UiUtils.showSnackbar(activity,
                     getString(R.string.no_internet_connection),
                     MessageType.ERROR);
         } else {
-            showLoader("");
+            showLoadingDialog("");
             RetrofitApiProxy.getInstance().getBuyMeBookingDetails(new ApiCallback<BuyMeBookingDetailsOutputModel>() {
                 @Override
                 public void onSuccess(BuyMeBookingDetailsOutputModel buyMeBookingDetails) {
                     // Runs on every load and after every payment, cancel or accept; the steps
                     // below depend on one another's order, so keep it when changing this callback.
-                    hideLoader();
+                    dismissLoadingDialog();
                     if (buyMeBookingDetails != null) {
                     // a sub-booking at status 1500 or later, or at 1300 / 1400, makes the order trackable
                     boolean trackable =  buyMeBookingDetails.getUserAcceptanceStatus().equals("Accepted") && buyMeBookingDetails.getSubBookingsList().stream()
@@ -1220,7 +1220,7 @@ public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWeb
                         if(buyMeBookingDetails.isAcknowledged()) {
 
                             clFare .setVisibility(View.VISIBLE);
-                            currencySymbol = getAppSettings().getDefaultCurrency();
+                            currencySymbol = getTenantConfig().getDefaultCurrency();
                             // Accepted bookings show the estimate fare total; pending ones show
                             // the total amount. Both are rounded to cents only for display, and
                             // totalFare keeps the raw value.
@@ -1236,14 +1236,14 @@ public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWeb
                         }
                         // The payment type list is rebuilt from metadata on every load, so the
                         // filtering below does not pile up across reloads.
-                        paymentTypes = MetaDataModel.fetchPaymentTypeModels(currentActivity);
+                        paymentTypes = MetaDataModel.fetchPaymentTypeModels(activity);
                         Iterator<PaymentTypeModel> iterator = paymentTypes.iterator();
                         while (iterator.hasNext()) {
                             PaymentTypeModel paymentType = iterator.next();
                             // Business customers lose wallet options, and the named card option is
                             // removed for everyone. The first role in the list decides the
                             // business check.
-                            if (((UserRoleModel) UserModel.fetchUserModel(currentActivity).getRoles().get(0)).getUserRoleCode().equalsIgnoreCase("businesscustomer") && (paymentType.getPaymentType().toLowerCase().contains("محفظة") || paymentType.getPaymentType().toLowerCase().contains("wallet"))||
+                            if (((UserRoleModel) UserModel.fetchUserModel(activity).getRoles().get(0)).getUserRoleCode().equalsIgnoreCase("businesscustomer") && (paymentType.getPaymentType().toLowerCase().contains("محفظة") || paymentType.getPaymentType().toLowerCase().contains("wallet"))||
                                     paymentType.getPaymentType().equalsIgnoreCase("سايبر بي بلس") || paymentType.getPaymentType().equalsIgnoreCase("Syber Pay Plus")) {
                                 // The same element can meet both this test and the one below; a
                                 // second iterator.remove() on one element throws
@@ -1270,10 +1270,10 @@ public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWeb
 
                 @Override
                 public void onError(ErrorResponseModel error) {
-                    hideLoader();
+                    dismissLoadingDialog();
                     if(error != null){
                         Log.i("Exception3", error.getErrorMessage());
-                        UiUtils.showSnackbar(currentActivity,
+                        UiUtils.showSnackbar(activity,
                                 error.getErrorMessage(),
                                 MessageType.ERROR);
                     }
@@ -1283,27 +1283,27 @@ public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWeb
     }
 
     public void fetchWalletBalance() {
-        if (!NetworkUtils.isConnected(currentActivity)) {
-            UiUtils.showSnackbar(currentActivity,
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
+            UiUtils.showSnackbar(activity,
                     getString(R.string.no_internet_connection),
                     MessageType.ERROR);
         } else {
-            showLoader("");
+            showLoadingDialog("");
             RetrofitApiProxy.getInstance().getWalletBalance(new ApiCallback<GetWalletBalanceResponseModel>() {
                 @Override
                 public void onSuccess(GetWalletBalanceResponseModel walletBalance) {
-                    hideLoader();
+                    dismissLoadingDialog();
                     if (walletBalance!=null) {
                         // parseDouble throws on a null or non-numeric balance. On error the
                         // earlier balance is kept.
                         walletBalanceAmount = Double.parseDouble(walletBalance.getBalance());
-                        BuyMeDetailsActivity.this.walletBalance = String.format("%s %s", String.format(" %s", NumberUtils.formatTwoDecimals(walletBalanceAmount)), getAppSettings().getDefaultCurrency());
+                        BuyMeDetailsActivity.this.walletBalance = String.format("%s %s", String.format(" %s", NumberUtils.formatTwoDecimals(walletBalanceAmount)), getTenantConfig().getDefaultCurrency());
                     }
                 }
 
                 @Override
                 public void onError(ErrorResponseModel error) {
-                    hideLoader();
+                    dismissLoadingDialog();
                 }
             });
         }

@@ -172,16 +172,16 @@ public class CustomerMenuActivity extends AbstractActivity {
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     public final void requestPermissionsFromSystem() {
-        permissionManager = PermissionManager.getInstance();
+        sessionManager = PermissionManager.getInstance();
         // The same code 130 is checked in onRequestPermissionsResult. When the manager reports it
         // did not need to ask, the flow goes straight on to the GPS check.
-        if (!permissionManager.requestPermissionsByCode(hostActivity, new int[]{113}, 130)) {
+        if (!sessionManager.requestPermissionsByCode(activity, new int[]{113}, 130)) {
             checkLocationSettings();
         }
     }
 
     public final UserDetailsModel getUserDetails() {
-        UserDetailsModel userDetailsModel = UserModel.fetchUserDetails(hostActivity);
+        UserDetailsModel userDetailsModel = UserModel.fetchUserDetails(activity);
         return userDetailsModel;
     }
 
@@ -189,7 +189,7 @@ public class CustomerMenuActivity extends AbstractActivity {
         TextView countView = findViewById(R.id.notification_count);
         // While the session is expired, the badge is hidden and no request is sent.
         if (!ApplicationController.getInstance().getSessionExpired()) {
-            if (NetworkUtils.isConnected(hostActivity)) {
+            if (NetworkUtils.isNetworkAvailable(activity)) {
                 RetrofitApiProxy.getInstance().getUnreadNotificationCount2(new ApiCallback<NotificationUnReadOutputModel>() {
                     @Override
                     public void onSuccess(NotificationUnReadOutputModel output) {
@@ -217,7 +217,7 @@ public class CustomerMenuActivity extends AbstractActivity {
     }
 
     public final UserModel getCurrentUser() {
-        return UserModel.fetchUser(hostActivity);
+        return UserModel.fetchUser(activity);
     }
 
     @SuppressWarnings("deprecation")
@@ -237,8 +237,8 @@ public class CustomerMenuActivity extends AbstractActivity {
                 // A second press within 2000 ms ends the whole task, not just this activity.
                 finishAffinity();
             } else {
-                if (hostActivity != null) {
-                    UiUtils.showSnackbar(hostActivity, getString(R.string.click_back_again_exit), MessageType.GENERAL);
+                if (activity != null) {
+                    UiUtils.showSnackbar(activity, getString(R.string.click_back_again_exit), MessageType.GENERAL);
                 }
                 backPressedOnce = true;
                 // The 2000 ms window matches the snackbar prompt. After it ends, the next press
@@ -247,7 +247,7 @@ public class CustomerMenuActivity extends AbstractActivity {
             }
         } else {
             // The three earlier branches cover every case, so this branch is never reached.
-            handleDefaultBackPress();
+            navigateBack();
         }
     }
 
@@ -270,30 +270,30 @@ public class CustomerMenuActivity extends AbstractActivity {
 
     public final void showHomeSelection() {
         showFragment(new CustomerHomeSelectionFragment(),
-                hostActivity.getResources().
+                activity.getResources().
                         getString(R.string.menu_title_home), false, true);
 
     }
 
     public final void startNotificationActivity() {
-        Intent i = new Intent(hostActivity, NotificationActivity.class);
+        Intent i = new Intent(activity, NotificationActivity.class);
         startActivity(i);
     }
 
     public final void showNotificationsScreen() {
         showFragment(new NotificationsFragment(),
-                hostActivity.getResources().
+                activity.getResources().
                         getString(R.string.menu_title_notifications), false, false);
     }
 
     public void showOrders() {
         setBackArrowMode(false);
-        showFragment(new CustomerOrdersFragment(), hostActivity.getResources().getString(R.string.menu_my_shipments), false, false);
+        showFragment(new CustomerOrdersFragment(), activity.getResources().getString(R.string.menu_my_shipments), false, false);
     }
 
     public void showReceivedOrders() {
         setBackArrowMode(false);
-        showFragment(new CustomerReceivedOrdersFragment(), hostActivity.getResources().getString(R.string.menu_title_received_orders), false, false);
+        showFragment(new CustomerReceivedOrdersFragment(), activity.getResources().getString(R.string.menu_title_received_orders), false, false);
     }
 
     public final void registerLocationReceiver() {
@@ -325,10 +325,10 @@ public class CustomerMenuActivity extends AbstractActivity {
         txtMobileNumber.setText(mobileNumber);
         UserDetailsModel userDetailsModel = getUserDetails();
         if (userDetailsModel != null && userDetailsModel.getProfileImage() != null) {
-            ImageLoader.getInstance().loadUrl(hostActivity, imgProfilePic, userDetailsModel.getProfileImage(),
+            ImageLoader.getInstance().loadUrl(activity, imgProfilePic, userDetailsModel.getProfileImage(),
                     0, 1);
         } else {
-            ImageLoader.getInstance().loadResource(hostActivity, imgProfilePic, R.drawable.img_profile_pic);
+            ImageLoader.getInstance().loadResource(activity, imgProfilePic, R.drawable.img_profile_pic);
         }
     }
 
@@ -347,7 +347,7 @@ public class CustomerMenuActivity extends AbstractActivity {
                 // The header is refreshed on every open, so profile edits show without restarting
                 // the activity.
                 updateHeaderProfile();
-                hideKeyboard(hostActivity);
+                hideKeyboard(activity.getWindow().getDecorView());
             }
 
             @Override
@@ -375,21 +375,21 @@ public class CustomerMenuActivity extends AbstractActivity {
         // Stopping first restarts the tracker, so a fresh fix is requested rather than reusing a
         // running service.
         stopLocationService();
-        if (hostActivity != null) {
-            Intent serviceIntent = new Intent(hostActivity, LocationTracker.class);
+        if (activity != null) {
+            Intent serviceIntent = new Intent(activity, LocationTracker.class);
             startService(serviceIntent);
         }
     }
 
     public final void stopLocationService() {
-        if (hostActivity != null) {
-            Intent stopIntent = new Intent(hostActivity, LocationTracker.class);
+        if (activity != null) {
+            Intent stopIntent = new Intent(activity, LocationTracker.class);
             stopService(stopIntent);
         }
     }
 
     public final void unregisterLocationReceiver() {
-        if (locationReceiver != null && hostActivity != null) {
+        if (locationReceiver != null && activity != null) {
             unregisterReceiver(locationReceiver);
             locationReceiver = null;
         }
@@ -443,7 +443,7 @@ public class CustomerMenuActivity extends AbstractActivity {
         // Views must be bound before setupNavigationMenu and the other setup steps, because they
         // use the bound fields.
         unbinder = ButterKnife.bind(this);
-        hostActivity = this;
+        activity = this;
         setupNavigationMenu();
         registerLocationReceiver();
         showHomeSelection();
@@ -498,8 +498,8 @@ public class CustomerMenuActivity extends AbstractActivity {
         // call onResume
         super.onResume();
         // The flag is reset so that it only counts once per trip to system settings.
-        if (PreferenceStore.getBoolean(hostActivity, "IS_NAVIGATED_TO_SETTINGS", false)) {
-            PreferenceStore.setBoolean(hostActivity, "IS_NAVIGATED_TO_SETTINGS", false);
+        if (PreferenceStore.getBoolean(activity, "IS_NAVIGATED_TO_SETTINGS", false)) {
+            PreferenceStore.setBoolean(activity, "IS_NAVIGATED_TO_SETTINGS", false);
         }
     }
 
@@ -578,7 +578,7 @@ public class CustomerMenuActivity extends AbstractActivity {
     public final void showFragment(Fragment fragment, String title, boolean hideTitle, boolean showAppIcon) {
         // Only the class is passed on, so the instance built by the caller, and any state it
         // holds, is not used.
-        openFragment(fragment.getClass(), null);
+        replaceFragment(fragment.getClass(), null);
         setHeaderMode(title, hideTitle, showAppIcon);
     }
 
@@ -627,25 +627,25 @@ public class CustomerMenuActivity extends AbstractActivity {
 
         public final void openProfile() {
             Fragment profileFragment = new CustomerProfileFragment();
-            showFragment(profileFragment, hostActivity.getResources().
+            showFragment(profileFragment, activity.getResources().
                     getString(R.string.menu_title_profile), false, false);
         }
 
         public final void openSettings() {
             Fragment settingsFragment = new SettingsFragment();
-            showFragment(settingsFragment, hostActivity.getResources().
+            showFragment(settingsFragment, activity.getResources().
                     getString(R.string.menu_title_settings), false, false);
         }
 
         public final void openWallet() {
             Fragment walletFragment = new CustomerWalletFragment();
-            showFragment(walletFragment, hostActivity.getResources().
+            showFragment(walletFragment, activity.getResources().
                     getString(R.string.menu_title_syber_wallet), false, false);
         }
 
         public final void openHelpAndLegal() {
             Fragment helpAndLegalFragment = new HelpAndLegalFragment();
-            showFragment(helpAndLegalFragment, hostActivity.getResources().
+            showFragment(helpAndLegalFragment, activity.getResources().
                     getString(R.string.menu_title_help_legal), false, false);
         }
     }
@@ -686,7 +686,7 @@ public class CustomerMenuActivity extends AbstractActivity {
         MessageType type = (MessageType) intent.getSerializableExtra("requestSent");
         if (type != null) {
             if (type == MessageType.SUCCESS) {
-                SuccessDialog dialog = new SuccessDialog(hostActivity);
+                SuccessDialog dialog = new SuccessDialog(activity);
                 dialog.show();
                 // Closes the success dialog after 3 s, then returns home. Ticks only log.
                 new CountDownTimer(3000L, 1000L) {
@@ -708,7 +708,7 @@ public class CustomerMenuActivity extends AbstractActivity {
                 }
             }
             if (type == MessageType.UPDATE) {
-                showFragment(new CustomerOrdersFragment(), hostActivity.getResources().getString(R.string.menu_my_shipments), false, false);
+                showFragment(new CustomerOrdersFragment(), activity.getResources().getString(R.string.menu_my_shipments), false, false);
             }
         }
     }
@@ -739,15 +739,15 @@ public class CustomerMenuActivity extends AbstractActivity {
                     TextUtils.equals(would, "CTAPB") || TextUtils.equals(would, "CTDCO")) {
                 Bundle bundle = new Bundle();
                 bundle.putString("EXTRA_BOOKING_ID", booking_id);
-                openActivity(hostActivity, ViewShipmentDetailsActivity.class, bundle);
+                openActivity(activity, ViewShipmentDetailsActivity.class, bundle);
             } else if (TextUtils.equals(would, "BTBSA")) {
                 Bundle bundle = new Bundle();
                 bundle.putString("EXTRA_BOOKING_ID", booking_id);
-                openActivity(hostActivity, BuyMeDetailsActivity.class, bundle);
+                openActivity(activity, BuyMeDetailsActivity.class, bundle);
             } else if (TextUtils.equals(would, "TBBA")) {
                 Bundle bundle = new Bundle();
                 bundle.putString("EXTRA_BOOKING_ID", booking_id);
-                openActivity(hostActivity, BuyMeDetailsActivity.class, bundle);
+                openActivity(activity, BuyMeDetailsActivity.class, bundle);
             } else if (TextUtils.equals(would, "TDC")) {
                 Intent invoiceIntent = new Intent(this, ShipmentInvoiceActivity.class);
                 invoiceIntent.putExtra("EXTRA_BOOKING_ID", booking_id);
@@ -761,7 +761,7 @@ public class CustomerMenuActivity extends AbstractActivity {
             } else if (TextUtils.equals(would, "TNMA")) {
                 startChat(booking_id, "ADMIN");
             } else {
-                openActivity(hostActivity, NotificationActivity.class, null);
+                openActivity(activity, NotificationActivity.class, null);
             }
         } else {
             showHomeScreen();
@@ -769,8 +769,8 @@ public class CustomerMenuActivity extends AbstractActivity {
     }
 
     public final void startChat(String booking_id, String user_role) {
-        if (!NetworkUtils.isConnected(hostActivity)) {
-            UiUtils.showSnackbar(hostActivity, hostActivity.getResources().getString(R.string.no_internet_connection), MessageType.ERROR);
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
+            UiUtils.showSnackbar(activity, activity.getResources().getString(R.string.no_internet_connection), MessageType.ERROR);
             return;
         }
         RetrofitApiProxy.getInstance().getChatUser(new ApiCallback<ChatUserResponseModel>() {
@@ -796,7 +796,7 @@ public class CustomerMenuActivity extends AbstractActivity {
                     // holds.
                     if (chatUser != null) {
                         Bundle bundle = buildChatBundle(chatUser, booking_id);
-                        hostActivity.openActivity(hostActivity, ChatActivity.class, bundle);
+                        activity.openActivity(activity, ChatActivity.class, bundle);
                     }
                 }
             }

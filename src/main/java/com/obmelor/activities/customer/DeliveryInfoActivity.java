@@ -32,6 +32,7 @@ import com.obmelor.models.BookingDisplayModel;
 import com.obmelor.models.BookingInfo;
 import com.obmelor.models.ErrorResponseModel;
 import com.obmelor.models.GoodsTypeModel;
+import com.obmelor.models.MetaDataModel;
 import com.obmelor.models.PaymentStatusModel;
 import com.obmelor.models.ServiceModel;
 import com.obmelor.models.UserModel;
@@ -148,9 +149,9 @@ public class DeliveryInfoActivity extends AbstractActivity implements UserLastBo
     @Override
     public void setupHeader() {
         super.setupHeader();
-        tvHeaderTitle.setText(getString(R.string.header_booking_details));
-        tvHeaderTitle.setVisibility(View.VISIBLE);
-        btnBack.setVisibility(View.VISIBLE);
+        toolbarTitle.setText(getString(R.string.header_booking_details));
+        toolbarTitle.setVisibility(View.VISIBLE);
+        backButton.setVisibility(View.VISIBLE);
         // Extras must be read before loadEditAddress, because edit mode relies on bookingId and
         // locations being set.
         readIntentExtras();
@@ -437,7 +438,7 @@ public class DeliveryInfoActivity extends AbstractActivity implements UserLastBo
             //Service model to get service and category ids
             bundle.putParcelable("SERVICE_MODEL", serviceModel);
 
-            startActivity(activity, BookingShipmenDetailsActivity.class, bundle);
+            openActivity(activity, BookingShipmenDetailsActivity.class, bundle);
         }
     }
 
@@ -446,15 +447,15 @@ public class DeliveryInfoActivity extends AbstractActivity implements UserLastBo
     }
 
     public final void loadLastBookings() {
-        if (!NetworkUtils.isNetworkConnected(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             UiUtils.showSnackbar(activity, getString(R.string.no_internet_connection), MessageType.ERROR);
             return;
         }
-        showProgress("");
+        showLoadingDialog("");
         CustomerApiClient.getInstance().getUserLastBookings(new ApiCallback<List<SenderReceiverDataModel>>() {
             @Override
             public void onSuccess(List<SenderReceiverDataModel> response) {
-                hideProgress();
+                dismissLoadingDialog();
                 if (response != null && !response.isEmpty()) {
                     // The current user comes first in the list
                     lastBookings.add(new SenderReceiverDataModel(userFullName, userPhoneNumber, userFullName, userPhoneNumber));
@@ -468,7 +469,7 @@ public class DeliveryInfoActivity extends AbstractActivity implements UserLastBo
 
             @Override
             public void onError(ErrorResponseModel error) {
-                hideProgress();
+                dismissLoadingDialog();
                 if (error != null) {
                     UiUtils.showSnackbar(activity, error.getErrorMessage(), MessageType.ERROR);
                 }
@@ -478,16 +479,16 @@ public class DeliveryInfoActivity extends AbstractActivity implements UserLastBo
 
     // Function to get  Estimation
     public final void requestEstimation() {
-        if (!NetworkUtils.isNetworkConnected(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             UiUtils.showSnackbar(activity, getString(R.string.no_internet_connection), MessageType.ERROR);
             return;
         }
-        showProgress("");
+        showLoadingDialog("");
         EstimationRequestModel requestModel = buildEstimationRequest();
         CustomerApiClient.getInstance().getEstimation(new ApiCallback<EstimationResponseModel>() {
             @Override
             public void onSuccess(EstimationResponseModel response) {
-                hideProgress();
+                dismissLoadingDialog();
                 if (response != null) {
                     estimateResponseId = response.getEstimateResponseId();
 
@@ -504,7 +505,7 @@ public class DeliveryInfoActivity extends AbstractActivity implements UserLastBo
 
             @Override
             public void onError(ErrorResponseModel error) {
-                hideProgress();
+                dismissLoadingDialog();
                 if (error != null) {
                     UiUtils.showSnackbar(activity, error.getErrorMessage(), MessageType.ERROR);
                 }
@@ -513,7 +514,7 @@ public class DeliveryInfoActivity extends AbstractActivity implements UserLastBo
     }
 
     public final void submitBookingUpdate(String estimationId) {
-        if (!NetworkUtils.isNetworkConnected(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             UiUtils.showSnackbar(activity, getString(R.string.no_internet_connection), MessageType.ERROR);
             return;
         }
@@ -521,21 +522,21 @@ public class DeliveryInfoActivity extends AbstractActivity implements UserLastBo
         // Without a loaded booking, nothing is sent and no message is shown.
         if (bookingDetails != null) {
             BookingRequestModel bookingRequestModel = buildBookingRequest(estimationId, bookingDetails);
-            showProgress("");
+            showLoadingDialog("");
             CustomerApiClient.getInstance().updateBookingRequest(new ApiCallback<BookingRequestModel>() {
                 @Override
                 public void onSuccess(BookingRequestModel response) {
-                    hideProgress();
+                    dismissLoadingDialog();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("requestSent", MessageType.UPDATE);
                     // Success replaces this screen with the customer menu and flags an update, and
                     // the response body is not read.
-                    startActivityAndFinish(activity, CustomerMenuActivity.class, bundle);
+                    replaceActivity(activity, CustomerMenuActivity.class, bundle);
                 }
 
                 @Override
                 public void onError(ErrorResponseModel error) {
-                    hideProgress();
+                    dismissLoadingDialog();
                     if (error != null) {
                         UiUtils.showSnackbar(activity, error.getErrorMessage(), MessageType.ERROR);
                     }
@@ -733,16 +734,16 @@ public class DeliveryInfoActivity extends AbstractActivity implements UserLastBo
     }
 
     @Override
-    public void onPaymentFinished() {
+    public void onComplete() {
         // Completion is confirmed with the server rather than trusting the web view callback
         // alone.
         checkPaymentStatus(bookingId);
     }
 
     @Override
-    public void onPaymentCancelled() {
-        tvHeaderTitle.setText(getString(R.string.receiver_info));
-        btnBack.setVisibility(View.VISIBLE);
+    public void onCancel() {
+        toolbarTitle.setText(getString(R.string.receiver_info));
+        backButton.setVisibility(View.VISIBLE);
         webview.setVisibility(View.GONE);
         viewMain.setVisibility(View.VISIBLE);
         btnContinue.setVisibility(View.GONE);
@@ -756,11 +757,11 @@ public class DeliveryInfoActivity extends AbstractActivity implements UserLastBo
     }
 
     public final void checkPaymentStatus(String bookingId) {
-        showProgress("");
+        showLoadingDialog("");
         ApiCallback<PaymentStatusModel> callback = new ApiCallback<PaymentStatusModel>() {
             @Override
             public void onSuccess(PaymentStatusModel response) {
-                hideProgress();
+                dismissLoadingDialog();
                 if (response != null) {
                     processPayment(response);
                 }
@@ -768,7 +769,7 @@ public class DeliveryInfoActivity extends AbstractActivity implements UserLastBo
 
             @Override
             public void onError(ErrorResponseModel responseModel) {
-                hideProgress();
+                dismissLoadingDialog();
                 if (responseModel != null) {
                     UiUtils.showSnackbar(activity, responseModel.getErrorMessage(), MessageType.ERROR);
                     btnContinue.setVisibility(View.VISIBLE);
@@ -782,8 +783,8 @@ public class DeliveryInfoActivity extends AbstractActivity implements UserLastBo
                     //if backend response is success then only proceed further.
                     if (response.getPaymentStatus().equalsIgnoreCase("Failure")) {
                         UiUtils.showSnackbar(activity, response.getResponseMessage(), MessageType.ERROR);
-                        btnBack.setVisibility(View.GONE);
-                        tvHeaderTitle.setText(getString(R.string.header_shipment_details));
+                        backButton.setVisibility(View.GONE);
+                        toolbarTitle.setText(getString(R.string.header_shipment_details));
                         paymentInProgress = false;
                         webview.setVisibility(View.VISIBLE);
                         viewMain.setVisibility(View.GONE);
@@ -800,26 +801,26 @@ public class DeliveryInfoActivity extends AbstractActivity implements UserLastBo
         };
         // The "additionalFare" action type must match the one sent in startAdditionalFarePayment,
         // so the status lookup finds the same payment.
-        RetrofitApiProxy.getInstance().getPaymentStatusWithId(callback, bookingId, "additionalFare");
+        RetrofitApiProxy.getInstance().getPaymentStatus2(callback, bookingId, "additionalFare");
     }
 
     public final void showAdditionalFareDialog(double fare) {
         additionalFare = fare;
         // The button shows the raw double, while the message uses two decimals, so for example
         // 12.5 reads "12.5" on the button and "12.50" in the text.
-        String positiveButtonText = getString(R.string.pay) + " " + getCurrencyConfig().getDefaultCurrency() + " " + fare;
+        String positiveButtonText = getString(R.string.pay) + " " + getTenantConfig().getDefaultCurrency() + " " + fare;
         String negativeButtonText = getString(R.string.cancel);
         // These tags are passed back through the dialog listener. "positive" must match the check
         // in PaymentFareDialogListener.
         String addButtonIcon = "additionalCharge";
-        String amount = String.format("%s%s", getCurrencyConfig().getDefaultCurrency(), String.format(" %s",
+        String amount = String.format("%s%s", getTenantConfig().getDefaultCurrency(), String.format(" %s",
                 NumberUtils.formatTwoDecimals(fare)));
 
         String message = String.format(getString(R.string.msg_additional_fare), amount);
         String positive = "positive";
         String negative = "negative";
 
-        showConfirmDialog(positiveButtonText, negativeButtonText, addButtonIcon, message,
+        showActionSheet(positiveButtonText, negativeButtonText, addButtonIcon, message,
                 positive, negative, new PaymentFareDialogListener());
     }
 
@@ -832,7 +833,7 @@ public class DeliveryInfoActivity extends AbstractActivity implements UserLastBo
             bookingDetails.setPickupDatetime(pickupTime);
         } else {
             bookingDetails.setPickupDatetime(System.currentTimeMillis()
-                    + NumberUtils.parseLong(getAppSettings().getBookLaterMinimumTime()));
+                    + NumberUtils.parseLong(MetaDataModel.fetchTimeSetting(this).getBookLaterMinimumTime()));
         }
 
         // The estimate comes from the "estimate" extra. If that extra is absent, the estimation is
@@ -900,25 +901,25 @@ public class DeliveryInfoActivity extends AbstractActivity implements UserLastBo
 
         public final void startAdditionalFarePayment() {
 
-            if (!NetworkUtils.isNetworkConnected(activity)) {
+            if (!NetworkUtils.isNetworkAvailable(activity)) {
                 UiUtils.showSnackbar(activity, getString(R.string.no_internet_connection),
                         MessageType.ERROR);
                 return;
             }
-            btnBack.setVisibility(View.GONE);
-            tvHeaderTitle.setText(getString(R.string.payment));
+            backButton.setVisibility(View.GONE);
+            toolbarTitle.setText(getString(R.string.payment));
             PaymentUrlInput paymentUrlInput = new PaymentUrlInput();
             paymentUrlInput.setAmount(additionalFare);
             paymentUrlInput.setBookingId(bookingId);
             paymentUrlInput.setActionType("additionalFare");
-            showProgress("");
+            showLoadingDialog("");
             CustomerApiClient.getInstance()
                     .getPaymentUrl(
                             new ApiCallback<PaymentUrlOuput>() {
                                 @SuppressLint("SetJavaScriptEnabled")
                                 @Override
                                 public void onSuccess(PaymentUrlOuput paymentUrlOuput) {
-                                    hideProgress();
+                                    dismissLoadingDialog();
 
                                     if (paymentUrlOuput != null) {
 
@@ -955,7 +956,7 @@ public class DeliveryInfoActivity extends AbstractActivity implements UserLastBo
 
                                 @Override
                                 public void onError(ErrorResponseModel error) {
-                                    hideProgress();
+                                    dismissLoadingDialog();
                                     if (error != null) {
                                         UiUtils.showSnackbar(
                                                 activity,

@@ -63,9 +63,9 @@ public class NewCancelBookingActivity extends AbstractActivity {
     @Override
     public void setupToolbar() {
         super.setupToolbar();
-        headerTitle.setVisibility(View.VISIBLE);
-        headerTitle.setText(getString(R.string.cancel_booking));
-        headerButton.setVisibility(View.VISIBLE);
+        toolbarTitle.setVisibility(View.VISIBLE);
+        toolbarTitle.setText(getString(R.string.cancel_booking));
+        backButton.setVisibility(View.VISIBLE);
         // A uiMode with neither night flag leaves darkMode at its previous value, false by
         // default.
         switch (activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) {
@@ -143,7 +143,7 @@ public class NewCancelBookingActivity extends AbstractActivity {
         cancelBookingInputModel.setBookingStatusId("1200");
         cancelBookingInputModel.setCancelComment(etComment.getText().toString());
         cancelBookingInputModel.setCancelReasonId(cancelReasonId);
-        showLoader("");
+        showLoadingDialog("");
         CustomerApiProxy client = CustomerApiClient.getInstance();
         // buyMe true calls updateBookingStatus2 and false calls updateBuyMeBookingStatus2; both
         // paths handle the result the same way.
@@ -151,7 +151,7 @@ public class NewCancelBookingActivity extends AbstractActivity {
             client.updateBookingStatus2(new ApiCallback<UpdateBookingStatusModel>() {
                 @Override
                 public void onSuccess(UpdateBookingStatusModel updateBookingStatusModel) {
-                    hideLoader();
+                    dismissLoadingDialog();
                     Intent intent = new Intent();
                     setResult(RESULT_OK, intent);
                     finish();
@@ -159,7 +159,7 @@ public class NewCancelBookingActivity extends AbstractActivity {
 
                 @Override
                 public void onError(ErrorResponseModel errorResponseModel) {
-                    hideLoader();
+                    dismissLoadingDialog();
                     // A null error hides the loader without showing any message.
                     if (errorResponseModel != null) {
                         UiUtils.showSnackbar(activity, errorResponseModel.getErrorMessage(), MessageType.ERROR);
@@ -170,7 +170,7 @@ public class NewCancelBookingActivity extends AbstractActivity {
             client.updateBuyMeBookingStatus2(new ApiCallback<UpdateBookingStatusModel>() {
                 @Override
                 public void onSuccess(UpdateBookingStatusModel updateBookingStatusModel) {
-                    hideLoader();
+                    dismissLoadingDialog();
                     Intent intent = new Intent();
                     setResult(RESULT_OK, intent);
                     finish();
@@ -178,7 +178,7 @@ public class NewCancelBookingActivity extends AbstractActivity {
 
                 @Override
                 public void onError(ErrorResponseModel errorResponseModel) {
-                    hideLoader();
+                    dismissLoadingDialog();
                     if (errorResponseModel != null) {
                         UiUtils.showSnackbar(activity, errorResponseModel.getErrorMessage(), MessageType.ERROR);
                     }

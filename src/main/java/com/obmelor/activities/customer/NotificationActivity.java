@@ -79,7 +79,7 @@ public class NotificationActivity extends AbstractActivity {
         this.setSupportActionBar(toolbar);
         toolbarTitle.setText(getString(R.string.menu_title_notifications));
         toolbarTitle.setVisibility(View.VISIBLE);
-        toolbarIcon.setVisibility(View.VISIBLE);
+        backButton.setVisibility(View.VISIBLE);
         markAllRead.setVisibility(View.VISIBLE);
     }
 
@@ -264,7 +264,7 @@ public class NotificationActivity extends AbstractActivity {
             UiUtils.showSnackbar(activity, getString(R.string.no_internet_connection), MessageType.ERROR);
             return;
         } else {
-            showProgressDialog("");
+            showLoadingDialog("");
         }
         List<String> notificationIds = new ArrayList<>();
         NotificationReadInputModel notificationReadInputModel = new NotificationReadInputModel();
@@ -277,7 +277,7 @@ public class NotificationActivity extends AbstractActivity {
         ApiCallback<CommonMessageModel> apiCallback = new ApiCallback<CommonMessageModel>() {
             @Override
             public void onSuccess(CommonMessageModel commonMessageModel) {
-                hideProgressDialog();
+                dismissLoadingDialog();
                 // Once the call succeeds, the list is reset and reloaded from offset 0 so it shows
                 // the state on the server.
                 clearNotifications();
@@ -287,7 +287,7 @@ public class NotificationActivity extends AbstractActivity {
 
             @Override
             public void onError(ErrorResponseModel errorResponseModel) {
-                hideProgressDialog();
+                dismissLoadingDialog();
                 if (null != errorResponseModel) {
                     UiUtils.showSnackbar(activity, errorResponseModel.getErrorMessage(), MessageType.ERROR);
                 }
@@ -310,12 +310,12 @@ public class NotificationActivity extends AbstractActivity {
             UiUtils.showSnackbar(activity, getString(R.string.no_internet_connection), MessageType.ERROR);
             return;
         } else {
-            showProgressDialog("");
+            showLoadingDialog("");
         }
         ApiCallback<CommonMessageModel> apiCallback = new ApiCallback<CommonMessageModel>() {
             @Override
             public void onSuccess(CommonMessageModel deleteResponse) {
-                hideProgressDialog();
+                dismissLoadingDialog();
                 // windowItemIndex was captured when the delete was requested. It is removed from
                 // the adapter and from the list in the same order to keep both aligned.
                 adapter.removeNotification(windowItemIndex);
@@ -324,7 +324,7 @@ public class NotificationActivity extends AbstractActivity {
 
             @Override
             public void onError(ErrorResponseModel errorResponseModel) {
-                hideProgressDialog();
+                dismissLoadingDialog();
                 if (null != errorResponseModel) {
                     UiUtils.showSnackbar(activity, errorResponseModel.getErrorMessage(), MessageType.ERROR);
                 }
@@ -336,7 +336,7 @@ public class NotificationActivity extends AbstractActivity {
     public class AdapterListener implements NotificationAdapter.OnNotificationActionListener {
 
         @Override
-        public void onEmptyStateChanged(boolean isEmpty) {
+        public void setHasItems(boolean isEmpty) {
             // Shows the no-data text only when isEmpty is false and hides it when true, the
             // reverse of what the name suggests.
             if (isEmpty)
@@ -346,7 +346,7 @@ public class NotificationActivity extends AbstractActivity {
         }
 
         @Override
-        public void onDeleteNotification(String id, int windowItemIndex) {
+        public void deleteNotification2(String id, int windowItemIndex) {
             deleteNotification(id, windowItemIndex);
         }
     }

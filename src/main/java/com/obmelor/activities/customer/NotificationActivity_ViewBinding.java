@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.obmelor.R;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -36,7 +36,7 @@ public class NotificationActivity_ViewBinding implements Unbinder {
         viewMarkAllRead = view;
         // DebouncingClickListener drops repeat taps that land together, so one tap sends a single
         // read request.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.readAllClicked();

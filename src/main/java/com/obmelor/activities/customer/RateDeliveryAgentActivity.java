@@ -81,7 +81,7 @@ public class RateDeliveryAgentActivity extends AbstractActivity {
         super.initViews();
         toolbarTitle.setVisibility(View.VISIBLE);
         toolbarTitle.setText(getString(R.string.header_rate_experience));
-        toolbarAction.setVisibility(View.GONE);
+        backButton.setVisibility(View.GONE);
         etComment.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1,
@@ -166,7 +166,7 @@ public class RateDeliveryAgentActivity extends AbstractActivity {
             ApiCallback<RatingModel> apiCallback = new ApiCallback<RatingModel>() {
                 @Override
                 public void onSuccess(RatingModel ratingModel) {
-                    hideProgressDialog();
+                    dismissLoadingDialog();
                     Intent intent = new Intent(activity, CustomerMenuActivity.class);
                     // CLEAR_TOP pops any screens above an existing CustomerMenuActivity, including
                     // this one, instead of stacking a new copy.
@@ -176,13 +176,13 @@ public class RateDeliveryAgentActivity extends AbstractActivity {
 
                 @Override
                 public void onError(ErrorResponseModel errorResponseModel) {
-                    hideProgressDialog();
+                    dismissLoadingDialog();
                     if (null != errorResponseModel) {
                         UiUtils.showSnackbar(activity, errorResponseModel.getErrorMessage(), MessageType.ERROR);
                     }
                 }
             };
-            showProgressDialog("");
+            showLoadingDialog("");
             RetrofitApiProxy.getInstance().submitRating(apiCallback, bookingId, ratingModel);
         }
     }
@@ -210,11 +210,11 @@ public class RateDeliveryAgentActivity extends AbstractActivity {
                 UiUtils.showSnackbar(activity, getString(R.string.no_internet_connection), MessageType.ERROR);
             } else {
                 rating = String.valueOf((int) rbRateDriver.getRating());
-                showProgressDialog("");
+                showLoadingDialog("");
                 ApiCallback<List<RateQuestionsModel>> apiCallback = new ApiCallback<List<RateQuestionsModel>>() {
                     @Override
                     public void onSuccess(List<RateQuestionsModel> rateQuestionsModels) {
-                        hideProgressDialog();
+                        dismissLoadingDialog();
                         if (null != rateQuestionsModels) {
                             populateQuestions(rateQuestionsModels);
                         }
@@ -222,7 +222,7 @@ public class RateDeliveryAgentActivity extends AbstractActivity {
 
                     @Override
                     public void onError(ErrorResponseModel errorResponseModel) {
-                        hideProgressDialog();
+                        dismissLoadingDialog();
                         if (null != errorResponseModel) {
                             UiUtils.showSnackbar(activity, errorResponseModel.getErrorMessage(), MessageType.ERROR);
                         }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.obmelor.R;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -37,7 +37,7 @@ public class RateDeliveryAgentActivity_ViewBinding implements Unbinder {
         target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
         viewSubmit = view;
         // Debouncing stops a quick double tap from sending the rating twice.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.handleSubmit();
@@ -50,7 +50,7 @@ public class RateDeliveryAgentActivity_ViewBinding implements Unbinder {
         // kept for detaching it.
         view = Utils.findRequiredView(source, R.id.txt_skip, "method 'skipRating'");
         viewSkip = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.skipRating();

@@ -88,7 +88,7 @@ public class SelectLocationActivity extends AbstractActivity {
         activity = this;
 
         initViews();
-        readIntentExtras();
+        readLocationExtras();
         setListeners();
 
         // An empty query builds the favourites-plus-footer list and creates the adapter.
@@ -142,7 +142,7 @@ public class SelectLocationActivity extends AbstractActivity {
      * Without extras the defaults stay in place: delivery mode, no favourites, and no prefilled
      * address or title.
      */
-    private void readIntentExtras() {
+    private void readLocationExtras() {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             isPickup = extras.getBoolean("IS_PICKUP", false);
@@ -322,7 +322,7 @@ public class SelectLocationActivity extends AbstractActivity {
      * screen.
      */
     private void searchPlaces(final String query) {
-        if (!NetworkUtils.isNetworkConnected(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             UiUtils.showSnackbar(activity, getString(R.string.no_internet_connection), MessageType.ERROR);
             return;
         }
@@ -391,21 +391,21 @@ public class SelectLocationActivity extends AbstractActivity {
          * rows carry no coordinates.
          */
         private void onLocationSelected(int position) {
-            if (!NetworkUtils.isNetworkConnected(activity)) {
+            if (!NetworkUtils.isNetworkAvailable(activity)) {
                 UiUtils.showSnackbar(activity, getString(R.string.no_internet_connection), MessageType.ERROR);
                 return;
             }
 
             AppLogger.logError("select Location position : " + position);
 
-            showProgress("");
+            showLoadingDialog("");
 
             // The position is captured now, so it must still refer to the same row when the
             // callback runs. A list change in between would update and return a different entry.
             RetrofitApiProxy.getInstance().geocodeAddress(new ApiCallback<GeocoderOutputModel>() {
                 @Override
                 public void onSuccess(GeocoderOutputModel data) {
-                    hideProgress();
+                    dismissLoadingDialog();
 
                     if (data != null) {
                         // Only a status of "OK" (case-insensitive) returns a result. Any other
@@ -430,7 +430,7 @@ public class SelectLocationActivity extends AbstractActivity {
 
                 @Override
                 public void onError(ErrorResponseModel error) {
-                    hideProgress();
+                    dismissLoadingDialog();
                     if (error != null) {
                         AppLogger.logError(error.getErrorMessage());
                         UiUtils.showSnackbar(activity, "failed to get location", MessageType.ERROR);
@@ -441,7 +441,7 @@ public class SelectLocationActivity extends AbstractActivity {
         }
 
         private void returnSelection(int position) {
-            setHostActivity(activity);
+            setCurrentActivity(activity);
             Intent intent;
             if (isBuyMe) {
                 intent = new Intent(activity, BuyMeRecieverMapFragment.class);

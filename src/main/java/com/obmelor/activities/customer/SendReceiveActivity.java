@@ -34,12 +34,12 @@ public class SendReceiveActivity extends AbstractActivity {
         super.initViews();
         toolbarTitle.setText(getString(R.string.title_select_location_pickup));
         toolbarTitle.setVisibility(View.VISIBLE);
-        toolbarBackButton.setVisibility(View.GONE);
-        toolbarLayout.setVisibility(View.GONE);
+        backButton.setVisibility(View.GONE);
+        toolbar.setVisibility(View.GONE);
         // toolbarLayout is already dereferenced on the line above, so this null check only guards
         // the background call.
-        if (toolbarLayout != null) {
-            toolbarLayout.setBackgroundResource(R.color.transparent_color);
+        if (toolbar != null) {
+            toolbar.setBackgroundResource(R.color.transparent_color);
         }
     }
 
@@ -76,7 +76,7 @@ public class SendReceiveActivity extends AbstractActivity {
     @Override
     public void onResume() {
         super.onResume();
-        setHostActivity(this);
+        setCurrentActivity(this);
     }
 
     @Override

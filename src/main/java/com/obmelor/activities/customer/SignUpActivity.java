@@ -121,7 +121,7 @@ public class SignUpActivity extends AbstractActivity {
             StatusBarHelper.setStatusBarLight(decorView, this);
         }
         /* Set instance of current activity */
-        currentActivity = this;
+        activity = this;
         /* Bind butter knife */
         unbinder = ButterKnife.bind(this);
         /* Initialize views */
@@ -148,7 +148,7 @@ public class SignUpActivity extends AbstractActivity {
         /* Show default menu icon on toolbar */
         super.initViews();
         // These toolbar views come from the superclass initViews, so that call must come first.
-        toolbarBackIcon.setVisibility(View.GONE);
+        backButton.setVisibility(View.GONE);
         toolbarMenuIcon.setVisibility(View.VISIBLE);
         /* Change masking/transform type of password text to dots/* */
         etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -194,8 +194,8 @@ public class SignUpActivity extends AbstractActivity {
 
         if (!validateInput()) {
             return;
-        } else if (!NetworkUtils.isNetworkAvailable(currentActivity)) {
-            UiUtils.showSnackbar(currentActivity, getString(R.string.no_internet_connection), MessageType.ERROR);
+        } else if (!NetworkUtils.isNetworkAvailable(activity)) {
+            UiUtils.showSnackbar(activity, getString(R.string.no_internet_connection), MessageType.ERROR);
             return;
         } else {
             submitRegistration();
@@ -205,34 +205,34 @@ public class SignUpActivity extends AbstractActivity {
     public final void submitRegistration(){
         // Stops before showing progress, so no dialog is left open when the phone data is missing.
         if(phoneNumber.equals("UNKNOWN") || countryCode.equals("UNKNOWN") || otpId == 0L){
-            UiUtils.showSnackbar(currentActivity,getString(R.string.unknown_phone_country_code_otp_Id), MessageType.ERROR);
+            UiUtils.showSnackbar(activity,getString(R.string.unknown_phone_country_code_otp_Id), MessageType.ERROR);
             return;
         }
-        showProgressDialog("");
+        showLoadingDialog("");
         RegisterRequestModel registerRequestModel = buildRegisterRequest();
 
         RetrofitApiProxy.getInstance().registerUser(new ApiCallback<RegisterResponseModel>() {
             @Override
             public void onSuccess(RegisterResponseModel responseModel) {
-                dismissProgressDialog();
+                dismissLoadingDialog();
                 // A null success body only closes the dialog, and the user stays on this screen.
                 if (responseModel != null) {
                     AppLogger.logInfo(responseModel+"");
                     // The session must be saved before the customer menu opens, since that screen
                     // may read it.
                     saveUserSession(responseModel);
-                    hideLoading();
+                    dismissLoadingDialog();
                         /* Open main menu of customer */
-                    openActivity(currentActivity, CustomerMenuActivity.class, null);
+                    openActivity(activity, CustomerMenuActivity.class, null);
                 }
             }
 
             @Override
-            public void onFailure(ErrorResponseModel errorResponseModel) {
-                dismissProgressDialog();
+            public void onError(ErrorResponseModel errorResponseModel) {
+                dismissLoadingDialog();
                 // A null error only closes the dialog, and no message is shown.
                 if (errorResponseModel != null) {
-                    UiUtils.showSnackbar(currentActivity, errorResponseModel.getErrorMessage(), MessageType.ERROR);
+                    UiUtils.showSnackbar(activity, errorResponseModel.getErrorMessage(), MessageType.ERROR);
                 }
             }
         }, registerRequestModel);
@@ -270,22 +270,22 @@ public class SignUpActivity extends AbstractActivity {
         String email = getEmail();
         String password = getPassword();
         if (TextUtils.isEmpty(firstName) || (!ValidationUtils.isValidName(firstName))) {
-            UiUtils.showSnackbar(currentActivity, currentActivity.getResources().getString(R.string.msg_invalid_first_name), MessageType.ERROR);
+            UiUtils.showSnackbar(activity, activity.getResources().getString(R.string.msg_invalid_first_name), MessageType.ERROR);
             return false;
         } else if (TextUtils.isEmpty(lastName) || (!ValidationUtils.isValidName(lastName))) {
-            UiUtils.showSnackbar(currentActivity, currentActivity.getResources().getString(R.string.msg_invalid_last_name), MessageType.ERROR);
+            UiUtils.showSnackbar(activity, activity.getResources().getString(R.string.msg_invalid_last_name), MessageType.ERROR);
             return false;
         } else if (TextUtils.isEmpty(email)) {
-            UiUtils.showSnackbar(currentActivity, currentActivity.getResources().getString(R.string.msg_enter_email), MessageType.ERROR);
+            UiUtils.showSnackbar(activity, activity.getResources().getString(R.string.msg_enter_email), MessageType.ERROR);
             return false;
         } else if (!ValidationUtils.isValidEmail(email)) {
-            UiUtils.showSnackbar(currentActivity, currentActivity.getResources().getString(R.string.msg_invalid_email), MessageType.ERROR);
+            UiUtils.showSnackbar(activity, activity.getResources().getString(R.string.msg_invalid_email), MessageType.ERROR);
             return false;
         } else if (TextUtils.isEmpty(password)) {
-            UiUtils.showSnackbar(currentActivity, currentActivity.getResources().getString(R.string.msg_valid_password), MessageType.ERROR);
+            UiUtils.showSnackbar(activity, activity.getResources().getString(R.string.msg_valid_password), MessageType.ERROR);
             return false;
         } else if (!ValidationUtils.isValidPassword(password)) {
-            UiUtils.showSnackbar(currentActivity, currentActivity.getResources().getString(R.string.msg_invalid_password_length), MessageType.ERROR);
+            UiUtils.showSnackbar(activity, activity.getResources().getString(R.string.msg_invalid_password_length), MessageType.ERROR);
             return false;
         }
         return true;
@@ -299,7 +299,7 @@ public class SignUpActivity extends AbstractActivity {
 
         DeviceDetailModel deviceDetailModel = new DeviceDetailModel();
         deviceDetailModel.setAppVersion("1.3");
-        deviceDetailModel.setDeviceId(DeviceUtils.getDeviceId(currentActivity));
+        deviceDetailModel.setDeviceId(DeviceUtils.getDeviceId(activity));
         deviceDetailModel.setDeviceType("Android");
         // Sends an empty string if no push token has been stored yet.
         deviceDetailModel.setNotificationToken(PreferenceStore.getString(getApplicationContext(), "DEVICE_TOKEN", ""));
@@ -339,11 +339,11 @@ public class SignUpActivity extends AbstractActivity {
      * elsewhere must use these same keys.
      */
     public final void saveUserSession(RegisterResponseModel registerResponseModel){
-        PreferenceStore.setString(currentActivity, "Authorization",registerResponseModel.getSessionToken());
+        PreferenceStore.setString(activity, "Authorization",registerResponseModel.getSessionToken());
         UserModel userModel = registerResponseModel.getUser();
 
         String userObject = new Gson().toJson(userModel);
-        PreferenceStore.setString(currentActivity,"userKey", userObject);
+        PreferenceStore.setString(activity,"userKey", userObject);
     }
 
 }

@@ -28,7 +28,7 @@ import com.obmelor.R;
 import com.obmelor.adapters.SubBookingsNoListAdapter;
 import com.obmelor.adapters.TrackOrderAdapter;
 import com.obmelor.models.BookingStatusModel;
-import com.obmelor.models.DeliveryAgentLocationModel;
+import com.obmelor.models.deliveryagent.DeliveryAgentLocationModel;
 import com.obmelor.models.ErrorResponseModel;
 import com.obmelor.models.MetaDataModel;
 import com.obmelor.models.TrackBookingResponseModel;
@@ -151,8 +151,8 @@ public class TrackOrderActivity extends AbstractActivity implements SubBookingsN
     @Override
     public void initViews() {
         super.initViews();
-        txtHeader.setVisibility(View.VISIBLE);
-        txtHeader.setText(getString(R.string.header_track_shipment));
+        toolbarTitle.setVisibility(View.VISIBLE);
+        toolbarTitle.setText(getString(R.string.header_track_shipment));
 
         switch (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) {
             case Configuration.UI_MODE_NIGHT_YES:
@@ -204,7 +204,7 @@ public class TrackOrderActivity extends AbstractActivity implements SubBookingsN
             currentBookingId = subBookings[0];
         }
 
-        showLoader("");
+        showLoadingDialog("");
 
         fetchBookingTracking(currentBookingId);
     }
@@ -214,7 +214,7 @@ public class TrackOrderActivity extends AbstractActivity implements SubBookingsN
     public final void fetchBookingTracking(String bId) {
 
         if (!NetworkUtils.isNetworkAvailable(activity)) {
-            hideLoader();
+            dismissLoadingDialog();
             UiUtils.showSnackbar(activity, getString(R.string.no_internet_connection), MessageType.ERROR);
             return;
         }
@@ -225,7 +225,7 @@ public class TrackOrderActivity extends AbstractActivity implements SubBookingsN
         RetrofitApiProxy.getInstance().trackBooking2(new ApiCallback<TrackBookingResponseModel>() {
             @Override
             public void onSuccess(TrackBookingResponseModel trackBookingResponse) {
-                hideLoader();
+                dismissLoadingDialog();
                 if (trackBookingResponse != null) {
 
 
@@ -286,7 +286,7 @@ public class TrackOrderActivity extends AbstractActivity implements SubBookingsN
 
             @Override
             public void onError(ErrorResponseModel error) {
-                hideLoader();
+                dismissLoadingDialog();
                 if (error != null) {
                     UiUtils.showSnackbar(activity, error.getErrorMessage(), MessageType.ERROR);
                 }
@@ -401,8 +401,8 @@ public class TrackOrderActivity extends AbstractActivity implements SubBookingsN
                 }
             }
 
-            googleMap.a(false);
-            googleMap.e().c(false);
+            googleMap.setMyLocationEnabled(false);
+            googleMap.getUiSettings().setMyLocationButtonEnabled(false);
 
             applyMapStyle();
             fitMapToBounds();
@@ -435,11 +435,11 @@ public class TrackOrderActivity extends AbstractActivity implements SubBookingsN
             int padding = (int) (width * 0.3); // offset from edges of the map in pixels
 
             CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, width, height, padding);
-            googleMap.b(cameraUpdate);
+            googleMap.animateCamera(cameraUpdate);
         }
 
         public final void addMapMarkers() {
-            googleMap.a();
+            googleMap.clear();
 
             googleMap.addMarker(new MarkerOptions()
                     .position(new LatLng(pickupLatitude, pickupLongitude))
@@ -489,7 +489,7 @@ public class TrackOrderActivity extends AbstractActivity implements SubBookingsN
                 @Override
                 public void onSuccess(DeliveryAgentLocationModel location) {
 
-                    hideLoader();
+                    dismissLoadingDialog();
 
                     // A null location on success does not re-post the timer, which ends polling.
                     if (location != null) {
@@ -504,7 +504,7 @@ public class TrackOrderActivity extends AbstractActivity implements SubBookingsN
                 @Override
                 public void onError(ErrorResponseModel error) {
 
-                    hideLoader();
+                    dismissLoadingDialog();
 
                     if (error != null) {
                         UiUtils.showSnackbar(activity, error.getErrorMessage(), MessageType.ERROR);
@@ -524,7 +524,7 @@ public class TrackOrderActivity extends AbstractActivity implements SubBookingsN
                 || clAgentDetails.getVisibility() != View.VISIBLE)
             return;
 
-        LatLng agentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
+        LatLng agentLatLng = new LatLng(location.getDeliveryAgentLatitude(), location.getDeliveryAgentLongitude());
         agentMarker.setPosition(agentLatLng);
     }
 
@@ -684,11 +684,11 @@ public class TrackOrderActivity extends AbstractActivity implements SubBookingsN
         if (!TextUtils.isEmpty(agentPhone)) {
 
             int[] permissions = new int[]{108};
-            permissionManager = PermissionManager.getInstance();
+            sessionManager = PermissionManager.getInstance();
 
             // The call is placed directly only when no permission request was started; otherwise
             // onPermissionResult places it after the user answers.
-            if (!permissionManager.requestPermissionsByCode(activity, permissions, 130)) {
+            if (!sessionManager.requestPermissionsByCode(activity, permissions, 130)) {
                 CommonUtils.callPhoneWithCode(activity, agentPhone, agentCountryCode);
             }
         }
@@ -773,12 +773,12 @@ public class TrackOrderActivity extends AbstractActivity implements SubBookingsN
         imgShipmentNoArrow.setImageResource(R.drawable.down_arrow);
         rvShipmentNo.setVisibility(View.GONE);
 
-        showLoader("");
+        showLoadingDialog("");
 
         deliveryAgentId = tr.getDeliveryAgentId();
 
         if (agentMarker != null) {
-            agentMarker.b();
+            agentMarker.remove();
         }
 
         stopAutoRefreshTimer();
@@ -790,7 +790,7 @@ public class TrackOrderActivity extends AbstractActivity implements SubBookingsN
 
         bindBookingDetails(tr);
 
-        hideLoader();
+        dismissLoadingDialog();
 
     }
 

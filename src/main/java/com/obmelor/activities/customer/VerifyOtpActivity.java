@@ -88,7 +88,7 @@ public class VerifyOtpActivity extends AbstractActivity {
     @Override
     public void initViews() {
         super.initViews();
-        txtCountryCode.setText(CommonUtils.getDefaultCountryCode((Context) currentActivity));
+        txtCountryCode.setText(CommonUtils.getDefaultCountryCode2((Context) activity));
         initFromIntent();
     }
 
@@ -123,7 +123,7 @@ public class VerifyOtpActivity extends AbstractActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // This is only a length check of at least 9 characters to enable Send OTP;
-                // ValidationUtils.isValidPhoneNumber still validates the number when the button is
+                // ValidationUtils.isValidMobile still validates the number when the button is
                 // pressed.
                 boolean isVerify = etMobileNumber.getText().toString().length() >= 9;
                 setSendOtpEnabled(isVerify);
@@ -138,20 +138,20 @@ public class VerifyOtpActivity extends AbstractActivity {
     @Override
     public void onResume() {
         super.onResume();
-        hideKeyboard(currentActivity);
+        hideKeyboard(activity.getWindow().getDecorView());
     }
 
     private UserModel getCurrentUser() {
-        return UserModel.fetchUser(currentActivity);
+        return UserModel.fetchUser(activity);
     }
 
     // Accessors used by the anonymous callbacks and listeners.
     public static void setContinueEnabledFor(VerifyOtpActivity activity, boolean enabled) { activity.setContinueEnabled(enabled); }
     public static void setSendOtpEnabledFor(VerifyOtpActivity activity, boolean enabled) { activity.setSendOtpEnabled(enabled); }
-    public static AbstractActivity getSendOtpErrorActivity(VerifyOtpActivity activity) { return activity.currentActivity; }
+    public static AbstractActivity getSendOtpErrorActivity(VerifyOtpActivity activity) { return activity.activity; }
     public static void navigateAfterVerifyFor(VerifyOtpActivity activity) { activity.navigateAfterVerify(); }
-    public static AbstractActivity getVerifyOtpErrorActivity(VerifyOtpActivity activity) { return activity.currentActivity; }
-    public static AbstractActivity getSendOtpActivity(VerifyOtpActivity activity) { return activity.currentActivity; }
+    public static AbstractActivity getVerifyOtpErrorActivity(VerifyOtpActivity activity) { return activity.activity; }
+    public static AbstractActivity getSendOtpActivity(VerifyOtpActivity activity) { return activity.activity; }
     public static long setOtpId(VerifyOtpActivity activity, long id) { activity.otpId = id; return id; }
     public static void showOtpEntryFor(VerifyOtpActivity activity) { activity.showOtpEntry(); }
 
@@ -224,7 +224,7 @@ public class VerifyOtpActivity extends AbstractActivity {
 
         // currentActivity must be set before initViews, because initViews uses it to read the
         // default country code and the user.
-        currentActivity = this;
+        activity = this;
         unbinder = ButterKnife.bind(this);
         initViews();
         setListeners();
@@ -254,7 +254,7 @@ public class VerifyOtpActivity extends AbstractActivity {
     }
 
     public final void openCountryPicker() {
-        Intent intent = new Intent(currentActivity, SelectCountryActivity.class);
+        Intent intent = new Intent(activity, SelectCountryActivity.class);
         intent.putExtra("country_code", txtCountryCode.getText().toString());
         startActivityForResult(intent, 200);
     }
@@ -262,7 +262,7 @@ public class VerifyOtpActivity extends AbstractActivity {
     public final void navigateToLogin() {
         // Navigate to Login activity
         clearSession();
-        openActivity(currentActivity, LoginActivity.class, null);
+        openActivity(activity, LoginActivity.class, null);
     }
 
     public final void sendOtpIfValid() {
@@ -277,7 +277,7 @@ public class VerifyOtpActivity extends AbstractActivity {
         otp = etOtp.getText().toString().trim();
         if (validateInputs()) {
             if (TextUtils.isEmpty(otp)) {
-                UiUtils.showSnackbar(currentActivity, getString(R.string.msg_otp_invalid), MessageType.ERROR);
+                UiUtils.showSnackbar(activity, getString(R.string.msg_otp_invalid), MessageType.ERROR);
             } else {
                 submitOtp();
             }
@@ -315,8 +315,8 @@ public class VerifyOtpActivity extends AbstractActivity {
         // when the code is displayed.
         otpRequest.setNumberCountryCode(UiUtils.formatPhone(txtCountryCode.getText().toString(), false));
         otpRequest.setPhoneNumber(mobileNumber);
-        if (getCurrentUser() != null && !TextUtils.isEmpty(UserModel.getUserId(currentActivity))) {
-            otpRequest.setOtpUserId(UserModel.getUserId(currentActivity));
+        if (getCurrentUser() != null && !TextUtils.isEmpty(UserModel.getUserId(activity))) {
+            otpRequest.setOtpUserId(UserModel.getUserId(activity));
         }
         return otpRequest;
     }
@@ -329,8 +329,8 @@ public class VerifyOtpActivity extends AbstractActivity {
         otpRequestModel.setPhoneNumber(etMobileNumber.getText().toString());
         // The type is always "registration", whatever the route into this screen.
         otpRequestModel.setType("registration");
-        if (getCurrentUser() != null && !TextUtils.isEmpty(UserModel.getUserId(currentActivity))) {
-            otpRequestModel.setUserId(UserModel.getUserId(currentActivity));
+        if (getCurrentUser() != null && !TextUtils.isEmpty(UserModel.getUserId(activity))) {
+            otpRequestModel.setUserId(UserModel.getUserId(activity));
         }
         return otpRequestModel;
     }
@@ -341,13 +341,13 @@ public class VerifyOtpActivity extends AbstractActivity {
         bundle.putString("country_code", UiUtils.formatPhone(txtCountryCode.getText().toString(), false));
         bundle.putLong("OTP_ID", otpId);
         bundle.putParcelable("EXTRA_SOCIAL_NETWORK_MODEL", socialNetworkModel);
-        switchToActivity(currentActivity, SignUpActivity.class, bundle);
+        replaceActivity(activity, SignUpActivity.class, bundle);
     }
 
     public final boolean validatePhoneNumber() {
         mobileNumber = etMobileNumber.getText().toString().trim();
-        if (!ValidationUtils.isValidPhoneNumber(mobileNumber)) {
-            UiUtils.showSnackbar(currentActivity, getString(R.string.msg_invalid_mobile_length), MessageType.ERROR);
+        if (!ValidationUtils.isValidMobile(mobileNumber)) {
+            UiUtils.showSnackbar(activity, getString(R.string.msg_invalid_mobile_length), MessageType.ERROR);
             return false;
         }
         return true;
@@ -358,17 +358,17 @@ public class VerifyOtpActivity extends AbstractActivity {
      * and the network call.
      */
     public final void requestOtp() {
-        if (!NetworkUtils.isConnected(currentActivity)) {
-            UiUtils.showSnackbar(currentActivity, getString(R.string.no_internet_connection), MessageType.ERROR);
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
+            UiUtils.showSnackbar(activity, getString(R.string.no_internet_connection), MessageType.ERROR);
             return;
         }
 
-        showProgress("");
+        showLoadingDialog("");
         OtpRequestModel otpRequestModel = buildOtpRequest();
         CustomerApiClient.getInstance().sendOtp(new ApiCallback<CommonSuccessMessageModel>() {
             @Override
             public void onSuccess(CommonSuccessMessageModel response) {
-                hideProgress();
+                dismissLoadingDialog();
                 showOtpEntryFor(VerifyOtpActivity.this);
                 if (response != null) {
                     // Only the first general message is shown, so the response must contain at
@@ -380,7 +380,7 @@ public class VerifyOtpActivity extends AbstractActivity {
 
             @Override
             public void onError(ErrorResponseModel errorResponseModel) {
-                hideProgress();
+                dismissLoadingDialog();
                 if (errorResponseModel != null) {
                     UiUtils.showSnackbar(getSendOtpErrorActivity(VerifyOtpActivity.this),
                             errorResponseModel.getErrorMessage(), MessageType.ERROR);
@@ -394,7 +394,7 @@ public class VerifyOtpActivity extends AbstractActivity {
      * is hidden.
      */
     public final void showOtpEntry() {
-        hideKeyboard(currentActivity);
+        hideKeyboard(activity.getWindow().getDecorView());
         etMobileNumber.clearFocus();
         clVerifyOtp.setVisibility(View.VISIBLE);
         btnContinue.setVisibility(View.VISIBLE);
@@ -439,18 +439,18 @@ public class VerifyOtpActivity extends AbstractActivity {
      */
     public final void navigateAfterVerify() {
         if (!TextUtils.isEmpty(profilePhoneNo)) {
-            setResult(RESULT_OK, new Intent(currentActivity, CustomerProfileFragment.class));
+            setResult(RESULT_OK, new Intent(activity, CustomerProfileFragment.class));
             finish();
         } else if ("customer".trim().equalsIgnoreCase("Customer")) {
             if (getCurrentUser() == null) {
                 navigateToSignUp();
             } else {
                 saveUserAsVerified();
-                switchToActivity(currentActivity, CustomerMenuActivity.class, null);
+                replaceActivity(activity, CustomerMenuActivity.class, null);
             }
         } else {
             saveUserAsVerified();
-            switchToActivity(currentActivity, DeliveryAgentMenuActivity.class, null);
+            replaceActivity(activity, DeliveryAgentMenuActivity.class, null);
         }
     }
 
@@ -464,7 +464,7 @@ public class VerifyOtpActivity extends AbstractActivity {
             userModel.setPhoneNumVerified(true);
             Gson gson = new Gson();
             String json = gson.toJson(userModel);
-            PreferenceStore.setString(currentActivity, "userKey", json);
+            PreferenceStore.setString(activity, "userKey", json);
         }
     }
 
@@ -475,20 +475,20 @@ public class VerifyOtpActivity extends AbstractActivity {
         if(!validatePhoneNumber()) {
             return false;
         }
-        if (!NetworkUtils.isConnected(currentActivity)) {
-            UiUtils.showSnackbar(currentActivity, getString(R.string.no_internet_connection), MessageType.ERROR);
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
+            UiUtils.showSnackbar(activity, getString(R.string.no_internet_connection), MessageType.ERROR);
             return false;
         }
         return true;
     }
 
     public final void submitOtp() {
-        showProgress("");
+        showLoadingDialog("");
         VerifyOtpRequestModel verifyOtpRequestModel = buildVerifyOtpRequest();
         CustomerApiClient.getInstance().verifyOtp(new ApiCallback<VerifyOtpResponseModel>() {
             @Override
             public void onSuccess(VerifyOtpResponseModel response) {
-                hideProgress();
+                dismissLoadingDialog();
                 // A null success response leaves the screen unchanged, with no navigation and no
                 // message.
                 if (response != null) {
@@ -499,7 +499,7 @@ public class VerifyOtpActivity extends AbstractActivity {
 
             @Override
             public void onError(ErrorResponseModel errorResponseModel) {
-                hideProgress();
+                dismissLoadingDialog();
                 if (errorResponseModel != null) {
                     UiUtils.showSnackbar(getVerifyOtpErrorActivity(VerifyOtpActivity.this),
                             errorResponseModel.getErrorMessage(), MessageType.ERROR);

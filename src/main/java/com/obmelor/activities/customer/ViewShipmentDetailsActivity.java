@@ -56,87 +56,87 @@ import java.util.List;
 
 public class ViewShipmentDetailsActivity extends AbstractActivity implements PaymentWebViewClient.PaymentCallback {
 
-    @BindView
+    @BindView(R.id.btn_accept)
     public Button btnAccept;
-    @BindView
+    @BindView(R.id.btn_pay_extra)
     public Button btnPayExtra;
-    @BindView
+    @BindView(R.id.webview)
     public WebView webView;
-    @BindView
+    @BindView(R.id.cl_package_category)
     public ConstraintLayout clPackageCategory;
-    @BindView
+    @BindView(R.id.txt_package_category)
     public TextView tvPackageCategory;
-    @BindView
+    @BindView(R.id.cl_date_time)
     public ConstraintLayout clDateTime;
-    @BindView
+    @BindView(R.id.txt_date_time)
     public TextView tvDateTime;
-    @BindView
+    @BindView(R.id.txt_delivery_address)
     public TextView tvDeliveryAddress;
-    @BindView
+    @BindView(R.id.txt_delivery_name)
     public TextView tvDeliveryName;
-    @BindView
+    @BindView(R.id.txt_delivery_phone)
     public TextView tvDeliveryPhone;
-    @BindView
+    @BindView(R.id.txt_pickup_address)
     public TextView tvPickupAddress;
-    @BindView
+    @BindView(R.id.txt_pickup_name)
     public TextView tvPickupName;
-    @BindView
+    @BindView(R.id.txt_pickup_phone)
     public TextView tvPickupPhone;
-    @BindView
+    @BindView(R.id.cl_promo_code)
     public ConstraintLayout clPromoCode;
-    @BindView
+    @BindView(R.id.txt_promo_code)
     public TextView tvPromoCode;
-    @BindView
+    @BindView(R.id.txt_offer_applied)
     public TextView txtOfferApplied;
-    @BindView
+    @BindView(R.id.img_information)
     public ImageView imgInformation;
-    @BindView
+    @BindView(R.id.txt_estimate_fare)
     public TextView txtEstimateFare;
-    @BindView
+    @BindView(R.id.txt_payment_status)
     public TextView txtPaymentStatus;
-    @BindView
+    @BindView(R.id.cl_note)
     public ConstraintLayout clNote;
-    @BindView
+    @BindView(R.id.txt_note)
     public TextView tvNote;
-    @BindView
+    @BindView(R.id.rv_document)
     public RecyclerView rvDocument;
-    @BindView
+    @BindView(R.id.cl_upload)
     public ConstraintLayout clUpload;
-    @BindView
+    @BindView(R.id.btn_repayment)
     public Button btnRepayment;
-    @BindView
+    @BindView(R.id.btn_reject)
     public Button btnReject;
-    @BindView
+    @BindView(R.id.btn_track_order)
     public Button btnTrackOrder;
-    @BindView
+    @BindView(R.id.scrollView_main)
     public NestedScrollView scrollViewMain;
-    @BindView
+    @BindView(R.id.v_conflict_divider)
     public View vConflictDivider;
-    @BindView
+    @BindView(R.id.cl_conflict_buttons)
     public ConstraintLayout clConflictButtons;
-    @BindView
+    @BindView(R.id.txt_msg_conflict)
     public TextView txtConflictMessage;
-    @BindView
+    @BindView(R.id.cl_collected_value)
     public ConstraintLayout clCollectedValue;
-    @BindView
+    @BindView(R.id.txt_estimated_value)
     public TextView tvCustomerEstimatedValue;
-    @BindView
+    @BindView(R.id.val_collected_value)
     public TextView valCollectedValue;
-    @BindView
+    @BindView(R.id.txt_pickup)
     public TextView tvPickUp;
-    @BindView
+    @BindView(R.id.txt_weight)
     public TextView tvwWeight;
-    @BindView
+    @BindView(R.id.cl_fare)
     public ConstraintLayout clFare;
-    @BindView
+    @BindView(R.id.view_divider_address)
     public View vwDividerAddress;
-    @BindView
+    @BindView(R.id.cl_package_value)
     public ConstraintLayout clPackageValue;
-    @BindView
+    @BindView(R.id.cl_weight)
     public ConstraintLayout clWeight;
-    @BindView
+    @BindView(R.id.txt_payment_mode)
     public TextView tvPaymentMode;
-    @BindView
+    @BindView(R.id.cl_buttons)
     public ConstraintLayout clButtons;
 
     public String bookingId;
@@ -161,7 +161,7 @@ public class ViewShipmentDetailsActivity extends AbstractActivity implements Pay
     @Override
     public void showTitleView() {
         super.showTitleView();
-        titleView.setVisibility(View.VISIBLE);
+        toolbarTitle.setVisibility(View.VISIBLE);
     }
 
     public final void openTrackOrder() {
@@ -169,7 +169,7 @@ public class ViewShipmentDetailsActivity extends AbstractActivity implements Pay
         bundle.putString("EXTRA_BOOKING_ID", bookingId);
         bundle.putString("RECEIVER_ID", receiverId);
         // Opens tracking for the same booking and receiver and closes this screen.
-        startActivityAndFinish(activity, TrackOrderActivity.class, bundle);
+        replaceActivity(activity, TrackOrderActivity.class, bundle);
     }
 
     public final void payExtraFromWallet() {
@@ -177,13 +177,13 @@ public class ViewShipmentDetailsActivity extends AbstractActivity implements Pay
             UiUtils.showSnackbar(activity, getString(R.string.no_internet_connection), MessageType.ERROR);
             return;
         }
-        showProgress("");
+        showLoadingDialog("");
         WalletTransactionRequestModel walletTransactionRequestModel = buildWalletRequest();
 
         RetrofitApiProxy.getInstance().getUserTransactions(new ApiCallback<UserTransactionsListModel>() {
             @Override
             public void onSuccess(UserTransactionsListModel output) {
-                hideProgress();
+                dismissLoadingDialog();
                 if (output != null) {
                     // After a wallet debit, the button is hidden at once and the details are
                     // fetched again to update the charge states.
@@ -195,7 +195,7 @@ public class ViewShipmentDetailsActivity extends AbstractActivity implements Pay
 
             @Override
             public void onError(ErrorResponseModel error) {
-                hideProgress();
+                dismissLoadingDialog();
                 if (error != null) {
                     UiUtils.showSnackbar(activity, error.getErrorMessage(), MessageType.ERROR);
                 }
@@ -228,7 +228,7 @@ public class ViewShipmentDetailsActivity extends AbstractActivity implements Pay
                 bundle.putDouble("totalAmount", totalAmount);
             }
             bundle.putParcelableArrayList("EXTRA_ESTIMATION_FAIR", estimationItems);
-            bundle.putString("currency", getAppConfig().getDefaultCurrency());
+            bundle.putString("currency", getTenantConfig().getDefaultCurrency());
             fareTypesBottomSheet.setArguments(bundle);
             fareTypesBottomSheet.show(getSupportFragmentManager(), "fareBottomSheet");
         }
@@ -279,7 +279,7 @@ public class ViewShipmentDetailsActivity extends AbstractActivity implements Pay
                     // The button shows the invoice's total additional fare, not the amount of the
                     // one charge found. For example, "Pay", the currency and 1,250.00 are joined
                     // with spaces.
-                    String totalPendingAmount = getString(R.string.pay) + " " + getAppConfig().getDefaultCurrency() + " " +
+                    String totalPendingAmount = getString(R.string.pay) + " " + getTenantConfig().getDefaultCurrency() + " " +
                             amountFormat.format(bookingDetails.getBookingInvoice().getAdditionalFareTotalAmount());
                     btnPayExtra.setText(totalPendingAmount);
                     break;
@@ -311,7 +311,7 @@ public class ViewShipmentDetailsActivity extends AbstractActivity implements Pay
 
     public final void showCollectedValue() {
         clCollectedValue.setVisibility(View.VISIBLE);
-        valCollectedValue.setText(String.format("%s %s", amountFormat.format(bookingDetails.getBookingInfoModel().getCollectedValue()), getAppConfig().getDefaultCurrency()));
+        valCollectedValue.setText(String.format("%s %s", amountFormat.format(bookingDetails.getBookingInfoModel().getCollectedValue()), getTenantConfig().getDefaultCurrency()));
     }
 
     @OnClick
@@ -325,7 +325,7 @@ public class ViewShipmentDetailsActivity extends AbstractActivity implements Pay
             // While the payment page is open, the title reads the payment string. In that state,
             // back runs a payment status check instead of leaving, and that check restores the
             // details view.
-            if (titleView.getText().toString().equalsIgnoreCase(getString(R.string.payment))) {
+            if (toolbarTitle.getText().toString().equalsIgnoreCase(getString(R.string.payment))) {
                 checkPaymentStatus(bookingId, false);
             } else {
                 super.onBackPressed();
@@ -391,16 +391,16 @@ public class ViewShipmentDetailsActivity extends AbstractActivity implements Pay
             Gson gson = new Gson();
             String json = gson.toJson(bookingDetailsModel.getBookingAdditionalChargeList());
             Log.d("AdditionalCharges:::", json);
-            titleView.setText(bookingDetailsModel.getBookingInfoModel().getCode());
+            toolbarTitle.setText(bookingDetailsModel.getBookingInfoModel().getCode());
             bookingCode = bookingDetailsModel.getBookingInfoModel().getCode();
             UiUtils.setWeightText(activity, bookingDetailsModel, tvwWeight);
             if (bookingDetailsModel.getEstimationDetails() != null) {
                 double totalAmount = bookingDetailsModel.getBookingInvoice().getAmountWithAdditionalFare();
-                txtEstimateFare.setText(String.format("%s%s", getAppConfig().getDefaultCurrency(), String.format(" %s", NumberUtils.formatTwoDecimals(totalAmount))));
+                txtEstimateFare.setText(String.format("%s%s", getTenantConfig().getDefaultCurrency(), String.format(" %s", NumberUtils.formatTwoDecimals(totalAmount))));
             }
 
             tvPackageCategory.setText(buildServiceLabel(bookingDetailsModel));
-            tvDateTime.setText(DateUtils.formatDateEnglish(bookingDetailsModel.getBookingInfoModel().getPickupDateTime(), getAppConfig().getDefaultTimeFormat()));
+            tvDateTime.setText(DateUtils.formatDateEnglish(bookingDetailsModel.getBookingInfoModel().getPickupDateTime(), getTenantConfig().getDefaultTimeFormat()));
             setupAddresses(bookingDetailsModel);
             if (bookingDetailsModel.getPromoCodeModel() != null) {
                 tvPromoCode.setText(getString(R.string.promotion_applied));
@@ -433,7 +433,7 @@ public class ViewShipmentDetailsActivity extends AbstractActivity implements Pay
                 Double collectedValue = bookingDetailsModel.getBookingInfoModel().getCollectedValue();
                 String conflictString = getString(R.string.conflict_msg);
                 String collectedVale = amountFormat.format(collectedValue);
-                String currency = getAppConfig().getDefaultCurrency();
+                String currency = getTenantConfig().getDefaultCurrency();
                 txtConflictMessage.setText(conflictString + " " + collectedVale + " " + currency);
                 clConflictButtons.setVisibility(View.VISIBLE);
             }
@@ -496,11 +496,11 @@ public class ViewShipmentDetailsActivity extends AbstractActivity implements Pay
             UiUtils.showSnackbar(activity, getString(R.string.no_internet_connection), MessageType.ERROR);
             return;
         }
-        showProgress("");
+        showLoadingDialog("");
         RetrofitApiProxy.getInstance().getBookingDetails2(new ApiCallback<BookingDetailsOutputModel>() {
             @Override
             public void onSuccess(BookingDetailsOutputModel bookingDetailsModel) {
-                hideProgress();
+                dismissLoadingDialog();
                 if (bookingDetailsModel != null) {
                     bindBookingDetails(bookingDetailsModel);
                 }
@@ -508,7 +508,7 @@ public class ViewShipmentDetailsActivity extends AbstractActivity implements Pay
 
             @Override
             public void onError(ErrorResponseModel error) {
-                hideProgress();
+                dismissLoadingDialog();
                 if (error != null) {
                     UiUtils.showSnackbar(activity, error.getErrorMessage(), MessageType.ERROR);
                 }
@@ -564,13 +564,13 @@ public class ViewShipmentDetailsActivity extends AbstractActivity implements Pay
                 paymentUrlInput.setActionType("estimate");
             }
             paymentUrlInput.setBookingId(NumberUtils.longToString(bookingDetails.getBookingInfoModel().getId()));
-            showProgress("");
+            showLoadingDialog("");
 
             CustomerApiClient.getInstance().getPaymentUrl(new ApiCallback<PaymentUrlOuput>() {
                 @Override
                 @SuppressLint("SetJavaScriptEnabled")
                 public void onSuccess(PaymentUrlOuput output) {
-                    hideProgress();
+                    dismissLoadingDialog();
                     if (output != null) {
                         Gson gson = new Gson();
                         String json = gson.toJson(output);
@@ -579,7 +579,7 @@ public class ViewShipmentDetailsActivity extends AbstractActivity implements Pay
                         scrollViewMain.setVisibility(View.GONE);
                         clButtons.setVisibility(View.GONE);
                         backButton.setVisibility(View.GONE);
-                        titleView.setText(getString(R.string.payment));
+                        toolbarTitle.setText(getString(R.string.payment));
                         btnPayExtra.setVisibility(View.GONE);
                         btnRepayment.setVisibility(View.GONE);
                         webView.loadUrl(output.getPaymentUrl());
@@ -595,8 +595,8 @@ public class ViewShipmentDetailsActivity extends AbstractActivity implements Pay
                         webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
                         webView.getSettings().setDomStorageEnabled(true);
                         webView.getSettings().setJavaScriptEnabled(true); // Enable java script
-                        // The client reports the outcome through onPaymentSuccess and
-                        // onPaymentFailure. Both lead to a server status check rather than
+                        // The client reports the outcome through onComplete and
+                        // onCancel. Both lead to a server status check rather than
                         // trusting the page result.
                         webView.setWebViewClient(new PaymentWebViewClient(ViewShipmentDetailsActivity.this, ViewShipmentDetailsActivity.this));
                         paymentInProgress = false;
@@ -605,7 +605,7 @@ public class ViewShipmentDetailsActivity extends AbstractActivity implements Pay
 
                 @Override
                 public void onError(ErrorResponseModel error) {
-                    hideProgress();
+                    dismissLoadingDialog();
                     if (error != null) {
                         Gson gson = new Gson();
                         String json = gson.toJson(error);
@@ -618,7 +618,7 @@ public class ViewShipmentDetailsActivity extends AbstractActivity implements Pay
     }
 
     @Override
-    public void onPaymentFailure() {
+    public void onCancel() {
         checkPaymentStatus(bookingId, false);
     }
 
@@ -685,15 +685,15 @@ public class ViewShipmentDetailsActivity extends AbstractActivity implements Pay
             payType = "estimate";
         }
 
-        showProgress("");
-        RetrofitApiProxy.getInstance().getPaymentStatusWithId(new ApiCallback<PaymentStatusModel>() {
+        showLoadingDialog("");
+        RetrofitApiProxy.getInstance().getPaymentStatus2(new ApiCallback<PaymentStatusModel>() {
             @Override
             public void onSuccess(PaymentStatusModel paymentStatusModel) {
                 Log.d("viewShipment::", "Success");
-                hideProgress();
+                dismissLoadingDialog();
                 if (paymentStatusModel != null && paymentStatusModel.getPaymentStatus() != null) {
                     AppLogger.logInfo("" + paymentStatusModel);
-                    titleView.setText(bookingCode);
+                    toolbarTitle.setText(bookingCode);
                     webView.setVisibility(View.GONE);
                     btnRepayment.setVisibility(View.GONE);
                     backButton.setVisibility(View.VISIBLE);
@@ -723,7 +723,7 @@ public class ViewShipmentDetailsActivity extends AbstractActivity implements Pay
             @Override
             public void onError(ErrorResponseModel error) {
                 Log.d("viewShipment::", "error");
-                hideProgress();
+                dismissLoadingDialog();
                 // On error, the screen is refreshed only when an id is available. The payment page
                 // stays visible, because only the success path restores the views.
                 if (orderID != null && !orderID.isEmpty()) {
@@ -738,14 +738,14 @@ public class ViewShipmentDetailsActivity extends AbstractActivity implements Pay
             UiUtils.showSnackbar(activity, getString(R.string.no_internet_connection), MessageType.ERROR);
             return;
         }
-        showProgress("");
+        showLoadingDialog("");
         ResolveConflictRequestModel resolveConflictRequestModel = new ResolveConflictRequestModel();
         resolveConflictRequestModel.setBookingId(bookingId);
         resolveConflictRequestModel.setCollectedValueApproved(accept);
         RetrofitApiProxy.getInstance().resolveConflict(new ApiCallback<CommonMessageModel>() {
             @Override
             public void onSuccess(CommonMessageModel result) {
-                hideProgress();
+                dismissLoadingDialog();
                 if (result != null) {
                     vConflictDivider.setVisibility(View.GONE);
                     clConflictButtons.setVisibility(View.GONE);
@@ -762,7 +762,7 @@ public class ViewShipmentDetailsActivity extends AbstractActivity implements Pay
 
             @Override
             public void onError(ErrorResponseModel error) {
-                hideProgress();
+                dismissLoadingDialog();
                 if (error != null) {
                     UiUtils.showSnackbar(activity, error.getErrorMessage(), MessageType.ERROR);
                 }
@@ -771,7 +771,7 @@ public class ViewShipmentDetailsActivity extends AbstractActivity implements Pay
     }
 
     @Override
-    public void onPaymentSuccess() {
+    public void onComplete() {
         checkPaymentStatus(bookingId, false);
     }
 }

@@ -64,7 +64,7 @@ public class DeliveryAgentCancelBookingActivity extends AbstractActivity {
         }
 
         toolbarTitle.setText(getString(R.string.cancel_booking));
-        toolbarBack.setVisibility(View.VISIBLE);
+        backButton.setVisibility(View.VISIBLE);
         toolbarTitle.setVisibility(View.VISIBLE);
     }
 
@@ -132,11 +132,11 @@ public class DeliveryAgentCancelBookingActivity extends AbstractActivity {
             model.setBookingStatusId("1200");
             model.setCancelReasonId(cancelReasonId);
 
-            showProgress("");
+            showLoadingDialog("");
             CustomerApiClient.getInstance().updateBuyMeBookingStatus2(new ApiCallback<UpdateBookingStatusModel>() {
                 @Override
                 public void onSuccess(UpdateBookingStatusModel result) {
-                    hideProgress();
+                    dismissLoadingDialog();
                     // A cancelled booking is no longer current, so the saved booking id is dropped
                     // before returning RESULT_OK to the caller.
                     PreferenceStore.remove(activity, "BOOKING_ID");
@@ -147,7 +147,7 @@ public class DeliveryAgentCancelBookingActivity extends AbstractActivity {
 
                 @Override
                 public void onError(ErrorResponseModel error) {
-                    hideProgress();
+                    dismissLoadingDialog();
                     // A null error shows nothing; the progress is still hidden so the screen is
                     // usable again.
                     if (error != null) {

@@ -47,7 +47,7 @@ public class DeliveryAgentCashCollectionActivity extends AbstractActivity {
         super.setupToolbar();
 
         toolbarTitle.setText(getString(R.string.cash_collection));
-        toolbarBack.setVisibility(View.VISIBLE);
+        backButton.setVisibility(View.VISIBLE);
         toolbarTitle.setVisibility(View.VISIBLE);
     }
 
@@ -95,11 +95,11 @@ public class DeliveryAgentCashCollectionActivity extends AbstractActivity {
             model.setCashCollected(false);
             model.setDeliveryAgentComment(etComment.getText().toString());
 
-            showProgress("");
+            showLoadingDialog("");
             DeliveryAgentApiClient.getInstance().updateBookingStatus(new ApiCallback<BookingStatusUpdateResponseModel>() {
                 @Override
                 public void onSuccess(BookingStatusUpdateResponseModel result) {
-                    hideProgress();
+                    dismissLoadingDialog();
 
                     // For the start-delivery path the caller receives result code 322 and
                     // continues; otherwise the booking is closed locally and the invoice opens.
@@ -115,7 +115,7 @@ public class DeliveryAgentCashCollectionActivity extends AbstractActivity {
                 @Override
                 public void onError(ErrorResponseModel error) {
                     // Errors only hide progress; no message is shown to the user.
-                    hideProgress();
+                    dismissLoadingDialog();
                 }
 
                 public final void navigateToInvoice() {
@@ -125,7 +125,7 @@ public class DeliveryAgentCashCollectionActivity extends AbstractActivity {
                     Bundle data = new Bundle();
                     data.putString("EXTRA_BOOKING_ID", bookingId);
                     data.putString("goods", goods);
-                    launchActivity(activity, DeliveryAgentInvoiceActivity.class, data);
+                    openActivity(activity, DeliveryAgentInvoiceActivity.class, data);
                 }
             }, bookingId, model);
         }

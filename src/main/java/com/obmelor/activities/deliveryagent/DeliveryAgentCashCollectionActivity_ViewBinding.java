@@ -33,8 +33,8 @@ public class DeliveryAgentCashCollectionActivity_ViewBinding implements Unbinder
     View view;
     // findRequiredView throws if the layout lacks btn_submit, so a missing view fails at bind time
     // rather than as a later null dereference.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
-    target.btnSubmit = Utils.findRequiredViewAsType(view, R.ViewIds.btn_submit, "field 'btnSubmit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
+    target.btnSubmit = Utils.findRequiredViewAsType(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     btnSubmitView = view;
     // The debouncing listener drops rapid repeat taps, so onViewClicked is not run twice for one
     // double tap.
@@ -44,8 +44,8 @@ public class DeliveryAgentCashCollectionActivity_ViewBinding implements Unbinder
         target.onViewClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.et_comment, "field 'etComment' and method 'onTextChanged'");
-    target.etComment = Utils.findRequiredViewAsType(view, R.ViewIds.et_comment, "field 'etComment'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_comment, "field 'etComment' and method 'onTextChanged'");
+    target.etComment = Utils.findRequiredViewAsType(view, R.id.et_comment, "field 'etComment'", EditText.class);
     etCommentView = view;
     // Only onTextChanged is forwarded; the other two callbacks are required by TextWatcher and
     // left empty.

@@ -51,105 +51,105 @@ import java.util.List;
 public class DeliveryAgentInvoiceActivity extends AbstractActivity {
 
 
-  @BindView(R.ViewIds.txt_package_value)
+  @BindView(R.id.txt_package_value)
   public TextView txtPackageValue;
-  @BindView(R.ViewIds.txt_package_value_est)
+  @BindView(R.id.txt_package_value_est)
   public TextView txtPackageValueEst;
-  @BindView(R.ViewIds.txt_pay_method_value)
+  @BindView(R.id.txt_pay_method_value)
   public TextView txtPayMethodValue;
-  @BindView(R.ViewIds.txt_time_value)
+  @BindView(R.id.txt_time_value)
   public TextView txtTimeValue;
-  @BindView(R.ViewIds.txt_delivery_name)
+  @BindView(R.id.txt_delivery_name)
   public TextView txtDeliveryName;
-  @BindView(R.ViewIds.txt_pickup_name)
+  @BindView(R.id.txt_pickup_name)
   public TextView txtPickupName;
-  @BindView(R.ViewIds.txt_delivery_phone)
+  @BindView(R.id.txt_delivery_phone)
   public TextView txtDeliveryPhone;
-  @BindView(R.ViewIds.txt_pickup_phone)
+  @BindView(R.id.txt_pickup_phone)
   public TextView txtPickupPhone;
-  @BindView(R.ViewIds.txt_pickup_address)
+  @BindView(R.id.txt_pickup_address)
   public TextView txtPickupAddress;
-  @BindView(R.ViewIds.txt_delivery_address)
+  @BindView(R.id.txt_delivery_address)
   public TextView txtDeliveryAddress;
-  @BindView(R.ViewIds.txt_comment)
+  @BindView(R.id.txt_comment)
   public TextView txtComment;
-  @BindView(R.ViewIds.et_comment)
+  @BindView(R.id.et_comment)
   public EditText etComment;
-  @BindView(R.ViewIds.img_signature)
+  @BindView(R.id.img_signature)
   public ImageView imgSignature;
-  @BindView(R.ViewIds.ibtn_delete_review)
+  @BindView(R.id.ibtn_delete_review)
   public ImageButton ibtnDeleteReview;
   public Unbinder unbinder;
   public String signaturePath;
-  @BindView(R.ViewIds.tv_pickup)
+  @BindView(R.id.tv_pickup)
   public TextView tvPickup;
-  @BindView(R.ViewIds.imgv_pickup)
+  @BindView(R.id.imgv_pickup)
   public ImageView imgvPickup;
-  @BindView(R.ViewIds.vDivider)
+  @BindView(R.id.vDivider)
   public View vDivider;
-  @BindView(R.ViewIds.cl_total)
+  @BindView(R.id.cl_total)
   public ConstraintLayout clTotal;
-  @BindView(R.ViewIds.cl_collected_value)
+  @BindView(R.id.cl_collected_value)
   public ConstraintLayout clCollectedValue;
-  @BindView(R.ViewIds.val_collected_value)
+  @BindView(R.id.val_collected_value)
   public TextView valCollectedValue;
-  @BindView(R.ViewIds.rb_rate_driver)
+  @BindView(R.id.rb_rate_driver)
   public RatingBar rbRateDriver;
-  @BindView(R.ViewIds.txt_total_value)
+  @BindView(R.id.txt_total_value)
   public TextView txtTotalValue;
-  @BindView(R.ViewIds.cl_delivery_time)
+  @BindView(R.id.cl_delivery_time)
   public ConstraintLayout clDeliveryTime;
-  @BindView(R.ViewIds.cl_bill_details)
+  @BindView(R.id.cl_bill_details)
   public ConstraintLayout clBillDetails;
-  @BindView(R.ViewIds.rv_bill_details)
+  @BindView(R.id.rv_bill_details)
   public RecyclerView rvBillDetails;
-  @BindView(R.ViewIds.cl_payment_method)
+  @BindView(R.id.cl_payment_method)
   public ConstraintLayout clPaymentMethod;
-  @BindView(R.ViewIds.cl_comment)
+  @BindView(R.id.cl_comment)
   public ConstraintLayout clRating;
-  @BindView(R.ViewIds.btn_submit)
+  @BindView(R.id.btn_submit)
   public Button btnSubmit;
-  @BindView(R.ViewIds.txt_rate_comment)
+  @BindView(R.id.txt_rate_comment)
   public TextView txtRateComment;
-  @BindView(R.ViewIds.cl_weight)
+  @BindView(R.id.cl_weight)
   public ConstraintLayout clWeight;
-  @BindView(R.ViewIds.txt_weight_value)
+  @BindView(R.id.txt_weight_value)
   public TextView txtWeightValue;
-  @BindView(R.ViewIds.cl_cancellation)
+  @BindView(R.id.cl_cancellation)
   public ConstraintLayout clCancelledBy;
-  @BindView(R.ViewIds.txt_cancelled_by_value)
+  @BindView(R.id.txt_cancelled_by_value)
   public TextView txtCancelledByValue;
-  @BindView(R.ViewIds.cl_comment_to_customer)
+  @BindView(R.id.cl_comment_to_customer)
   public ConstraintLayout clCancelNote;
-  @BindView(R.ViewIds.txt_cancel_note_value)
+  @BindView(R.id.txt_cancel_note_value)
   public TextView txtCancelNoteValue;
-  @BindView(R.ViewIds.cl_reason)
+  @BindView(R.id.cl_reason)
   public ConstraintLayout clCancelReason;
-  @BindView(R.ViewIds.txt_cancel_reason_value)
+  @BindView(R.id.txt_cancel_reason_value)
   public TextView txtCancelReasonValue;
   public boolean isPastOrder;
-  @BindView(R.ViewIds.cl_package_value)
+  @BindView(R.id.cl_package_value)
   public ConstraintLayout clPackageValue;
-  @BindView(R.ViewIds.cl_cost_value)
+  @BindView(R.id.cl_cost_value)
   public ConstraintLayout clDeliveryCost;
-  @BindView(R.ViewIds.txt_cost_value)
+  @BindView(R.id.txt_cost_value)
   public TextView txtCostValue;
-  @BindView(R.ViewIds.txt_collection_comment)
+  @BindView(R.id.txt_collection_comment)
   public TextView txtCollectionComment;
-  @BindView(R.ViewIds.txt_collection_comment_value)
+  @BindView(R.id.txt_collection_comment_value)
   public TextView txtCollectionCommentValue;
-  @BindView(R.ViewIds.txt_pay_status_value)
+  @BindView(R.id.txt_pay_status_value)
   public TextView txtPayStatusValue;
-  @BindView(R.ViewIds.txt_pay_status)
+  @BindView(R.id.txt_pay_status)
   public TextView txtPayStatus;
-  @BindView(R.ViewIds.cl_customer_note)
+  @BindView(R.id.cl_customer_note)
   public ConstraintLayout clCustomerNote;
-  @BindView(R.ViewIds.txt_note_val)
+  @BindView(R.id.txt_note_val)
   public TextView txtNoteVal;
-  @BindView(R.ViewIds.txt_package_category)
+  @BindView(R.id.txt_package_category)
   public TextView txtPackageCategory;
   public DecimalFormat amountFormat = new DecimalFormat("#,##0.00");
-  @BindView(R.ViewIds.cl_signature)
+  @BindView(R.id.cl_signature)
   public ConstraintLayout clSignature;
   public String bookingId;
   public String goodsDescription;
@@ -174,12 +174,12 @@ public class DeliveryAgentInvoiceActivity extends AbstractActivity {
       UiUtils.showSnackbar(activity, getString(R.string.no_internet_connection), MessageType.ERROR);
       return;
     }
-    showProgress("");
+    showLoadingDialog("");
 
     RetrofitApiProxy.getInstance().deleteReview(new ApiCallback<CommonSuccessMessageModel>() {
       @Override
       public void onSuccess(CommonSuccessMessageModel data) {
-        hideProgress();
+        dismissLoadingDialog();
         // The review row is hidden on any success, even when the body is null.
         txtComment.setVisibility(View.GONE);
         ibtnDeleteReview.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class DeliveryAgentInvoiceActivity extends AbstractActivity {
 
       @Override
       public void onError(ErrorResponseModel errorResponseModel) {
-        hideProgress();
+        dismissLoadingDialog();
         if (errorResponseModel != null) {
           UiUtils.showSnackbar(activity, errorResponseModel.getErrorMessage(), MessageType.ERROR);
         }
@@ -200,7 +200,7 @@ public class DeliveryAgentInvoiceActivity extends AbstractActivity {
     }, bookingId);
   }
 
-  @OnClick(R.ViewIds.img_signature)
+  @OnClick(R.id.img_signature)
   public void showFullScreenImage() {
     openSignatureImage();
   }
@@ -238,20 +238,20 @@ public class DeliveryAgentInvoiceActivity extends AbstractActivity {
       ratingModel.setRating((int) rating[0]);
       ratingModel.setComment(etComment.getText().toString());
 
-      showProgress("");
+      showLoadingDialog("");
 
       RetrofitApiProxy.getInstance().submitRating(new ApiCallback<RatingModel>() {
         @Override
         public void onSuccess(RatingModel data) {
-          hideProgress();
+          dismissLoadingDialog();
           // On success the agent is taken to the menu screen. On error only the progress is hidden
           // and no message is shown.
-          switchToActivity(activity, DeliveryAgentMenuActivity.class, null);
+          replaceActivity(activity, DeliveryAgentMenuActivity.class, null);
         }
 
         @Override
         public void onError(ErrorResponseModel errorResponseModel) {
-          hideProgress();
+          dismissLoadingDialog();
         }
       }, bookingId, ratingModel);
     }
@@ -262,12 +262,12 @@ public class DeliveryAgentInvoiceActivity extends AbstractActivity {
       UiUtils.showSnackbar(activity, getString(R.string.no_internet_connection), MessageType.ERROR);
       return;
     }
-    showProgress("");
+    showLoadingDialog("");
 
-    RetrofitApiProxy.getInstance().getBookingDetails(new ApiCallback<BookingDetailsOutputModel>() {
+    RetrofitApiProxy.getInstance().getBookingDetails2(new ApiCallback<BookingDetailsOutputModel>() {
       @Override
       public void onSuccess(BookingDetailsOutputModel data) {
-        hideProgress();
+        dismissLoadingDialog();
         if (data != null) {
           // Rendering goes through populateDetails, which also checks for a null booking info.
           displayBookingDetails(DeliveryAgentInvoiceActivity.this, data);
@@ -276,7 +276,7 @@ public class DeliveryAgentInvoiceActivity extends AbstractActivity {
 
       @Override
       public void onError(ErrorResponseModel errorResponseModel) {
-        hideProgress();
+        dismissLoadingDialog();
         if (errorResponseModel != null) {
           UiUtils.showSnackbar(activity, errorResponseModel.getErrorMessage(), MessageType.ERROR);
         }
@@ -284,12 +284,12 @@ public class DeliveryAgentInvoiceActivity extends AbstractActivity {
     }, bookingId);
   }
 
-  @OnClick(R.ViewIds.btn_submit)
+  @OnClick(R.id.btn_submit)
   public void callSubmit() {
     submitRating();
   }
 
-  @OnClick(R.ViewIds.ibtn_delete_review)
+  @OnClick(R.id.ibtn_delete_review)
   public void deleteReview() {
     deleteReviewRequest();
   }
@@ -347,7 +347,7 @@ public class DeliveryAgentInvoiceActivity extends AbstractActivity {
     unbinder = ButterKnife.bind(activity);
 
     readIntentExtras();
-    setUpViews();
+    setupViews();
   }
 
   @Override
@@ -408,8 +408,8 @@ public class DeliveryAgentInvoiceActivity extends AbstractActivity {
       BookingInfo bookingInfo = bookingDetails.getBookingInfoModel();
 
       // headerText is not declared in this class; it is set to the booking code.
-      headerText.setVisibility(View.VISIBLE);
-      headerText.setText(bookingInfo.getCode());
+      toolbarTitle.setVisibility(View.VISIBLE);
+      toolbarTitle.setText(bookingInfo.getCode());
 
       showInvoiceTotals(bookingDetails);
 
@@ -426,7 +426,7 @@ public class DeliveryAgentInvoiceActivity extends AbstractActivity {
       // Zero or negative values hide the row. With currency "AED" and value 1234.5, the text is
       // "AED 1,234.50".
       if (bookingInfo.getGoodsEstimatedValue() > 0) {
-        txtPackageValueEst.setText(String.format("%s %s", getAppSettings().getDefaultCurrency(),
+        txtPackageValueEst.setText(String.format("%s %s", getTenantConfig().getDefaultCurrency(),
             amountFormat.format(bookingInfo.getGoodsEstimatedValue())));
       } else {
         clPackageValue.setVisibility(View.GONE);
@@ -525,7 +525,7 @@ public class DeliveryAgentInvoiceActivity extends AbstractActivity {
 
   public final void showCollectedValue(BookingDetailsOutputModel data) {
     clCollectedValue.setVisibility(View.VISIBLE);
-    valCollectedValue.setText(String.format("%s %s", getAppSettings().getDefaultCurrency(), amountFormat.format(data.getBookingInfoModel().getCollectedValue())));
+    valCollectedValue.setText(String.format("%s %s", getTenantConfig().getDefaultCurrency(), amountFormat.format(data.getBookingInfoModel().getCollectedValue())));
   }
 
   public final void loadSignature(String url) {
@@ -534,7 +534,7 @@ public class DeliveryAgentInvoiceActivity extends AbstractActivity {
     } else {
       signaturePath = url;
       // The URL is kept so a tap can open it full screen.
-      ImageLoader.getInstance().loadImage(activity, imgSignature, url, 1, 1);
+      ImageLoader.getInstance().loadUrl(activity, imgSignature, url, 1, 1);
     }
   }
 
@@ -560,9 +560,9 @@ public class DeliveryAgentInvoiceActivity extends AbstractActivity {
   public final void showInvoiceTotals(BookingDetailsOutputModel bookingDetails) {
     if (bookingDetails.getBookingInvoice() != null) {
       // Cost and total show the same amount, including the additional fare.
-      txtCostValue.setText(String.format("%s %s", getAppSettings().getDefaultCurrency(),
+      txtCostValue.setText(String.format("%s %s", getTenantConfig().getDefaultCurrency(),
           amountFormat.format(bookingDetails.getBookingInvoice().getAmountWithAdditionalFare())));
-      txtTotalValue.setText(String.format("%s %s", getAppSettings().getDefaultCurrency(),
+      txtTotalValue.setText(String.format("%s %s", getTenantConfig().getDefaultCurrency(),
           amountFormat.format(bookingDetails.getBookingInvoice().getAmountWithAdditionalFare())));
 
       if (!TextUtils.isEmpty(bookingDetails.getBookingInvoice().getDeliveryAgentComment())) {
@@ -611,7 +611,7 @@ public class DeliveryAgentInvoiceActivity extends AbstractActivity {
   public final void showDeliveryTime(BookingInfo bookingInfo) {
     // A timestamp of 0 or less means no delivery time, so the row is hidden.
     if (bookingInfo.getDeliveryDatetime() > 0) {
-      txtTimeValue.setText(DateUtils.formatDateEnglish(bookingInfo.getDeliveryDatetime(), getAppSettings().getDefaultTimeFormat()));
+      txtTimeValue.setText(DateUtils.formatDateEnglish(bookingInfo.getDeliveryDatetime(), getTenantConfig().getDefaultTimeFormat()));
     } else {
       clDeliveryTime.setVisibility(View.GONE);
     }

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 import com.obmelor.R;
 
-import f.c.b;
-import f.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds each view field and click handler of DeliveryAgentInvoiceActivity from the inflated
@@ -36,99 +36,99 @@ public class DeliveryAgentInvoiceActivity_ViewBinding implements Unbinder {
     public DeliveryAgentInvoiceActivity_ViewBinding(DeliveryAgentInvoiceActivity target, View source) {
         this.target = target;
 
-        target.rvBillDetails = c_2.b(source, R.id.rv_bill_details, "field 'rvBillDetails'", RecyclerView.class);
-        target.rbRateDriver = c_2.b(source, R.id.rb_rate_driver, "field 'rbRateDriver'", RatingBar.class);
-        target.etComment = c_2.b(source, R.id.et_comment, "field 'etComment'", EditText.class);
+        target.rvBillDetails = Utils.findRequiredViewAsType(source, R.id.rv_bill_details, "field 'rvBillDetails'", RecyclerView.class);
+        target.rbRateDriver = Utils.findRequiredViewAsType(source, R.id.rb_rate_driver, "field 'rbRateDriver'", RatingBar.class);
+        target.etComment = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'etComment'", EditText.class);
         // Views that carry a click handler are looked up untyped first and kept in a field of
         // their own, so unbind can detach their listeners after the target's fields are nulled.
-        imgSignatureView = c_2.a(source, R.id.img_signature,
+        imgSignatureView = Utils.findRequiredView(source, R.id.img_signature,
                 "field 'imgSignature' and method 'showFullScreenImage'");
         // The typed field is read from the view already found rather than from source, so the
         // field and the click target are always the same view.
-        target.imgSignature = c_2.a(imgSignatureView, R.id.img_signature,
+        target.imgSignature = Utils.castView(imgSignatureView, R.id.img_signature,
                 "field 'imgSignature'", ImageView.class);
         // The listener reads the target captured by the constructor, not this.target, so it still
         // reaches the activity after unbind has nulled this.target; only the listener reset in
         // unbind stops it.
-        imgSignatureView.setOnClickListener(new b() {
+        imgSignatureView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.showFullScreenImage();
             }
         });
 
-        btnSubmitView = c_2.a(source, R.id.btn_submit,
+        btnSubmitView = Utils.findRequiredView(source, R.id.btn_submit,
                 "field 'btnSubmit' and method 'callSubmit'");
-        target.btnSubmit = c_2.a(btnSubmitView, R.id.btn_submit,
+        target.btnSubmit = Utils.castView(btnSubmitView, R.id.btn_submit,
                 "field 'btnSubmit'", Button.class);
-        btnSubmitView.setOnClickListener(new b() {
+        btnSubmitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.callSubmit();
             }
         });
 
-        target.txtCostValue = c_2.b(source, R.id.txt_cost_value, "field 'txtCostValue'", TextView.class);
-        target.txtTimeValue = c_2.b(source, R.id.txt_time_value, "field 'txtTimeValue'", TextView.class);
-        target.txtPackageCategory = c_2.b(source, R.id.txt_package_category, "field 'txtPackageCategory'", TextView.class);
-        target.txtPackageValue = c_2.b(source, R.id.txt_package_value, "field 'txtPackageValue'", TextView.class);
-        target.txtWeightValue = c_2.b(source, R.id.txt_weight_value, "field 'txtWeightValue'", TextView.class);
-        target.txtDeliveryAddress = c_2.b(source, R.id.txt_delivery_address, "field 'txtDeliveryAddress'", TextView.class);
-        target.txtDeliveryPhone = c_2.b(source, R.id.txt_delivery_phone, "field 'txtDeliveryPhone'", TextView.class);
-        target.txtDeliveryName = c_2.b(source, R.id.txt_delivery_name, "field 'txtDeliveryName'", TextView.class);
-        target.txtPayMethodValue = c_2.b(source, R.id.txt_pay_method_value, "field 'txtPayMethodValue'", TextView.class);
-        target.txtPickupAddress = c_2.b(source, R.id.txt_pickup_address, "field 'txtPickupAddress'", TextView.class);
-        target.txtPickupPhone = c_2.b(source, R.id.txt_pickup_phone, "field 'txtPickupPhone'", TextView.class);
-        target.txtPickupName = c_2.b(source, R.id.txt_pickup_name, "field 'txtPickupName'", TextView.class);
-        target.txtTotalValue = c_2.b(source, R.id.txt_total_value, "field 'txtTotalValue'", TextView.class);
-        target.clDeliveryCost = c_2.b(source, R.id.cl_delivery_cost, "field 'clDeliveryCost'", ConstraintLayout.class);
-        target.clDeliveryTime = c_2.b(source, R.id.cl_delivery_time, "field 'clDeliveryTime'", ConstraintLayout.class);
-        target.clBillDetails = c_2.b(source, R.id.cl_bill_details, "field 'clBillDetails'", ConstraintLayout.class);
-        target.clTotal = c_2.b(source, R.id.cl_total, "field 'clTotal'", ConstraintLayout.class);
-        target.clSignature = c_2.b(source, R.id.cl_signature, "field 'clSignature'", ConstraintLayout.class);
-        target.clRating = c_2.b(source, R.id.cl_rating, "field 'clRating'", ConstraintLayout.class);
+        target.txtCostValue = Utils.findRequiredViewAsType(source, R.id.txt_cost_value, "field 'txtCostValue'", TextView.class);
+        target.txtTimeValue = Utils.findRequiredViewAsType(source, R.id.txt_time_value, "field 'txtTimeValue'", TextView.class);
+        target.txtPackageCategory = Utils.findRequiredViewAsType(source, R.id.txt_package_category, "field 'txtPackageCategory'", TextView.class);
+        target.txtPackageValue = Utils.findRequiredViewAsType(source, R.id.txt_package_value, "field 'txtPackageValue'", TextView.class);
+        target.txtWeightValue = Utils.findRequiredViewAsType(source, R.id.txt_weight_value, "field 'txtWeightValue'", TextView.class);
+        target.txtDeliveryAddress = Utils.findRequiredViewAsType(source, R.id.txt_delivery_address, "field 'txtDeliveryAddress'", TextView.class);
+        target.txtDeliveryPhone = Utils.findRequiredViewAsType(source, R.id.txt_delivery_phone, "field 'txtDeliveryPhone'", TextView.class);
+        target.txtDeliveryName = Utils.findRequiredViewAsType(source, R.id.txt_delivery_name, "field 'txtDeliveryName'", TextView.class);
+        target.txtPayMethodValue = Utils.findRequiredViewAsType(source, R.id.txt_pay_method_value, "field 'txtPayMethodValue'", TextView.class);
+        target.txtPickupAddress = Utils.findRequiredViewAsType(source, R.id.txt_pickup_address, "field 'txtPickupAddress'", TextView.class);
+        target.txtPickupPhone = Utils.findRequiredViewAsType(source, R.id.txt_pickup_phone, "field 'txtPickupPhone'", TextView.class);
+        target.txtPickupName = Utils.findRequiredViewAsType(source, R.id.txt_pickup_name, "field 'txtPickupName'", TextView.class);
+        target.txtTotalValue = Utils.findRequiredViewAsType(source, R.id.txt_total_value, "field 'txtTotalValue'", TextView.class);
+        target.clDeliveryCost = Utils.findRequiredViewAsType(source, R.id.cl_delivery_cost, "field 'clDeliveryCost'", ConstraintLayout.class);
+        target.clDeliveryTime = Utils.findRequiredViewAsType(source, R.id.cl_delivery_time, "field 'clDeliveryTime'", ConstraintLayout.class);
+        target.clBillDetails = Utils.findRequiredViewAsType(source, R.id.cl_bill_details, "field 'clBillDetails'", ConstraintLayout.class);
+        target.clTotal = Utils.findRequiredViewAsType(source, R.id.cl_total, "field 'clTotal'", ConstraintLayout.class);
+        target.clSignature = Utils.findRequiredViewAsType(source, R.id.cl_signature, "field 'clSignature'", ConstraintLayout.class);
+        target.clRating = Utils.findRequiredViewAsType(source, R.id.cl_rating, "field 'clRating'", ConstraintLayout.class);
 
         // The field name differs from the id (payment method against cl_payment_mode); the quoted
         // name belongs to the field, not the id.
-        target.clPaymentMethod = c_2.b(source, R.id.cl_payment_mode, "field 'clPaymentMethod'", ConstraintLayout.class);
+        target.clPaymentMethod = Utils.findRequiredViewAsType(source, R.id.cl_payment_mode, "field 'clPaymentMethod'", ConstraintLayout.class);
 
-        target.txtCancelledByValue = c_2.b(source, R.id.txt_cancelled_by_value, "field 'txtCancelledByValue'", TextView.class);
-        target.clCancelledBy = c_2.b(source, R.id.cl_cancelled_by, "field 'clCancelledBy'", ConstraintLayout.class);
-        target.txtCancelReasonValue = c_2.b(source, R.id.txt_cancel_reason_value, "field 'txtCancelReasonValue'", TextView.class);
-        target.clCancelReason = c_2.b(source, R.id.cl_cancel_reason, "field 'clCancelReason'", ConstraintLayout.class);
-        target.txtCancelNoteValue = c_2.b(source, R.id.txt_cancel_note_value, "field 'txtCancelNoteValue'", TextView.class);
-        target.clCancelNote = c_2.b(source, R.id.cl_cancel_note, "field 'clCancelNote'", ConstraintLayout.class);
+        target.txtCancelledByValue = Utils.findRequiredViewAsType(source, R.id.txt_cancelled_by_value, "field 'txtCancelledByValue'", TextView.class);
+        target.clCancelledBy = Utils.findRequiredViewAsType(source, R.id.cl_cancelled_by, "field 'clCancelledBy'", ConstraintLayout.class);
+        target.txtCancelReasonValue = Utils.findRequiredViewAsType(source, R.id.txt_cancel_reason_value, "field 'txtCancelReasonValue'", TextView.class);
+        target.clCancelReason = Utils.findRequiredViewAsType(source, R.id.cl_cancel_reason, "field 'clCancelReason'", ConstraintLayout.class);
+        target.txtCancelNoteValue = Utils.findRequiredViewAsType(source, R.id.txt_cancel_note_value, "field 'txtCancelNoteValue'", TextView.class);
+        target.clCancelNote = Utils.findRequiredViewAsType(source, R.id.cl_cancel_note, "field 'clCancelNote'", ConstraintLayout.class);
 
-        target.txtRateComment = c_2.b(source, R.id.txt_rate_comment, "field 'txtRateComment'", TextView.class);
-        target.txtComment = c_2.b(source, R.id.txt_comment, "field 'txtComment'", TextView.class);
-        ibtnDeleteReviewView = c_2.a(source, R.id.ibtn_delete_review,
+        target.txtRateComment = Utils.findRequiredViewAsType(source, R.id.txt_rate_comment, "field 'txtRateComment'", TextView.class);
+        target.txtComment = Utils.findRequiredViewAsType(source, R.id.txt_comment, "field 'txtComment'", TextView.class);
+        ibtnDeleteReviewView = Utils.findRequiredView(source, R.id.ibtn_delete_review,
                 "field 'ibtnDeleteReview' and method 'deleteReview'");
-        target.ibtnDeleteReview = c_2.a(ibtnDeleteReviewView, R.id.ibtn_delete_review, "field 'ibtnDeleteReview'", ImageButton.class);
-        ibtnDeleteReviewView.setOnClickListener(new b() {
+        target.ibtnDeleteReview = Utils.castView(ibtnDeleteReviewView, R.id.ibtn_delete_review, "field 'ibtnDeleteReview'", ImageButton.class);
+        ibtnDeleteReviewView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.deleteReview();
             }
         });
 
-        target.txtPayStatusValue = c_2.b(source, R.id.txt_pay_status_value, "field 'txtPayStatusValue'", TextView.class);
-        target.txtCollectionCommentValue = c_2.b(source, R.id.txt_collection_comment_value, "field 'txtCollectionCommentValue'", TextView.class);
-        target.txtCollectionComment = c_2.b(source, R.id.txt_collection_comment, "field 'txtCollectionComment'", TextView.class);
-        target.txtPayStatus = c_2.b(source, R.id.txt_pay_status, "field 'txtPayStatus'", TextView.class);
-        target.txtPackageValueEst = c_2.b(source, R.id.txt_package_value_est, "field 'txtPackageValueEst'", TextView.class);
-        target.clPackageValue = c_2.b(source, R.id.cl_package_value, "field 'clPackageValue'", ConstraintLayout.class);
+        target.txtPayStatusValue = Utils.findRequiredViewAsType(source, R.id.txt_pay_status_value, "field 'txtPayStatusValue'", TextView.class);
+        target.txtCollectionCommentValue = Utils.findRequiredViewAsType(source, R.id.txt_collection_comment_value, "field 'txtCollectionCommentValue'", TextView.class);
+        target.txtCollectionComment = Utils.findRequiredViewAsType(source, R.id.txt_collection_comment, "field 'txtCollectionComment'", TextView.class);
+        target.txtPayStatus = Utils.findRequiredViewAsType(source, R.id.txt_pay_status, "field 'txtPayStatus'", TextView.class);
+        target.txtPackageValueEst = Utils.findRequiredViewAsType(source, R.id.txt_package_value_est, "field 'txtPackageValueEst'", TextView.class);
+        target.clPackageValue = Utils.findRequiredViewAsType(source, R.id.cl_package_value, "field 'clPackageValue'", ConstraintLayout.class);
 
-        target.clWeight = c_2.b(source, R.id.cl_weight, "field 'clWeight'", ConstraintLayout.class);
-        target.imgvPickup = c_2.b(source, R.id.img_pickup, "field 'imgvPickup'", ImageView.class);
-        target.tvPickup = c_2.b(source, R.id.txt_pickup, "field 'tvPickup'", TextView.class);
+        target.clWeight = Utils.findRequiredViewAsType(source, R.id.cl_weight, "field 'clWeight'", ConstraintLayout.class);
+        target.imgvPickup = Utils.findRequiredViewAsType(source, R.id.img_pickup, "field 'imgvPickup'", ImageView.class);
+        target.tvPickup = Utils.findRequiredViewAsType(source, R.id.txt_pickup, "field 'tvPickup'", TextView.class);
 
         // Kept as a plain View with no cast, so any view type at this id is accepted.
-        target.vDivider = c_2.a(source, R.id.view_divider_address, "field 'vDivider'");
-        target.clCollectedValue = c_2.b(source, R.id.cl_collected_value, "field 'clCollectedValue'", ConstraintLayout.class);
-        target.valCollectedValue = c_2.b(source, R.id.txt_collected_value_val, "field 'valCollectedValue'", TextView.class);
+        target.vDivider = Utils.findRequiredView(source, R.id.view_divider_address, "field 'vDivider'");
+        target.clCollectedValue = Utils.findRequiredViewAsType(source, R.id.cl_collected_value, "field 'clCollectedValue'", ConstraintLayout.class);
+        target.valCollectedValue = Utils.findRequiredViewAsType(source, R.id.txt_collected_value_val, "field 'valCollectedValue'", TextView.class);
 
-        target.clCustomerNote = c_2.b(source, R.id.cl_customer_note, "field 'clCustomerNote'", ConstraintLayout.class);
-        target.txtNoteVal = c_2.b(source, R.id.txt_note_value, "field 'txtNoteVal'", TextView.class);
+        target.clCustomerNote = Utils.findRequiredViewAsType(source, R.id.cl_customer_note, "field 'clCustomerNote'", ConstraintLayout.class);
+        target.txtNoteVal = Utils.findRequiredViewAsType(source, R.id.txt_note_value, "field 'txtNoteVal'", TextView.class);
     }
 
     @Override

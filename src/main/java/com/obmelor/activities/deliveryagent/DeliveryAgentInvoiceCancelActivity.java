@@ -28,16 +28,16 @@ public class DeliveryAgentInvoiceCancelActivity extends AbstractActivity {
     @Override
     public void setupHeader() {
         super.setupHeader();
-        txtHeaderTitle.setVisibility(View.VISIBLE);
+        toolbarTitle.setVisibility(View.VISIBLE);
         // The header text is a fixed literal and is not read from the intent.
-        txtHeaderTitle.setText("#CRN2304");
+        toolbarTitle.setText("#CRN2304");
     }
 
     public final void setupBillDetails() {
-        rvBillDetails.setLayoutManager(new LinearLayoutManager(context));
+        rvBillDetails.setLayoutManager(new LinearLayoutManager(activity));
         // Neither a fare list nor any other data reaches the adapter here, so the rows depend
         // entirely on what FareTypeAdapter does with these arguments.
-        FareTypeAdapter adapter = new FareTypeAdapter(context, null, 221);
+        FareTypeAdapter adapter = new FareTypeAdapter(activity, null, 221);
         rvBillDetails.setAdapter(adapter);
     }
 
@@ -48,7 +48,7 @@ public class DeliveryAgentInvoiceCancelActivity extends AbstractActivity {
         // The layout must be set before bind, because bind looks up views in the content that is
         // already inflated.
         setContentView(R.layout.activity_delivery_agent_invoice_cancel);
-        context = this;
+        activity = this;
         unbinder = ButterKnife.bind(this);
 
        setupHeader();

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.obmelor.R;
 
-import f.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the single RecyclerView of DeliveryAgentInvoiceCancelActivity.
@@ -19,7 +19,7 @@ public class DeliveryAgentInvoiceCancelActivity_ViewBinding implements Unbinder 
     public DeliveryAgentInvoiceCancelActivity_ViewBinding(DeliveryAgentInvoiceCancelActivity target, View source) {
         this.target = target;
 
-        target.rvBillDetails = c_2.b(source, R.id.rv_bill_details, "field 'rvBillDetails'", RecyclerView.class);
+        target.rvBillDetails = Utils.findRequiredViewAsType(source, R.id.rv_bill_details, "field 'rvBillDetails'", RecyclerView.class);
     }
 
     @Override

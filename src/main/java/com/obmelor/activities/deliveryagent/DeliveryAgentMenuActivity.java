@@ -39,7 +39,7 @@ import com.obmelor.fragments.deliveryagent.JobsFragment;
 import com.obmelor.fragments.deliveryagent.MyTransactionFragment;
 import com.obmelor.models.ChatUserModel;
 import com.obmelor.models.ChatUserResponseModel;
-import com.obmelor.models.DeliveryAgentLocationModel;
+import com.obmelor.models.deliveryagent.DeliveryAgentLocationModel;
 import com.obmelor.models.ErrorResponseModel;
 import com.obmelor.models.UserDetailsModel;
 import com.obmelor.models.UserModel;
@@ -85,26 +85,26 @@ public class DeliveryAgentMenuActivity extends AbstractActivity {
      * settings prompt.
      */
     public final ArrayList<String> deniedPermissions = new ArrayList<>();
-    @BindView(R.ViewIds.drawer_layout)
+    @BindView(R.id.drawer_layout)
     public DrawerLayout drawerLayout;
-    @BindView(R.ViewIds.txt_header)
+    @BindView(R.id.txt_header)
     public TextView txtHeader;
     public NewBookingReceiver mNewBookingReceiver;
-    @BindView(R.ViewIds.navigation_view)
+    @BindView(R.id.navigation_view)
     public NavigationView navigationView;
-    @BindView(R.ViewIds.mark_all_as_read_id)
+    @BindView(R.id.mark_all_as_read_id)
     public Button markAllAsRead;
-    @BindView(R.ViewIds.txt_emergency)
+    @BindView(R.id.txt_emergency)
     public TextView txtEmergency;
-    @BindView(R.ViewIds.img_online_offline)
+    @BindView(R.id.img_online_offline)
     public ImageView imgOnlineOffline;
-    @BindView(R.ViewIds.img_app_icon)
+    @BindView(R.id.img_app_icon)
     public ImageView imgAppIcon;
-    @BindView(R.ViewIds.img_filter)
+    @BindView(R.id.img_filter)
     public ImageView imgFilter;
     public TextView nameText;
     public TextView mobileText;
-    public d.b.a.b drawerToggle;
+    public androidx.appcompat.app.ActionBarDrawerToggle drawerToggle;
     public ImageView profileImageView;
     public Unbinder unbinder;
     public String bookingId;
@@ -134,7 +134,7 @@ public class DeliveryAgentMenuActivity extends AbstractActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_delivery_agent_menu);
         unbinder = ButterKnife.bind(this);
-        mActivity = this;
+        activity = this;
         // An empty agent id is passed to the location request as it stands.
         agentId = PreferenceStore.getString(this, "AGENT_ID", "");
         setupViews();
@@ -159,14 +159,14 @@ public class DeliveryAgentMenuActivity extends AbstractActivity {
         unbinder.unbind();
         // Clears the timer flag that handleIntent and NewBookingReceiver set when a booking
         // arrives.
-        PreferenceStore.setBoolean(mActivity, "isTimerOn", false);
+        PreferenceStore.setBoolean(activity, "isTimerOn", false);
         unregisterBookingReceiver();
     }
 
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.b();
+        drawerToggle.syncState();
     }
 
     @Override
@@ -174,14 +174,14 @@ public class DeliveryAgentMenuActivity extends AbstractActivity {
         super.onResume();
         // Read once and reset, so a delivery finished on another screen refreshes the duty state a
         // single time.
-        if (PreferenceStore.getBoolean(mActivity, "isDelivered", false)) {
-            PreferenceStore.setBoolean(mActivity, "isDelivered", false);
+        if (PreferenceStore.getBoolean(activity, "isDelivered", false)) {
+            PreferenceStore.setBoolean(activity, "isDelivered", false);
             applyDutyStatus();
         }
         // Set before the user is sent to the system settings; the permission check repeats only
         // after returning from there.
-        if (PreferenceStore.getBoolean(mActivity, "IS_NAVIGATED_TO_SETTINGS", false)) {
-            PreferenceStore.setBoolean(mActivity, "IS_NAVIGATED_TO_SETTINGS", false);
+        if (PreferenceStore.getBoolean(activity, "IS_NAVIGATED_TO_SETTINGS", false)) {
+            PreferenceStore.setBoolean(activity, "IS_NAVIGATED_TO_SETTINGS", false);
             requestLocationPermissions();
         }
     }
@@ -234,22 +234,22 @@ public class DeliveryAgentMenuActivity extends AbstractActivity {
     @Override
     public void setupViews() {
         super.setupViews();
-        setSupportActionBar(mToolbar);
+        setSupportActionBar(toolbar);
         View headerView = navigationView.getHeaderView(0);
-        nameText = headerView.findViewById(R.ViewIds.txt_name);
-        mobileText = headerView.findViewById(R.ViewIds.txt_mobile_number);
-        profileImageView = headerView.findViewById(R.ViewIds.img_profile_pic);
+        nameText = headerView.findViewById(R.id.txt_name);
+        mobileText = headerView.findViewById(R.id.txt_mobile_number);
+        profileImageView = headerView.findViewById(R.id.img_profile_pic);
         homeFragment = new DeliveryAgentHomeFragment();
     }
 
-    @OnClick({R.ViewIds.img_online_offline, R.ViewIds.img_filter, R.ViewIds.txt_emergency})
+    @OnClick({R.id.img_online_offline, R.id.img_filter, R.id.txt_emergency})
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == R.ViewIds.img_filter) {
+        if (id == R.id.img_filter) {
             showFilterDialog();
-        } else if (id == R.ViewIds.img_online_offline) {
+        } else if (id == R.id.img_online_offline) {
             toggleDutyStatus();
-        } else if (id == R.ViewIds.txt_emergency) {
+        } else if (id == R.id.txt_emergency) {
             openEmergencyReport();
         }
     }
@@ -261,9 +261,9 @@ public class DeliveryAgentMenuActivity extends AbstractActivity {
         List<Fragment> fragments = getFragments();
         for (Fragment fragment : fragments) {
             if (fragment instanceof JobsFragment) {
-                ((JobsFragment) fragment).onPermissionResult(mActivity, requestCode, permissions, grantResults);
+                ((JobsFragment) fragment).onPermissionResult(activity, requestCode, permissions, grantResults);
             } else if (fragment instanceof DeliveryAgentHomeFragment) {
-                ((DeliveryAgentHomeFragment) fragment).onPermissionResult(mActivity, requestCode, permissions, grantResults);
+                ((DeliveryAgentHomeFragment) fragment).onPermissionResult(activity, requestCode, permissions, grantResults);
             }
         }
         if (isLocationRequest(requestCode)) {
@@ -278,15 +278,15 @@ public class DeliveryAgentMenuActivity extends AbstractActivity {
     }
 
     public final void openEmergencyReport() {
-        if (mActivity != null) {
-            Intent intent = new Intent(mActivity, ReportEmergencyActivity.class);
+        if (activity != null) {
+            Intent intent = new Intent(activity, ReportEmergencyActivity.class);
             intent.putExtra("EXTRA_BOOKING_ID", bookingId);
             startActivityForResult(intent, 222);
         }
     }
 
     public final void showFilterDialog() {
-        Dialog dialog = new DateRangeDialog(mActivity, new TransactionProgressListener());
+        Dialog dialog = new DateRangeDialog(activity, new TransactionProgressListener());
         if (!dialog.isShowing()) {
             dialog.show();
         }
@@ -295,7 +295,7 @@ public class DeliveryAgentMenuActivity extends AbstractActivity {
     public final void requestLocationPermissions() {
         // Stops here when Play Services are unusable; cancelling that dialog ends tracking and
         // closes the screen.
-        if (!LocationHelper.checkPlayServices(mActivity, new DialogCancelListener())) {
+        if (!LocationHelper.checkPlayServices(activity, new DialogCancelListener())) {
             return;
         }
         // Before Marshmallow, permissions are granted at install, so only the GPS setting has to
@@ -308,10 +308,10 @@ public class DeliveryAgentMenuActivity extends AbstractActivity {
     }
 
     public final void requestLocationPermission() {
-        PermissionManager manager = mPermissionManager = PermissionManager.getInstance();
+        PermissionManager manager = sessionManager = PermissionManager.getInstance();
         int[] permissionCodes = {113};
         // A false result means nothing had to be requested.
-        if (!manager.requestPermissions(mActivity, permissionCodes, 131)) {
+        if (!manager.requestPermissionsByCode(activity, permissionCodes, 131)) {
             ensureLocationEnabled();
         }
     }
@@ -344,8 +344,8 @@ public class DeliveryAgentMenuActivity extends AbstractActivity {
     }
 
     public final void closeDrawerIfOpen() {
-        if (drawerLayout.e(GravityCompat.START)) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawers();
         }
     }
 
@@ -358,13 +358,13 @@ public class DeliveryAgentMenuActivity extends AbstractActivity {
     }
 
     public final void fetchAgentLocation() {
-        if (!NetworkUtils.isNetworkAvailable(mActivity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             return;
         }
-        RetrofitApiProxy.getInstance().getAgentLocation(new ApiCallback<DeliveryAgentLocationModel>() {
+        RetrofitApiProxy.getInstance().getDeliveryAgentLocation(new ApiCallback<DeliveryAgentLocationModel>() {
             @Override
             public void onSuccess(DeliveryAgentLocationModel args) {
-                hideProgress();
+                dismissLoadingDialog();
                 // Removes any pending copy before queuing a new one, so repeated responses cannot
                 // stack several polls.
                 stopLocationPolling();
@@ -375,11 +375,11 @@ public class DeliveryAgentMenuActivity extends AbstractActivity {
             public void onError(ErrorResponseModel errorResponse) {
                 // Errors keep the poll going as well, so a failing endpoint shows a snackbar every
                 // 5 seconds.
-                hideProgress();
+                dismissLoadingDialog();
                 stopLocationPolling();
                 scheduleLocationUpdate();
                 if (errorResponse != null) {
-                    UiUtils.showSnackbar(mActivity, errorResponse.getErrorMessage(), MessageType.ERROR);
+                    UiUtils.showSnackbar(activity, errorResponse.getErrorMessage(), MessageType.ERROR);
                 }
             }
         }, agentId);
@@ -395,23 +395,23 @@ public class DeliveryAgentMenuActivity extends AbstractActivity {
         // Stopping first makes the service start fresh instead of adding a second start to a
         // running one.
         stopLocationService();
-        startService(new Intent(mActivity, LocationTracker.class));
+        startService(new Intent(activity, LocationTracker.class));
     }
 
     public final void stopLocationService() {
-        stopService(new Intent(mActivity, LocationTracker.class));
+        stopService(new Intent(activity, LocationTracker.class));
     }
 
     public final void loadDutyStatus() {
-        dutyStatus = PreferenceStore.getBoolean(mActivity, "DUTY_STATUS", false);
+        dutyStatus = PreferenceStore.getBoolean(activity, "DUTY_STATUS", false);
     }
 
-    public final UserModel getUser() {
-        return UserModel.fetchUser(mActivity);
+    public final UserModel getCurrentUser() {
+        return UserModel.fetchUser(activity);
     }
 
     public final UserDetailsModel getUserDetails() {
-        return UserModel.fetchUserDetails(mActivity);
+        return UserModel.fetchUserDetails(activity);
     }
 
     public final void handleBackPress() {
@@ -426,8 +426,8 @@ public class DeliveryAgentMenuActivity extends AbstractActivity {
                 return;
             }
             exitPending = true;
-            if (mActivity != null) {
-                UiUtils.showSnackbar(mActivity, getString(R.string.click_back_again_exit), MessageType.GENERAL);
+            if (activity != null) {
+                UiUtils.showSnackbar(activity, getString(R.string.click_back_again_exit), MessageType.GENERAL);
             }
             // Resets the exit flag after 2 seconds, so only two presses that close together leave
             // the app.
@@ -443,14 +443,14 @@ public class DeliveryAgentMenuActivity extends AbstractActivity {
     }
 
     public final void toggleDutyStatus() {
-        if (!NetworkUtils.isNetworkAvailable(mActivity)) {
-            UiUtils.showSnackbar(mActivity, getString(R.string.no_internet_connection), MessageType.ERROR);
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
+            UiUtils.showSnackbar(activity, getString(R.string.no_internet_connection), MessageType.ERROR);
             return;
         }
         // showProgress is never followed by hideProgress on this early return; the network check
         // above runs before it.
-        showProgress("");
-        String userId = UserModel.fetchUserDetails(mActivity).getUserId();
+        showLoadingDialog("");
+        String userId = UserModel.fetchUserDetails(activity).getUserId();
         DutyStatusModel dutyStatusModel = new DutyStatusModel();
         // Asks for the opposite of the current state; the local flag changes only once the server
         // confirms it.
@@ -458,9 +458,9 @@ public class DeliveryAgentMenuActivity extends AbstractActivity {
         DeliveryAgentApiClient.getInstance().updateDutyStatus(new ApiCallback<DutyStatusModel>() {
             @Override
             public void onSuccess(DutyStatusModel args) {
-                hideProgress();
+                dismissLoadingDialog();
                 if (args != null) {
-                    PreferenceStore.setBoolean(mActivity, "DUTY_STATUS", args.isDutyStatus());
+                    PreferenceStore.setBoolean(activity, "DUTY_STATUS", args.isDutyStatus());
                     dutyStatus = args.isDutyStatus();
                     // Re-runs the permission and GPS checks, which end in applyDutyStatus with the
                     // new state.
@@ -470,16 +470,16 @@ public class DeliveryAgentMenuActivity extends AbstractActivity {
 
             @Override
             public void onError(ErrorResponseModel errorResponse) {
-                hideProgress();
+                dismissLoadingDialog();
                 if (errorResponse != null) {
-                    UiUtils.showSnackbar(mActivity, errorResponse.getErrorMessage(), MessageType.ERROR);
+                    UiUtils.showSnackbar(activity, errorResponse.getErrorMessage(), MessageType.ERROR);
                 }
             }
         }, userId, dutyStatusModel);
     }
 
     public final void updateHeader() {
-        UserModel user = getUser();
+        UserModel user = getCurrentUser();
         if (mobileText != null && nameText != null) {
             // Shown as "+<code> <number>", for example "+91 9876543210".
             String mobileNumber = "+" + user.getNumCountryCode() + " " + user.getUserPhoneNum();
@@ -493,18 +493,18 @@ public class DeliveryAgentMenuActivity extends AbstractActivity {
             }
             UserDetailsModel userDetailsModel = getUserDetails();
             if (userDetailsModel != null && userDetailsModel.getProfileImage() != null) {
-                ImageLoader.getInstance().loadUrl(mActivity, profileImageView, userDetailsModel.getProfileImage(), 0, 1);
+                ImageLoader.getInstance().loadUrl(activity, profileImageView, userDetailsModel.getProfileImage(), 0, 1);
             } else {
-                ImageLoader.getInstance().loadResource(mActivity, profileImageView, R.drawable.img_profile_pic);
+                ImageLoader.getInstance().loadResource(activity, profileImageView, R.drawable.img_profile_pic);
             }
         }
     }
 
     public final void setupDrawerToggle() {
-        drawerToggle = new d.b.a.b(this, drawerLayout, mToolbar, 0, 0) {
+        drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, drawerLayout, toolbar, 0, 0) {
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 AppLogger.logInfo("Delivery agent is opened");
                 // The header is refreshed each time the drawer opens, so profile edits show
                 // without restarting the screen.
@@ -512,19 +512,19 @@ public class DeliveryAgentMenuActivity extends AbstractActivity {
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
                 AppLogger.logInfo("Delivery agent drawer menu is closed");
             }
         };
-        drawerLayout.a(drawerToggle);
-        drawerToggle.a(false);
-        drawerToggle.c(R.drawable.menu);
-        drawerToggle.b();
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.setDrawerIndicatorEnabled(false);
+        drawerToggle.setHomeAsUpIndicator(R.drawable.menu);
+        drawerToggle.syncState();
     }
 
     public final void setupListeners() {
-        drawerToggle.a(new OpenDrawerClickListener());
+        drawerToggle.setToolbarNavigationClickListener(new OpenDrawerClickListener());
         navigationView.setNavigationItemSelectedListener(new NavigationItemListener());
     }
 
@@ -538,13 +538,13 @@ public class DeliveryAgentMenuActivity extends AbstractActivity {
 
     public final void selectOrdersMenu() {
         if (navigationView != null) {
-            navigationView.getMenu().findItem(R.ViewIds.menu_orders).setChecked(true);
+            navigationView.getMenu().findItem(R.id.menu_orders).setChecked(true);
             showJobs();
         }
     }
 
     public final void showJobs() {
-        showFragment(new JobsFragment(), mActivity.getResources().getString(R.string.menu_title_my_jobs));
+        showFragment(new JobsFragment(), activity.getResources().getString(R.string.menu_title_my_jobs));
     }
 
     public final void navigateHome(String title) {
@@ -583,9 +583,9 @@ public class DeliveryAgentMenuActivity extends AbstractActivity {
         if (intent.getExtras() != null) {
             Log.d("NotifgetExtrasNotNull", intent.getExtras().toString());
             bookingId = intent.getStringExtra("EXTRA_BOOKING_ID");
-            PreferenceStore.setBoolean(mActivity, "isTimerOn", true);
-            PreferenceStore.setString(mActivity, "BROADCAST_BOOKING_ID", bookingId);
-            PreferenceStore.setString(mActivity, "BOOKING_ID", bookingId);
+            PreferenceStore.setBoolean(activity, "isTimerOn", true);
+            PreferenceStore.setString(activity, "BROADCAST_BOOKING_ID", bookingId);
+            PreferenceStore.setString(activity, "BOOKING_ID", bookingId);
             String params = intent.getExtras().getString("extraParams");
             boolean isBroadcast = intent.getBooleanExtra("isBroadcastBooking", false);
             // Checked in this order: an explicit current-job id, then the notification params,
@@ -618,7 +618,7 @@ public class DeliveryAgentMenuActivity extends AbstractActivity {
                 case "TBSA":
                 case "BTBSA":
                     if (!invalidParams) {
-                        PreferenceStore.setString(mActivity, "BOOKING_ID", bookingId);
+                        PreferenceStore.setString(activity, "BOOKING_ID", bookingId);
                         showBookingJob(true, bookingId, "", false);
                     }
                     break;
@@ -626,7 +626,7 @@ public class DeliveryAgentMenuActivity extends AbstractActivity {
                 // handles them in place.
                 case "TNBA":
                     if (!invalidParams) {
-                        PreferenceStore.setString(mActivity, "BOOKING_ID", bookingId);
+                        PreferenceStore.setString(activity, "BOOKING_ID", bookingId);
                         showBookingJob(true, bookingId, "", true);
                     }
                     break;
@@ -638,8 +638,8 @@ public class DeliveryAgentMenuActivity extends AbstractActivity {
                         // Clears the stored booking only when the cancelled one is the one still
                         // stored, leaving a newer booking alone.
                         if (bookingId.equalsIgnoreCase(
-                                PreferenceStore.getString(mActivity, "BOOKING_ID", ""))) {
-                            PreferenceStore.remove(mActivity, "BOOKING_ID");
+                                PreferenceStore.getString(activity, "BOOKING_ID", ""))) {
+                            PreferenceStore.remove(activity, "BOOKING_ID");
                         }
                     }
                     break;
@@ -761,20 +761,20 @@ public class DeliveryAgentMenuActivity extends AbstractActivity {
 
     public final void unregisterBookingReceiver() {
         // Setting the field to null makes a second call do nothing instead of throwing.
-        if (mNewBookingReceiver != null && mActivity != null) {
+        if (mNewBookingReceiver != null && activity != null) {
             unregisterReceiver(mNewBookingReceiver);
             mNewBookingReceiver = null;
         }
     }
 
     public final void openChatWithRole(final String bookingId, final String role) {
-        if (!NetworkUtils.isNetworkAvailable(mActivity)) {
-            UiUtils.showSnackbar(mActivity,
-                    mActivity.getResources().getString(R.string.no_internet_connection),
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
+            UiUtils.showSnackbar(activity,
+                    activity.getResources().getString(R.string.no_internet_connection),
                     MessageType.ERROR);
             return;
         }
-        RetrofitApiProxy.getInstance().getChatUsers(new ApiCallback<ChatUserResponseModel>() {
+        RetrofitApiProxy.getInstance().getChatUser(new ApiCallback<ChatUserResponseModel>() {
             @Override
             public void onSuccess(ChatUserResponseModel args) {
                 if (args != null) {
@@ -795,7 +795,7 @@ public class DeliveryAgentMenuActivity extends AbstractActivity {
                     // screen.
                     if (mChatUserModel != null) {
                         Bundle bundle = buildChatBundle(mChatUserModel, bookingId);
-                        mActivity.launchActivity(mActivity, ChatActivity.class, bundle);
+                        activity.openActivity(activity, ChatActivity.class, bundle);
                     }
                 }
             }
@@ -869,34 +869,34 @@ public class DeliveryAgentMenuActivity extends AbstractActivity {
         @Override
         public boolean onNavigationItemSelected(MenuItem menuItem) {
             menuItem.setChecked(true);
-            drawerLayout.b();
+            drawerLayout.closeDrawers();
             txtEmergency.setVisibility(View.GONE);
             imgFilter.setVisibility(View.GONE);
             // INVISIBLE rather than GONE, so the toolbar layout does not shift between menu
             // screens.
             imgOnlineOffline.setVisibility(View.INVISIBLE);
             switch (menuItem.getItemId()) {
-                case R.ViewIds.menu_home:
+                case R.id.menu_home:
                     // Home goes through applyDutyStatus, so the service and the online indicator
                     // are brought in line each time.
                     applyDutyStatus();
                     break;
-                case R.ViewIds.menu_jobs:
+                case R.id.menu_jobs:
                     showJobs();
                     break;
-                case R.ViewIds.menu_transactions:
+                case R.id.menu_transactions:
                     openTransactionsFragment();
                     break;
-                case R.ViewIds.menu_notifications:
+                case R.id.menu_notifications:
                     openNotificationsFragment();
                     break;
-                case R.ViewIds.menu_settings:
+                case R.id.menu_settings:
                     openSettingsFragment();
                     break;
-                case R.ViewIds.menu_profile:
+                case R.id.menu_profile:
                     openProfileFragment();
                     break;
-                case R.ViewIds.menu_help_legal:
+                case R.id.menu_help_legal:
                     openHelpFragment();
                     break;
                 default:
@@ -907,27 +907,27 @@ public class DeliveryAgentMenuActivity extends AbstractActivity {
 
         public final void openHelpFragment() {
             DeliveryAgentHelpAndLegalFragment fragment = new DeliveryAgentHelpAndLegalFragment();
-            showFragment(fragment, mActivity.getResources().getString(R.string.menu_title_help_legal));
+            showFragment(fragment, activity.getResources().getString(R.string.menu_title_help_legal));
         }
 
         public final void openSettingsFragment() {
             DeliveryAgentSettingsFragment settingsFragment = new DeliveryAgentSettingsFragment();
-            showFragment(settingsFragment, mActivity.getResources().getString(R.string.menu_title_settings));
+            showFragment(settingsFragment, activity.getResources().getString(R.string.menu_title_settings));
         }
 
         public final void openNotificationsFragment() {
             NotificationsFragment fragment = new NotificationsFragment();
-            showFragment(fragment, mActivity.getResources().getString(R.string.menu_title_notifications));
+            showFragment(fragment, activity.getResources().getString(R.string.menu_title_notifications));
         }
 
         public final void openProfileFragment() {
             DeliveryAgentProfileFragment fragment = new DeliveryAgentProfileFragment();
-            showFragment(fragment, mActivity.getResources().getString(R.string.menu_title_profile));
+            showFragment(fragment, activity.getResources().getString(R.string.menu_title_profile));
         }
 
         public final void openTransactionsFragment() {
             MyTransactionFragment fragment = new MyTransactionFragment();
-            showFragment(fragment, mActivity.getResources().getString(R.string.menu_title_transactions));
+            showFragment(fragment, activity.getResources().getString(R.string.menu_title_transactions));
         }
     }
 
@@ -954,10 +954,10 @@ public class DeliveryAgentMenuActivity extends AbstractActivity {
                 // A push for a new booking is handled like a tapped notification: it is stored,
                 // the ringtone plays, and the job opens.
                 bookingId = intent.getStringExtra("EXTRA_BOOKING_ID");
-                PreferenceStore.setBoolean(mActivity, "isTimerOn", true);
-                PreferenceStore.setString(mActivity, "BOOKING_ID", bookingId);
-                PreferenceStore.setString(mActivity, "BROADCAST_BOOKING_ID", bookingId);
-                NotificationHelper.playRingtone(mActivity);
+                PreferenceStore.setBoolean(activity, "isTimerOn", true);
+                PreferenceStore.setString(activity, "BOOKING_ID", bookingId);
+                PreferenceStore.setString(activity, "BROADCAST_BOOKING_ID", bookingId);
+                NotificationHelper.playRingtone(activity);
                 boolean isBroadcast = intent.getBooleanExtra("isBroadcastBooking", false);
                 showBookingJob(true, bookingId, "", isBroadcast);
             }
@@ -967,7 +967,7 @@ public class DeliveryAgentMenuActivity extends AbstractActivity {
     public class OpenDrawerClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            drawerLayout.g(GravityCompat.START);
+            drawerLayout.openDrawer(GravityCompat.START);
         }
     }
 
@@ -975,7 +975,7 @@ public class DeliveryAgentMenuActivity extends AbstractActivity {
         @Override
         public void onCancel(DialogInterface dialogInterface) {
             // Cancelling the Play Services dialog also stops tracking and closes the screen.
-            handleDialogCancel();
+            dismissLocationDialog();
             exitAndStopTracking();
         }
     }

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.obmelor.R;
 import com.google.android.material.navigation.NavigationView;
 
-import f.c.b;
-import f.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the drawer, header views and click handlers of DeliveryAgentMenuActivity.
@@ -28,46 +28,46 @@ public class DeliveryAgentMenuActivity_ViewBinding implements Unbinder {
     public DeliveryAgentMenuActivity_ViewBinding(DeliveryAgentMenuActivity target, View source) {
         this.target = target;
 
-        target.navigationView = c_2.b(source, R.id.navigation_view, "field 'navigationView'", NavigationView.class);
-        target.drawerLayout = c_2.b(source, R.id.drawer, "field 'drawerLayout'", DrawerLayout.class);
-        target.imgAppIcon = c_2.b(source, R.id.img_app_logo, "field 'imgAppIcon'", ImageView.class);
-        target.txtHeader = c_2.b(source, R.id.txt_header, "field 'txtHeader'", TextView.class);
-        imgOnlineOfflineView = c_2.a(source, R.id.img_online_offline,
+        target.navigationView = Utils.findRequiredViewAsType(source, R.id.navigation_view, "field 'navigationView'", NavigationView.class);
+        target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer, "field 'drawerLayout'", DrawerLayout.class);
+        target.imgAppIcon = Utils.findRequiredViewAsType(source, R.id.img_app_logo, "field 'imgAppIcon'", ImageView.class);
+        target.txtHeader = Utils.findRequiredViewAsType(source, R.id.txt_header, "field 'txtHeader'", TextView.class);
+        imgOnlineOfflineView = Utils.findRequiredView(source, R.id.img_online_offline,
                 "field 'imgOnlineOffline' and method 'onViewClicked'");
-        target.imgOnlineOffline = c_2.a(imgOnlineOfflineView, R.id.img_online_offline,
+        target.imgOnlineOffline = Utils.castView(imgOnlineOfflineView, R.id.img_online_offline,
                 "field 'imgOnlineOffline'", ImageView.class);
         // All three clickable views share onViewClicked, which receives the clicked view so it can
         // branch on that view.
-        imgOnlineOfflineView.setOnClickListener(new b() {
+        imgOnlineOfflineView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        txtEmergencyView = c_2.a(source, R.id.txt_emergency,
+        txtEmergencyView = Utils.findRequiredView(source, R.id.txt_emergency,
                 "field 'txtEmergency' and method 'onViewClicked'");
-        target.txtEmergency = c_2.a(txtEmergencyView, R.id.txt_emergency,
+        target.txtEmergency = Utils.castView(txtEmergencyView, R.id.txt_emergency,
                 "field 'txtEmergency'", TextView.class);
-        txtEmergencyView.setOnClickListener(new b() {
+        txtEmergencyView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        imgFilterView = c_2.a(source, R.id.img_filter,
+        imgFilterView = Utils.findRequiredView(source, R.id.img_filter,
                 "field 'imgFilter' and method 'onViewClicked'");
-        target.imgFilter = c_2.a(imgFilterView, R.id.img_filter, "field 'imgFilter'", ImageView.class);
-        imgFilterView.setOnClickListener(new b() {
+        target.imgFilter = Utils.castView(imgFilterView, R.id.img_filter, "field 'imgFilter'", ImageView.class);
+        imgFilterView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
         // Plain field binding; no click handler is attached to this button here.
-        target.markAllAsRead = c_2.b(source, R.id.txt_mark_all_read, "field 'markAllAsRead'", Button.class);
+        target.markAllAsRead = Utils.findRequiredViewAsType(source, R.id.txt_mark_all_read, "field 'markAllAsRead'", Button.class);
     }
 
     @Override

@@ -31,9 +31,9 @@ public class EmergencyReasonSelectionActivity extends AbstractActivity {
     @Override
     public void setupHeader() {
         super.setupHeader();
-        imgBack.setVisibility(View.VISIBLE);
-        txtHeaderTitle.setVisibility(View.VISIBLE);
-        txtHeaderTitle.setText(getString(R.string.report_emergency));
+        backButton.setVisibility(View.VISIBLE);
+        toolbarTitle.setVisibility(View.VISIBLE);
+        toolbarTitle.setText(getString(R.string.report_emergency));
 
     }
 
@@ -55,7 +55,7 @@ public class EmergencyReasonSelectionActivity extends AbstractActivity {
 
     public final void loadEmergencyReasons() {
         // The return value is dropped, and emergencyReasons is not filled here.
-        MetaDataModel.fetchEmergencyModels(context);
+        MetaDataModel.fetchEmergencyModels(activity);
         showEmergencyReasons();
     }
 
@@ -73,7 +73,7 @@ public class EmergencyReasonSelectionActivity extends AbstractActivity {
         // Binding happens twice; only the second Unbinder is kept, so unbinding it leaves the
         // first binding's views still set.
         ButterKnife.bind(this);
-        context = this;
+        activity = this;
         unbinder = ButterKnife.bind(this);
         setupHeader();
         readIntentExtras();

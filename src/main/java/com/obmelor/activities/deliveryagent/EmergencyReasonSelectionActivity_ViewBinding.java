@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.obmelor.R;
 
-import f.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the reason list of EmergencyReasonSelectionActivity.
@@ -19,7 +19,7 @@ public class EmergencyReasonSelectionActivity_ViewBinding implements Unbinder {
     public EmergencyReasonSelectionActivity_ViewBinding(EmergencyReasonSelectionActivity target, View source) {
         this.target = target;
 
-        target.rvEmergencyReason = c_2.b(source, R.id.rv_emergency_reason, "field 'rvEmergencyReason'", RecyclerView.class);
+        target.rvEmergencyReason = Utils.findRequiredViewAsType(source, R.id.rv_emergency_reason, "field 'rvEmergencyReason'", RecyclerView.class);
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.obmelor.models.CommonSuccessMessageModel;
 import com.obmelor.models.ErrorResponseModel;
 import com.obmelor.models.ImageUploadResponseModel;
 import com.obmelor.models.MetaDataModel;
-import com.obmelor.models.deliveryagent.EmergencyDocumentsItem;
+import com.obmelor.models.deliveryagent.EmergenciesDocumentsItem;
 import com.obmelor.models.deliveryagent.EmergencyReasonModel;
 import com.obmelor.models.deliveryagent.EmergencyRequestModel;
 import com.obmelor.utils.ui.AbstractActivity;
@@ -93,20 +93,20 @@ public class ReportEmergencyActivity extends AbstractActivity {
     public List<EmergencyReasonModel> emergencyReasons = new ArrayList<>();
     public EmergencyReasonAdapter reasonAdapter;
     public BookingDocAdapter documentAdapter;
-    public j.a.y.a disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
 
     @Override
     public void setupViews() {
         super.setupViews();
-        titleView.setVisibility(View.VISIBLE);
-        titleView.setText(getString(R.string.report_emergency));
+        toolbarTitle.setVisibility(View.VISIBLE);
+        toolbarTitle.setText(getString(R.string.report_emergency));
         backButton.setVisibility(View.VISIBLE);
         rvDocument.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        disposables = new j.a.y.a();
-        emergencyReasons = MetaDataModel.fetchEmergencyModels(baseActivity);
-        // Throws NumberFormatException if the booking's applicable-document value is not a plain
+        disposables = new io.reactivex.disposables.CompositeDisposable();
+        emergencyReasons = MetaDataModel.fetchEmergencyModels(activity);
+        // Throws NumberFormatException if the tenant's applicable-document value is not a plain
         // integer, so the screen would fail during creation.
-        maxDocuments = Integer.parseInt(getBooking().getBookingDocumentApplicable());
+        maxDocuments = Integer.parseInt(MetaDataModel.fetchTenantConfig(activity).getBookingDocumentApplicable());
         setupReasonList();
     }
 
@@ -114,15 +114,15 @@ public class ReportEmergencyActivity extends AbstractActivity {
      * Wraps each uploaded file id in a document item. An empty or null id list yields an empty
      * list, never null.
      */
-    public final List<EmergencyDocumentsItem> buildDocumentItems() {
-        List<EmergencyDocumentsItem> documents = new ArrayList<>();
+    public final List<EmergenciesDocumentsItem> buildDocumentItems() {
+        List<EmergenciesDocumentsItem> documents = new ArrayList<>();
 
         if (uploadedFileIds == null || uploadedFileIds.isEmpty()) {
             return documents;
         }
 
         for (String fileId : uploadedFileIds) {
-            EmergencyDocumentsItem item = new EmergencyDocumentsItem();
+            EmergenciesDocumentsItem item = new EmergenciesDocumentsItem();
             item.setDocumentFile(fileId);
             documents.add(item);
         }
@@ -147,7 +147,7 @@ public class ReportEmergencyActivity extends AbstractActivity {
      */
     public final void submitRequest() {
         if (selectedReason == null) {
-            UiUtils.showSnackbar(baseActivity, getString(R.string.select_reason_emergency), MessageType.ERROR);
+            UiUtils.showSnackbar(activity, getString(R.string.select_reason_emergency), MessageType.ERROR);
             return;
         }
         EmergencyRequestModel request = new EmergencyRequestModel();
@@ -157,20 +157,20 @@ public class ReportEmergencyActivity extends AbstractActivity {
         }
         request.setEmergencyDocuments(buildDocumentItems());
 
-        showProgress("");
+        showLoadingDialog("");
         DeliveryAgentApiClient.getInstance()
                 .addEmergency(new ApiCallback<CommonSuccessMessageModel>() {
                     @Override
                     public void onSuccess(CommonSuccessMessageModel data) {
-                        hideProgress();
+                        dismissLoadingDialog();
                         finishWithSuccess();
                     }
 
                     @Override
                     public void onError(ErrorResponseModel error) {
-                        hideProgress();
+                        dismissLoadingDialog();
                         if (error != null) {
-                            UiUtils.showSnackbar(baseActivity, error.getErrorMessage(), MessageType.ERROR);
+                            UiUtils.showSnackbar(activity, error.getErrorMessage(), MessageType.ERROR);
                         }
                     }
 
@@ -183,14 +183,14 @@ public class ReportEmergencyActivity extends AbstractActivity {
     }
 
     public final void setupDocumentList() {
-        documentAdapter = new BookingDocAdapter<>(baseActivity, new DocumentListener());
+        documentAdapter = new BookingDocAdapter<>(activity, new DocumentListener());
         rvDocument.setAdapter(documentAdapter);
     }
 
     public final void setupReasonList() {
-        reasonAdapter = new EmergencyReasonAdapter(emergencyReasons, new ReasonSelectHandler(), baseActivity);
+        reasonAdapter = new EmergencyReasonAdapter(emergencyReasons, new ReasonSelectHandler(), activity);
         rvEmergencyReason.setLayoutManager(new LinearLayoutManager(this));
-        rvEmergencyReason.addItemDecoration(new ListDividerDecoration(baseActivity, LinearLayoutManager.VERTICAL, 0));
+        rvEmergencyReason.addItemDecoration(new ListDividerDecoration(activity, LinearLayoutManager.VERTICAL, 0));
         rvEmergencyReason.setAdapter(reasonAdapter);
     }
 
@@ -200,8 +200,8 @@ public class ReportEmergencyActivity extends AbstractActivity {
      * empty.
      */
     public final void uploadPendingOrSubmit() {
-        if (!NetworkUtils.isConnected(baseActivity)) {
-            UiUtils.showSnackbar(baseActivity, getString(R.string.no_internet_connection), MessageType.ERROR);
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
+            UiUtils.showSnackbar(activity, getString(R.string.no_internet_connection), MessageType.ERROR);
             return;
         }
         if (imagePaths.isEmpty()) {
@@ -217,7 +217,7 @@ public class ReportEmergencyActivity extends AbstractActivity {
     }
 
     public final void openImagePicker() {
-        Intent intent = new Intent(baseActivity, ImagePickerActivity.class);
+        Intent intent = new Intent(activity, ImagePickerActivity.class);
         intent.putExtra("UPLOAD_TYPE", "file");
         // 1003 is the request code that onActivityResult matches to recognise picker results.
         startActivityForResult(intent, 1003);
@@ -243,7 +243,7 @@ public class ReportEmergencyActivity extends AbstractActivity {
         if (!TextUtils.isEmpty(imagePath)) {
             imagePaths.add(imagePath);
             imageExtensions.add(extension);
-            documentAdapter.addDocument(imagePath);
+            documentAdapter.addItem(imagePath);
             // Hides the large upload area once at least one document exists; the small plus icon
             // takes over.
             clImgUpload.setVisibility(View.GONE);
@@ -256,21 +256,21 @@ public class ReportEmergencyActivity extends AbstractActivity {
      * with the screen's other subscriptions.
      */
     public final void uploadImage(File imageFile, String extension) {
-        showProgress("");
+        showLoadingDialog("");
 
-        i.a.a.a compressor = new i.a.a.a(this);
-        compressor.b(640);
-        compressor.a(480);
-        compressor.c(75);
+        id.zelory.compressor.Compressor compressor = new id.zelory.compressor.Compressor(this);
+        compressor.setMaxWidth(640);
+        compressor.setMaxHeight(480);
+        compressor.setQuality(75);
 
-        j.a.y.b uploadDisposable = compressor.a(imageFile)
-                .a(inputFile -> RetrofitApiProxy.getInstance()
-                        .uploadImage(imageFile.getAbsolutePath(), "image", "file", extension))
-                .b(j.a.f0.a.b())
-                .a(j.a.x.b.a.a())
-                .a(this::onImageUploaded, this::onUploadError);
+        io.reactivex.disposables.Disposable uploadDisposable = compressor.compressToFileAsFlowable(imageFile)
+                .flatMap(inputFile -> RetrofitApiProxy.getInstance()
+                        .imageUpload(imageFile.getAbsolutePath(), "image", "file", extension))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onImageUploaded, this::onUploadError);
 
-        disposables.c(uploadDisposable);
+        disposables.add(uploadDisposable);
     }
 
     /**
@@ -284,7 +284,7 @@ public class ReportEmergencyActivity extends AbstractActivity {
 
         if (imagePaths.isEmpty()) {
             imagePaths.clear();
-            hideProgress();
+            dismissLoadingDialog();
             submitRequest();
         } else {
             uploadImage(new File(imagePaths.get(0)), imageExtensions.get(0));
@@ -297,14 +297,14 @@ public class ReportEmergencyActivity extends AbstractActivity {
      * them together with later uploads.
      */
     public final void onUploadError(Throwable error) {
-        hideProgress();
+        dismissLoadingDialog();
         if (error instanceof HttpException) {
             HttpException httpException = (HttpException) error;
             if (httpException.response() != null && httpException.response().errorBody() != null) {
                 ResponseBody errorBody = httpException.response().errorBody();
                 ErrorResponseModel errorResponse = errorBody != null ? ErrorParser.parse(errorBody.toString()) : null;
                 if (errorResponse != null) {
-                    UiUtils.showSnackbar(baseActivity, errorResponse.getErrorMessage(), MessageType.ERROR);
+                    UiUtils.showSnackbar(activity, errorResponse.getErrorMessage(), MessageType.ERROR);
                 }
             }
         }
@@ -317,12 +317,12 @@ public class ReportEmergencyActivity extends AbstractActivity {
 
     public class DocumentListener implements BookingDocAdapter.DocumentActionListener {
         @Override
-        public void onDocumentsChanged() {
+        public void onChanged() {
             updateDocumentVisibility();
         }
 
         @Override
-        public void onDocumentRemoved(int position) {
+        public void onItemRemoved(int position) {
             // The position must match the adapter's position, which holds as long as adapter
             // entries are added in the same order as imagePaths.
             imagePaths.remove(position);
@@ -353,7 +353,7 @@ public class ReportEmergencyActivity extends AbstractActivity {
     @Override
     public void onResume() {
         super.onResume();
-        onActivityResume(this);
+        setCurrentActivity(this);
     }
 
     public class ReasonSelectHandler implements EmergencyReasonAdapter.EmergencyReasonSelectionListener {
@@ -379,7 +379,7 @@ public class ReportEmergencyActivity extends AbstractActivity {
         ButterKnife.bind(this);
         // baseActivity must be set before setupViews, which passes it to the metadata lookup and
         // to the adapters.
-        this.baseActivity = this;
+        this.activity = this;
         // Binds a second time; only this binding's Unbinder is kept and released in onDestroy.
         unbinder = ButterKnife.bind(this);
         setupViews();

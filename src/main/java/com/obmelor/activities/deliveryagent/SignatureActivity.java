@@ -109,19 +109,19 @@ public class SignatureActivity extends AbstractActivity {
     public void initViews() {
         super.initViews();
         int nightModeFlags =
-                currentActivity.getResources().getConfiguration().uiMode &
+                activity.getResources().getConfiguration().uiMode &
                         Configuration.UI_MODE_NIGHT_MASK;
         // Both night-mode branches build the same white pad, so the pad stays white whatever the
         // theme. Any other mode value leaves signaturePad unset and the addView below receives
         // null.
         switch (nightModeFlags) {
             case Configuration.UI_MODE_NIGHT_YES:
-                signaturePad = new Signature(currentActivity, null, new PanelChangeListener());
+                signaturePad = new Signature(activity, null, new PanelChangeListener());
                 signaturePad.setBackgroundColor(Color.WHITE);
                 break;
             case Configuration.UI_MODE_NIGHT_UNDEFINED:
             case Configuration.UI_MODE_NIGHT_NO:
-                signaturePad = new Signature(currentActivity, null, new PanelChangeListener());
+                signaturePad = new Signature(activity, null, new PanelChangeListener());
                 signaturePad.setBackgroundColor(Color.WHITE);
                 break;
         }
@@ -166,8 +166,8 @@ public class SignatureActivity extends AbstractActivity {
             goods = getIntent().getStringExtra("goods");
             cashOnDelivery = getIntent().getBooleanExtra("is_cash_on_delivery",false);
             String estimationFare = getIntent().getStringExtra("EXTRA_ESTIMATION_FAIR");
-            titleView.setVisibility(View.VISIBLE);
-            titleView.setText(bookingCode);
+            toolbarTitle.setVisibility(View.VISIBLE);
+            toolbarTitle.setText(bookingCode);
             if (!TextUtils.isEmpty(estimationFare))
                 txtBill.setText(estimationFare);
 
@@ -196,7 +196,7 @@ public class SignatureActivity extends AbstractActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signature);
 
-        currentActivity = SignatureActivity.this;
+        activity = SignatureActivity.this;
         unbinder = ButterKnife.bind(this);
 
         // Views must be bound by ButterKnife before initViews touches the bound fields.
@@ -313,10 +313,10 @@ public class SignatureActivity extends AbstractActivity {
      */
     public final void handlePermissionResults() {
         if (!deniedPermissions.isEmpty()) {
-            prepareRationalePrompt(true, false);
+            configureRationalePrompt(true, false);
             showPermissionPrompt(deniedPermissions);
         } else if (!permanentlyDeniedPermissions.isEmpty()) {
-            prepareSettingsPrompt(true, false);
+            configureSettingsPrompt(true, false);
             showPermissionPrompt(permanentlyDeniedPermissions);
         } else {
             refreshCanvas();
@@ -342,7 +342,7 @@ public class SignatureActivity extends AbstractActivity {
             canvasView.setDrawingCacheEnabled(true);
             Signature.saveToFile(canvasView, signatureFilePath, new ConfirmationHandler());
         } else {
-            UiUtils.showSnackbar(currentActivity, getString(R.string.msg_add_signature), MessageType.GENERAL);
+            UiUtils.showSnackbar(activity, getString(R.string.msg_add_signature), MessageType.GENERAL);
         }
     }
 
@@ -358,16 +358,16 @@ public class SignatureActivity extends AbstractActivity {
         }
 
         public final void uploadSignature() {
-            if (!NetworkUtils.isConnected(currentActivity)) {
-                UiUtils.showSnackbar(currentActivity, getString(R.string.no_internet_connection), MessageType.ERROR);
+            if (!NetworkUtils.isNetworkAvailable(activity)) {
+                UiUtils.showSnackbar(activity, getString(R.string.no_internet_connection), MessageType.ERROR);
                 return;
             }
-            showProgress("");
+            showLoadingDialog("");
             RetrofitApiProxy.getInstance().uploadImage(new ApiCallback<ImageUploadResponseModel>() {
 
                 @Override
                 public void onSuccess(ImageUploadResponseModel responseModel) {
-                    hideProgress();
+                    dismissLoadingDialog();
                     // A response without a file id ends the flow silently after hiding progress.
                     if (responseModel != null && !TextUtils.isEmpty(responseModel.getFileId())) {
                         uploadedFileId = responseModel.getFileId();
@@ -377,7 +377,7 @@ public class SignatureActivity extends AbstractActivity {
                             signatureBundle.putString("EXTRA_PAYMENT_TYPE_ID", paymentTypeId);
                             signatureBundle.putString("EXTRA_BOOKING_FILE_ID", uploadedFileId);
                             signatureBundle.putString("goods", goods);
-                            launchActivity(currentActivity, DeliveryAgentCashCollectionActivity.class, signatureBundle);
+                            openActivity(activity, DeliveryAgentCashCollectionActivity.class, signatureBundle);
                         } else {
                             updateBookingStatus();
 
@@ -387,10 +387,10 @@ public class SignatureActivity extends AbstractActivity {
 
                 @Override
                 public void onError(ErrorResponseModel error) {
-                    hideProgress();
+                    dismissLoadingDialog();
                     imgClear.setVisibility(View.VISIBLE);
                     if (error != null) {
-                        UiUtils.showSnackbar(currentActivity, error.getErrorMessage(), MessageType.ERROR);
+                        UiUtils.showSnackbar(activity, error.getErrorMessage(), MessageType.ERROR);
                     }
                 }
 
@@ -398,8 +398,8 @@ public class SignatureActivity extends AbstractActivity {
         }
 
         public final void updateBookingStatus() {
-            if (!NetworkUtils.isConnected(currentActivity)) {
-                UiUtils.showSnackbar(currentActivity, getString(R.string.no_internet_connection), MessageType.ERROR);
+            if (!NetworkUtils.isNetworkAvailable(activity)) {
+                UiUtils.showSnackbar(activity, getString(R.string.no_internet_connection), MessageType.ERROR);
                 return;
             }
             BookingStatusUpdateRequestModel statusRequest = new BookingStatusUpdateRequestModel();
@@ -408,21 +408,21 @@ public class SignatureActivity extends AbstractActivity {
             statusRequest.setCashCollected(true);
             statusRequest.setPaymentTypeId(paymentTypeId);
             statusRequest.setSignature(uploadedFileId);
-            showProgress("");
+            showLoadingDialog("");
             DeliveryAgentApiClient.getInstance().updateBookingStatus(new ApiCallback<BookingStatusUpdateResponseModel>() {
                 @Override
                 public void onSuccess(BookingStatusUpdateResponseModel responseModel) {
-                    hideProgress();
+                    dismissLoadingDialog();
                     // The stored booking id is cleared only after the server accepts the update.
-                    PreferenceStore.remove(currentActivity, "BOOKING_ID");
+                    PreferenceStore.remove(activity, "BOOKING_ID");
                     navigateToInvoice();
                 }
 
                 @Override
                 public void onError(ErrorResponseModel error) {
-                    hideProgress();
+                    dismissLoadingDialog();
                     if (error != null) {
-                        UiUtils.showSnackbar(currentActivity, error.getErrorMessage(), MessageType.ERROR);
+                        UiUtils.showSnackbar(activity, error.getErrorMessage(), MessageType.ERROR);
                     }
                 }
 
@@ -431,11 +431,11 @@ public class SignatureActivity extends AbstractActivity {
                     // path, which always holds here because the path is built by string
                     // concatenation.
                     if (!TextUtils.isEmpty(signatureFilePath)) {
-                        PreferenceStore.setBoolean(currentActivity, "isDelivered", true);
+                        PreferenceStore.setBoolean(activity, "isDelivered", true);
                         Bundle bundle = new Bundle();
                         bundle.putString("EXTRA_BOOKING_ID", bookingId);
                         bundle.putString("goods", goods);
-                        launchActivity(currentActivity, DeliveryAgentInvoiceActivity.class, bundle);
+                        openActivity(activity, DeliveryAgentInvoiceActivity.class, bundle);
                     }
                 }
             }, bookingId, statusRequest);

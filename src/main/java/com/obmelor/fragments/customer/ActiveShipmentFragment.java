@@ -34,9 +34,9 @@ import java.util.List;
 public class ActiveShipmentFragment extends BaseFragment {
 
     public Activity activity;
-    @BindView
+    @BindView(R.id.rv_shipment)
     public RecyclerView rvActiveShipment;
-    @BindView
+    @BindView(R.id.txt_no_data)
     public TextView tvNoData;
     public ShipmentDetailsAdapter adapter;
     /**

@@ -46,22 +46,22 @@ import java.util.Objects;
  */
 public class AddGoodsEstimationBottomSheet extends BottomSheetDialogFragment {
 
-    @BindView
+    @BindView(R.id.et_value)
     public EditText etValue;
-    @BindView
+    @BindView(R.id.btn_cancel)
     public Button btnCancel;
-    @BindView
+    @BindView(R.id.txt_note_header)
     public TextView txtHeader;
-    @BindView
+    @BindView(R.id.btn_add)
     public Button btnAdd;
-    @BindView
+    @BindView(R.id.til_value)
     public TextInputLayout tilValue;
     public String goodsValue;
     public boolean reportConflict = false;
     public StringIntCallback callback;
     public ArrayList<ConflictType> conflictTypes;
     public ArrayList<String> conflictNames = new ArrayList<>();
-    @BindView
+    @BindView(R.id.sp_conflict_reasons)
     public Spinner spConflictReason;
     /**
      * -1 means no reason chosen; submitValue refuses to report until it changes.

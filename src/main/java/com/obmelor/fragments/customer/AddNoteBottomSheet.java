@@ -35,9 +35,9 @@ import java.util.Objects;
  */
 public class AddNoteBottomSheet extends BottomSheetDialogFragment {
 
-    @BindView
+    @BindView(R.id.et_notes)
     public EditText etNotes;
-    @BindView
+    @BindView(R.id.btn_cancel)
     public Button btnCancel;
     public String note;
 

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.obmelor.R;
 
-import f.c.b;
-import f.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of an AddNoteBottomSheet and wires its two buttons; unbind() reverses every
@@ -26,23 +26,23 @@ public class AddNoteBottomSheet_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etNotes = c_2.b(source, R.id.et_notes, "field 'etNotes'", EditText.class);
-    view = c_2.a(source, R.id.btn_cancel, "field 'btnCancel' and method 'closeDialog'");
-    target.btnCancel = c_2.a(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    target.etNotes = Utils.findRequiredViewAsType(source, R.id.et_notes, "field 'etNotes'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'closeDialog'");
+    target.btnCancel = Utils.castView(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
     btnCancelView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.closeDialog();
       }
     });
     // Only a click handler is attached to the add button, so no target field is assigned and
     // unbind() has no field to null for it.
-    view = c_2.a(source, R.id.btn_add, "method 'passNotes'");
+    view = Utils.findRequiredView(source, R.id.btn_add, "method 'passNotes'");
     btnAddView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.passNotes();
       }
     });

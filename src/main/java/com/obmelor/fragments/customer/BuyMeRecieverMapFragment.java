@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import l.e0;
+import okhttp3.ResponseBody;
 
 import retrofit2.HttpException;
 
@@ -100,7 +100,7 @@ public class BuyMeRecieverMapFragment extends BaseFragment implements OnMapReady
     public String placeId;
     public Bundle buyMeArguments;
     public boolean isEditingBooking;
-    public j.a.y.a disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
     public BookingDetailsOutputModel bookingDetails;
 
     @OnClick(R.id.current_location)
@@ -272,7 +272,7 @@ public class BuyMeRecieverMapFragment extends BaseFragment implements OnMapReady
      */
     public final Location getCurrentLocation() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (d.i.b.a.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && d.i.b.a.a(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return null;
             }
         }
@@ -350,8 +350,8 @@ public class BuyMeRecieverMapFragment extends BaseFragment implements OnMapReady
         applyMapStyle();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (d.i.b.a.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                    && d.i.b.a.a(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    && androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 // Without location permission the map keeps its style but gets no camera
                 // listeners, no centring and no favourites load.
                 return;
@@ -361,9 +361,9 @@ public class BuyMeRecieverMapFragment extends BaseFragment implements OnMapReady
         this.googleMap.setMyLocationEnabled(true);
         // Reverse geocoding of the map centre begins only once permission has passed.
         this.googleMap.setOnCameraIdleListener(new AddressPicker(getActivity(), googleMap));
-        this.googleMap.getUiSettings().c(false);
-        this.googleMap.getUiSettings().b(false);
-        this.googleMap.getUiSettings().a(false);
+        this.googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+        this.googleMap.getUiSettings().setCompassEnabled(false);
+        this.googleMap.getUiSettings().setMapToolbarEnabled(false);
         this.googleMap.setOnCameraMoveStartedListener(new GoogleMap.OnCameraMoveStartedListener() {
             @Override
             public void onCameraMoveStarted(int i) {
@@ -401,8 +401,8 @@ public class BuyMeRecieverMapFragment extends BaseFragment implements OnMapReady
             LatLng target = new LatLng(latitude, longitude);
             CameraPosition.Builder builder = new CameraPosition.Builder();
             builder.target(target);
-            builder.c(16);
-            builder.a(0);
+            builder.zoom(16);
+            builder.bearing(0);
             CameraPosition cameraPosition = builder.build();
             googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         }
@@ -413,21 +413,21 @@ public class BuyMeRecieverMapFragment extends BaseFragment implements OnMapReady
      * be non-null before this is called.
      */
     public final void uploadImage(File file, final String tag) {
-        i.a.a.a compressor = new i.a.a.a(getActivity());
-        compressor.b(640);
-        compressor.a(480);
-        compressor.c(75);
+        id.zelory.compressor.Compressor compressor = new id.zelory.compressor.Compressor(getActivity());
+        compressor.setMaxWidth(640);
+        compressor.setMaxHeight(480);
+        compressor.setQuality(75);
 
-        j.a.y.b uploadSubscription = compressor
-                .a(file)
-                .a(f -> RetrofitApiProxy.getInstance()
-                        .uploadImage(file.getAbsolutePath(), "image", "file", tag)
+        io.reactivex.disposables.Disposable uploadSubscription = compressor
+                .compressToFileAsFlowable(file)
+                .flatMap(f -> RetrofitApiProxy.getInstance()
+                        .imageUpload(file.getAbsolutePath(), "image", "file", tag)
                 )
-                .b(j.a.f0.a.b())
-                .a(j.a.x.b.a.a())
-                .a(this::onImageUploaded, this::onUploadError);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onImageUploaded, this::onUploadError);
 
-        disposables.c(uploadSubscription);
+        disposables.add(uploadSubscription);
     }
 
     public final void onImageUploaded(ImageUploadResponseModel response) {
@@ -457,7 +457,7 @@ public class BuyMeRecieverMapFragment extends BaseFragment implements OnMapReady
             HttpException httpException = (HttpException) throwable;
             ErrorResponseModel errorModel = null;
             if (httpException.response() != null && httpException.response().errorBody() != null) {
-                e0 e0ResponseBody = httpException.response().errorBody();
+                ResponseBody e0ResponseBody = httpException.response().errorBody();
                 if (e0ResponseBody != null) {
                     errorModel = ErrorParser.parse(e0ResponseBody.toString());
                 }
@@ -479,7 +479,7 @@ public class BuyMeRecieverMapFragment extends BaseFragment implements OnMapReady
         deliveryLocation = userAddressOutputModel.getLocationName();
         deliveryLocationId = userAddressOutputModel.getId();
         placeId = userAddressOutputModel.getPlaceId();
-        imgAddressPin.setImageDrawable(d.i.b.a.c(Objects.requireNonNull(getActivity()), R.drawable.delivery_marker));
+        imgAddressPin.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(Objects.requireNonNull(getActivity()), R.drawable.delivery_marker));
         txtDelivery.setText(deliveryLocation);
         // Setting locationSelected makes the next camera idle skip reverse geocoding, so the
         // camera move below does not replace the picked address.
@@ -532,8 +532,8 @@ public class BuyMeRecieverMapFragment extends BaseFragment implements OnMapReady
         LatLng target = new LatLng(latitude, longitude);
         CameraPosition.Builder builder = new CameraPosition.Builder();
         builder.target(target);
-        builder.c(16);
-        builder.a(0);
+        builder.zoom(16);
+        builder.bearing(0);
         CameraPosition cameraPosition = builder.build();
         // Unlike moveMapCamera, this requires googleMap to be set and does not skip zero
         // coordinates.
@@ -562,8 +562,8 @@ public class BuyMeRecieverMapFragment extends BaseFragment implements OnMapReady
         LatLng target = new LatLng(latitude, longitude);
         CameraPosition.Builder builder = new CameraPosition.Builder();
         builder.target(target);
-        builder.c(16);
-        builder.a(0);
+        builder.zoom(16);
+        builder.bearing(0);
         CameraPosition cameraPosition = builder.build();
         googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
     }
@@ -592,7 +592,7 @@ public class BuyMeRecieverMapFragment extends BaseFragment implements OnMapReady
     /**
      * Resolves the address under the map centre whenever the camera comes to rest.
      */
-    public class AddressPicker extends g.e.c.a.b.c_2 implements GoogleMap.OnCameraIdleListener, AddressCallback {
+    public class AddressPicker extends com.google.maps.android.clustering.ClusterManager implements GoogleMap.OnCameraIdleListener, AddressCallback {
         public LatLng cameraTarget;
 
         public AddressPicker(Context context, GoogleMap map) {
@@ -609,7 +609,7 @@ public class BuyMeRecieverMapFragment extends BaseFragment implements OnMapReady
             // A pending programmatic selection suppresses exactly one lookup; the flag is always
             // cleared afterwards.
             if (!locationSelected && getActivity() != null) {
-                ((AbstractActivity) getActivity()).getAddressFromLocation(cameraTarget.latitude, cameraTarget.longitude, 1, this);
+                ((AbstractActivity) getActivity()).requestAddressAt(cameraTarget.latitude, cameraTarget.longitude, 1, this);
             }
 
             locationSelected = false;

@@ -296,7 +296,7 @@ public class CustomerProfileFragment extends BaseFragment {
             UiUtils.showSnackbar(getActivity(), getString(R.string.msg_enter_email), MessageType.ERROR);
             return false;
         } else {
-            if (!ValidationUtils.isValidMobileNumber(getMobileNumber())) {
+            if (!ValidationUtils.isValidMobile(getMobileNumber())) {
                 UiUtils.showSnackbar(getActivity(), getString(R.string.msg_invalid_mobile_length), MessageType.ERROR);
                 return false;
             }
@@ -332,7 +332,7 @@ public class CustomerProfileFragment extends BaseFragment {
         // Prevents the reload on resume from replacing the preview with the stored image before
         // the upload.
         skipNextLoad = true;
-        ImageLoader.getInstance().loadFile(getActivity(), imgProfilePic, FileFactory.fromPath(str));
+        ImageLoader.getInstance().loadFile(getActivity(), imgProfilePic, FileFactory.getFile(str));
     }
 
     public final void loadProfileImageOrDefault(final String str) {

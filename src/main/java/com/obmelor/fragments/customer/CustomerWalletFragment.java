@@ -114,13 +114,13 @@ public class CustomerWalletFragment extends BaseFragment {
      * Offline, only a snackbar is shown and the balance text keeps its previous value.
      */
     public final void loadWalletBalance() {
-        if (NetworkUtils.isConnected(getActivity())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             showLoadingDialog("");
             RetrofitApiProxy.getInstance()
                     .getWalletBalance(new ApiCallback<GetWalletBalanceResponseModel>() {
                         @Override
                         public void onSuccess(GetWalletBalanceResponseModel data) {
-                            hideLoadingDialog();
+                            dismissLoadingDialog();
                             if (data != null) {
                                 // Displays currency, a space, then two decimals, e.g. balance
                                 // "12.5" with currency "USD" gives "USD 12.50" (assuming
@@ -134,7 +134,7 @@ public class CustomerWalletFragment extends BaseFragment {
                         @Override
                         public void onError(ErrorResponseModel errorResult) {
                             // Errors only close the dialog; the previous balance stays on screen.
-                            hideLoadingDialog();
+                            dismissLoadingDialog();
                         }
                     });
         } else {
@@ -143,7 +143,7 @@ public class CustomerWalletFragment extends BaseFragment {
     }
 
     public final void loadTransactions() {
-        if (NetworkUtils.isConnected(getActivity())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             // Both loads open the loading dialog, so the first response to arrive hides it while
             // the other call may still be pending.
             showLoadingDialog("");
@@ -152,7 +152,7 @@ public class CustomerWalletFragment extends BaseFragment {
                     .GetWalletTransactions(new ApiCallback<GetWalletTransactionsResponseModel>() {
                         @Override
                         public void onSuccess(GetWalletTransactionsResponseModel data) {
-                            hideLoadingDialog();
+                            dismissLoadingDialog();
                             adapter.hideProgressItem();
                             // A null response or an empty record list both show the no-record text
                             // and hide the list.
@@ -168,7 +168,7 @@ public class CustomerWalletFragment extends BaseFragment {
 
                         @Override
                         public void onError(ErrorResponseModel errorResult) {
-                            hideLoadingDialog();
+                            dismissLoadingDialog();
                             adapter.hideProgressItem();
                         }
                     }, 5, 0);

@@ -194,12 +194,12 @@ public class PromocodeBottomSheet extends BottomSheetDialogFragment {
 		switch (bookingType) {
 		case 10:
 			if (getContext() != null) {
-				((BookingShipmenDetailsActivity) getContext()).hideProgress();
+				((BookingShipmenDetailsActivity) getContext()).dismissLoadingDialog();
 			}
 			break;
 		case 20:
 			if (getContext() != null) {
-				((BuyMeDetailsActivity) getContext()).hideProgress();
+				((BuyMeDetailsActivity) getContext()).dismissLoadingDialog();
 			}
 			break;
 		}
@@ -209,12 +209,12 @@ public class PromocodeBottomSheet extends BottomSheetDialogFragment {
 		switch (bookingType) {
 		case 10:
 			if (getContext() != null) {
-				((BookingShipmenDetailsActivity) getContext()).showProgress("");
+				((BookingShipmenDetailsActivity) getContext()).showLoadingDialog("");
 			}
 			break;
 		case 20:
 			if (getContext() != null) {
-				((BuyMeDetailsActivity) getContext()).showProgress("");
+				((BuyMeDetailsActivity) getContext()).showLoadingDialog("");
 			}
 			break;
 		}

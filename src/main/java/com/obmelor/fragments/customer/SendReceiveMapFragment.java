@@ -68,7 +68,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import d.i.b.a;
+import androidx.core.content.ContextCompat;
 
 import app.network.RetrofitApiProxy;
 import app.network.customer.CustomerApiClient;
@@ -348,7 +348,7 @@ public class SendReceiveMapFragment extends BaseFragment implements OnMapReadyCa
     public void initCommonElements(View view) {
         super.initCommonElements(view);
         //obtain list of services
-        SupportMapFragment fragment = (SupportMapFragment) getChildFragmentManager().a(R.id.map_view);
+        SupportMapFragment fragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map_view);
         services =  MetaDataModel.fetchServiceModels(getActivity(), "1", 1);
         // Services are told apart by id. Id "1" is the one-way service and the other fixed id is
         // the two-way service. If id "1" is missing, selectedService starts out null.
@@ -457,14 +457,14 @@ public class SendReceiveMapFragment extends BaseFragment implements OnMapReadyCa
             pickupLatLng = new LatLng(pickupLatitude, pickupLongitude);
             MarkerOptions options = new MarkerOptions();
             options.position(pickupLatLng);
-            options.b(getString(R.string.title_select_location_pickup));
+            options.title(getString(R.string.title_select_location_pickup));
             options.icon(toBitmapDescriptor(getResources().getDrawable(R.drawable.pickup_marker)));
             pickupMarker = map.addMarker(options);
             // Top padding is removed on the delivery step. goBack and resetPickupView restore
             // mapShift when the user returns to pickup.
             map.setPadding(0,0,0,0);
             if(deliveryMarker != null){
-                deliveryMarker.b();
+                deliveryMarker.remove();
             }
 
             CameraPosition.Builder cpbuilder = new CameraPosition.Builder();
@@ -472,10 +472,10 @@ public class SendReceiveMapFragment extends BaseFragment implements OnMapReadyCa
             // This keeps the new pickup marker from sitting under the centre pin used to pick
             // delivery.
             cpbuilder.target(new LatLng((pickupLatitude-0.001), pickupLongitude+0.001));
-            cpbuilder.c(16);
-            cpbuilder.a(0);
+            cpbuilder.zoom(16);
+            cpbuilder.bearing(0);
             CameraPosition newCP = cpbuilder.build();
-            map.a(CameraUpdateFactory.newCameraPosition(newCP));
+            map.moveCamera(CameraUpdateFactory.newCameraPosition(newCP));
 
             imgAddressPinDropoff.setVisibility(View.VISIBLE);
             // Returns false even though pickup is valid, so that onContinue stops here. The user
@@ -495,7 +495,7 @@ public class SendReceiveMapFragment extends BaseFragment implements OnMapReadyCa
             deliveryLatLng = new LatLng(deliveryLatitude, deliveryLongitude);
             MarkerOptions options = new MarkerOptions();
             options.position(deliveryLatLng);
-            options.b(getString(R.string.title_select_location_delivery));
+            options.title(getString(R.string.title_select_location_delivery));
             options.icon(toBitmapDescriptor(getResources().getDrawable(R.drawable.delivery_marker)));
             deliveryMarker = map.addMarker(options);
 
@@ -529,11 +529,11 @@ public class SendReceiveMapFragment extends BaseFragment implements OnMapReadyCa
             if(pickupLatLng != null){
                     CameraPosition.Builder cpbuilder = new CameraPosition.Builder();
                     cpbuilder.target(new LatLng(pickupLatitude, pickupLongitude));
-                    cpbuilder.c(16);
-                    cpbuilder.a(0);
+                    cpbuilder.zoom(16);
+                    cpbuilder.bearing(0);
                     CameraPosition newCP = cpbuilder.build();
-                    map.a(CameraUpdateFactory.newCameraPosition(newCP));
-                    pickupMarker.b();
+                    map.moveCamera(CameraUpdateFactory.newCameraPosition(newCP));
+                    pickupMarker.remove();
 
             }
 
@@ -557,11 +557,11 @@ public class SendReceiveMapFragment extends BaseFragment implements OnMapReadyCa
             if(deliveryLatLng != null){
                 CameraPosition.Builder cpbuilder = new CameraPosition.Builder();
                 cpbuilder.target(new LatLng(deliveryLatitude, deliveryLongitude));
-                cpbuilder.c(16);
-                cpbuilder.a(0);
+                cpbuilder.zoom(16);
+                cpbuilder.bearing(0);
                 CameraPosition newCP = cpbuilder.build();
-                map.a(CameraUpdateFactory.newCameraPosition(newCP));
-                deliveryMarker.b();
+                map.moveCamera(CameraUpdateFactory.newCameraPosition(newCP));
+                deliveryMarker.remove();
 
         }
 
@@ -757,10 +757,10 @@ public class SendReceiveMapFragment extends BaseFragment implements OnMapReadyCa
 
     }
     public final void requestLocationPermission() {
-        permissionManager = PermissionManager.getInstance();
+        sessionManager = PermissionManager.getInstance();
         // Tracking starts here only when the request call returns false. Otherwise it waits for
         // the permission result.
-        if(!permissionManager.requestPermissionsByCode(getActivity(), new int[]{
+        if(!sessionManager.requestPermissionsByCode(getActivity(), new int[]{
                 113
         },130)){
             startLocationTracking();
@@ -789,18 +789,18 @@ public class SendReceiveMapFragment extends BaseFragment implements OnMapReadyCa
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Without a runtime location permission the map is stored and styled, but the location
             // layer, the camera listeners and the first camera move are all skipped.
-            if (a.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                    && a.a(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
         }
         // The map's location layer and the camera listener are enabled only past the permission
         // check. Without them, addresses are not resolved from camera movement.
-        map.a(true);
-        map.a(new CameraAddressListener(getActivity(), pmap));
-        map.e().c(false);
-        map.e().b(false);
-        map.e().a(false);
+        map.setMyLocationEnabled(true);
+        map.setOnCameraIdleListener(new CameraAddressListener(getActivity(), pmap));
+        map.getUiSettings().setMyLocationButtonEnabled(false);
+        map.getUiSettings().setCompassEnabled(false);
+        map.getUiSettings().setMapToolbarEnabled(false);
         map.setOnCameraMoveStartedListener(new GoogleMap.OnCameraMoveStartedListener() {
             @Override
             public void onCameraMoveStarted(int i) {
@@ -850,19 +850,19 @@ public class SendReceiveMapFragment extends BaseFragment implements OnMapReadyCa
         LatLng target = new LatLng(lat, lon);
         CameraPosition.Builder cpbuilder = new CameraPosition.Builder();
         cpbuilder.target(target);
-        cpbuilder.c(16);
-        cpbuilder.a(0);
+        cpbuilder.zoom(16);
+        cpbuilder.bearing(0);
         CameraPosition newCP = cpbuilder.build();
-        map.a(CameraUpdateFactory.newCameraPosition(newCP));
+        map.moveCamera(CameraUpdateFactory.newCameraPosition(newCP));
     }
     public final void moveCameraTo(double lat, double lon) {
         LatLng target = new LatLng(lat, lon);
         CameraPosition.Builder cpbuilder = new CameraPosition.Builder();
         cpbuilder.target(target);
-        cpbuilder.c(16);
-        cpbuilder.a(0);
+        cpbuilder.zoom(16);
+        cpbuilder.bearing(0);
         CameraPosition newCP = cpbuilder.build();
-        map.a(CameraUpdateFactory.newCameraPosition(newCP));
+        map.moveCamera(CameraUpdateFactory.newCameraPosition(newCP));
         // The button is shown again here because the camera-move listener hides it while the map
         // moves.
         btnContinue.setVisibility(View.VISIBLE);
@@ -876,18 +876,18 @@ public class SendReceiveMapFragment extends BaseFragment implements OnMapReadyCa
         LatLng target = new LatLng(lat, lon);
         CameraPosition.Builder cpbuilder = new CameraPosition.Builder();
         cpbuilder.target(target);
-        cpbuilder.c(16);
-        cpbuilder.a(0);
+        cpbuilder.zoom(16);
+        cpbuilder.bearing(0);
         CameraPosition newCP = cpbuilder.build();
-        map.a(CameraUpdateFactory.newCameraPosition(newCP));
+        map.moveCamera(CameraUpdateFactory.newCameraPosition(newCP));
 
     }
     public final Location getLastKnownLocation() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // On API 23 and later, if neither fine nor coarse location is granted, no location is
             // read at all.
-            if (a.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                    a.a(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return null;
             }
         }
@@ -895,8 +895,8 @@ public class SendReceiveMapFragment extends BaseFragment implements OnMapReadyCa
             // The map's own location layer is preferred when it is enabled and has a fix. After
             // that comes the GPS provider's last fix, then the best enabled provider for fine
             // accuracy.
-            if (map != null && map.f() && map.c() != null) {
-                return map.c();
+            if (map != null && map.isMyLocationEnabled() && map.getMyLocation() != null) {
+                return map.getMyLocation();
             }
             LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
             Location location =  locationManager != null ? locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER) : null;
@@ -913,7 +913,7 @@ public class SendReceiveMapFragment extends BaseFragment implements OnMapReadyCa
 
     }
 
-    public class CameraAddressListener extends g.e.c.a.b.c_2 implements GoogleMap.OnCameraIdleListener, AddressCallback {
+    public class CameraAddressListener extends com.google.maps.android.clustering.ClusterManager implements GoogleMap.OnCameraIdleListener, AddressCallback {
         public LatLng cameraTarget;
         public CameraAddressListener(final Context context, final GoogleMap map) {
             super(context, map);
@@ -923,7 +923,7 @@ public class SendReceiveMapFragment extends BaseFragment implements OnMapReadyCa
         public void onCameraIdle() {
             // The target is stored before the lookup, because onAddressAdded uses it when the
             // asynchronous result arrives.
-            cameraTarget = map.b().target;
+            cameraTarget = map.getCameraPosition().target;
             requestCameraAddress();
         }
         @Override
@@ -948,8 +948,8 @@ public class SendReceiveMapFragment extends BaseFragment implements OnMapReadyCa
                     pickupLocation = addAddressInputModel.getLocationName();
                     // Coordinates come from the camera target captured at idle time, not from the
                     // geocoded result.
-                    pickupLatitude = cameraTarget.j;
-                    pickupLongitude = cameraTarget.k;
+                    pickupLatitude = cameraTarget.latitude;
+                    pickupLongitude = cameraTarget.longitude;
                     Log.d("latlong",pickupLongitude+"%%%%%"+pickupLatitude);
                     pickupPlaceId = addAddressInputModel.getPlaceId();
                     pickupStreetNumber = addAddressInputModel.getStreetNum();
@@ -964,8 +964,8 @@ public class SendReceiveMapFragment extends BaseFragment implements OnMapReadyCa
                     Log.d("txtDelivery","Entered ");
                     txtDelivery.setText(addAddressInputModel.getLocationName());
                     deliveryLocation = addAddressInputModel.getLocationName();
-                    deliveryLatitude = cameraTarget.j;
-                    deliveryLongitude = cameraTarget.k;
+                    deliveryLatitude = cameraTarget.latitude;
+                    deliveryLongitude = cameraTarget.longitude;
                     deliveryStreetNumber = addAddressInputModel.getStreetNum();
                     deliveryPlaceId = addAddressInputModel.getPlaceId();
 
@@ -985,7 +985,7 @@ public class SendReceiveMapFragment extends BaseFragment implements OnMapReadyCa
             // replace that address's name with a geocoded one.
             if (!isLocationSelected) {
                 if (getActivity() != null) {
-                    ((AbstractActivity)getActivity()).requestAddressAt(cameraTarget.j, cameraTarget.k, 1, this);
+                    ((AbstractActivity)getActivity()).requestAddressAt(cameraTarget.latitude, cameraTarget.longitude, 1, this);
                 }
             }
 
@@ -1053,7 +1053,7 @@ public class SendReceiveMapFragment extends BaseFragment implements OnMapReadyCa
     }
     public final void loadUserAddresses() {
         // When offline, the favourites list is not refreshed and keeps its last value.
-        if (!NetworkUtils.isConnected(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             UiUtils.showSnackbar(activity, getString(R.string.no_internet_connection), MessageType.ERROR);
             return;
         }
@@ -1147,20 +1147,20 @@ public class SendReceiveMapFragment extends BaseFragment implements OnMapReadyCa
         if(pickupLatLng != null){
             CameraPosition.Builder cpbuilder = new CameraPosition.Builder();
             cpbuilder.target(new LatLng(pickupLatitude, pickupLongitude));
-            cpbuilder.c(16);
-            cpbuilder.a(0);
+            cpbuilder.zoom(16);
+            cpbuilder.bearing(0);
             CameraPosition newCP = cpbuilder.build();
-            map.a(CameraUpdateFactory.newCameraPosition(newCP));
-            pickupMarker.b();
+            map.moveCamera(CameraUpdateFactory.newCameraPosition(newCP));
+            pickupMarker.remove();
         }
         if(deliveryMarker != null){
             CameraPosition.Builder cpbuilder = new CameraPosition.Builder();
             cpbuilder.target(new LatLng(deliveryLatitude, deliveryLongitude));
-            cpbuilder.c(16);
-            cpbuilder.a(0);
+            cpbuilder.zoom(16);
+            cpbuilder.bearing(0);
             CameraPosition newCP = cpbuilder.build();
-            map.a(CameraUpdateFactory.newCameraPosition(newCP));
-            deliveryMarker.b();
+            map.moveCamera(CameraUpdateFactory.newCameraPosition(newCP));
+            deliveryMarker.remove();
         }
         imgAddressPinPickup.setVisibility(View.VISIBLE);
         imgAddressPinDropoff.setVisibility(View.GONE);
@@ -1179,7 +1179,7 @@ public class SendReceiveMapFragment extends BaseFragment implements OnMapReadyCa
         // The delivery marker is removed and dropped so that the next delivery confirmation
         // creates a fresh one instead of leaving a stale marker.
         if(deliveryMarker != null){
-            deliveryMarker.b();
+            deliveryMarker.remove();
             deliveryMarker = null;
         }
     }
@@ -1289,7 +1289,7 @@ public class SendReceiveMapFragment extends BaseFragment implements OnMapReadyCa
         return estimationRequestModel;
     }
     public final void loadBookingDetails(String bookingId) {
-        if (!NetworkUtils.isConnected(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             UiUtils.showSnackbar(activity, getString(R.string.no_internet_connection), MessageType.ERROR);
             return;
         }
@@ -1351,7 +1351,7 @@ public class SendReceiveMapFragment extends BaseFragment implements OnMapReadyCa
             // callback, which resets to the pickup step instead.
             if (errorCount != originalGoodsTypes.size() && estimationResponses.size()>0 && goodsTypes.size()>0){
                 VechileTypeFragment fragmentDemo = (VechileTypeFragment)
-                        getChildFragmentManager().a(R.id.fragment_Vechile_type);
+                        getChildFragmentManager().findFragmentById(R.id.fragment_Vechile_type);
                 fragmentDemo.loadVehicleTypes(goodsTypes, estimationResponses);
                 llVechileTypes.setVisibility(View.VISIBLE);
                 btnContinue.setVisibility(View.VISIBLE);

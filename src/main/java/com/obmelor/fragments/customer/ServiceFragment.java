@@ -3,6 +3,8 @@ package com.obmelor.fragments.customer;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obmelor.R;
+
 import butterknife.BindView;
 
 import app.ui.BaseFragment;
@@ -12,8 +14,8 @@ import app.ui.BaseFragment;
  */
 public class ServiceFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.ivServiceImage)
     public ImageView ivServiceImage;
-    @BindView
+    @BindView(R.id.tvServiceImageName)
     public TextView tvServiceImageName;
 }

@@ -33,7 +33,7 @@ import java.util.List;
 public class VechileTypeFragment extends BaseFragment {
     public VehcileTypeAdapter vehicleAdapter;
     public ArrayList<VehicleTypeModel> vehicleTypes;
-    @BindView
+    @BindView(R.id.rv_vehicle)
     public RecyclerView rvVehicle;
 
     @Override

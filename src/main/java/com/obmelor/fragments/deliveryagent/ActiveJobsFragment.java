@@ -132,7 +132,7 @@ public class ActiveJobsFragment extends BaseFragment {
     public final void loadPage(final int offset) {
         // When offline, no request is made and only a snackbar is shown. The adapter gets no
         // progress row in that case.
-        if (NetworkUtils.isConnected(getActivity())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             // Shown before the request and removed only in onSuccess.
             adapter.addProgress();
             RetrofitApiProxy.getInstance().getBookingDetailsPage(new ApiCallback<List<BookingDetailsModel>>() {

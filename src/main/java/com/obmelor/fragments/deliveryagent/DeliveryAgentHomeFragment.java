@@ -1705,11 +1705,11 @@ public class DeliveryAgentHomeFragment extends BaseFragment {
                 LatLng destPosition = new LatLng(destLatitude, destLongitude);
                 CameraPosition.Builder builder = new CameraPosition.Builder();
                 builder.target(destPosition);
-                builder.c(14.0F);
-                builder.a(0.0F);
+                builder.zoom(14.0F);
+                builder.bearing(0.0F);
                 CameraPosition cameraPosition = builder.build();
                 CameraUpdate cWithZoom = CameraUpdateFactory.newCameraPosition(cameraPosition);
-                map.b(cWithZoom);
+                map.animateCamera(cWithZoom);
             }
         }
     }
@@ -1727,9 +1727,9 @@ public class DeliveryAgentHomeFragment extends BaseFragment {
                 if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
-                map.a(true);
-                map.getUiSettings().c(false);
-                map.getUiSettings().a(false);
+                map.setMyLocationEnabled(true);
+                map.getUiSettings().setMyLocationButtonEnabled(false);
+                map.getUiSettings().setMapToolbarEnabled(false);
 
                 if (getActivity() != null) {
                     // Converts 60 density-independent units to pixels using the horizontal dpi,
@@ -1749,7 +1749,7 @@ public class DeliveryAgentHomeFragment extends BaseFragment {
 
             LatLng destPosition = new LatLng(bookingDetails.getBookingInfoModel().getPickupLatitude(), bookingDetails.getBookingInfoModel().getPickupLongitude());
             CameraUpdate cWithZoom = CameraUpdateFactory.newLatLngZoom(destPosition, 10f);
-            map.b(cWithZoom);
+            map.animateCamera(cWithZoom);
         }
 
         public final void applyMapStyle() {

@@ -141,7 +141,7 @@ public class DeliveryAgentProfileFragment extends BaseFragment {
     }
 
     public final void showProfileImage(String imagePath) {
-        ImageLoader.getInstance().loadFile(getActivity(), imgProfilePic, FileFactory.fromPath(imagePath));
+        ImageLoader.getInstance().loadFile(getActivity(), imgProfilePic, FileFactory.getFile(imagePath));
     }
 
     @SuppressLint("SetTextI18n")

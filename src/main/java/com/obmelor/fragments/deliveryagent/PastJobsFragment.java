@@ -96,7 +96,6 @@ public class PastJobsFragment extends BaseFragment {
         initList();
     }
 
-    @Override
     public void onDataChanged() {
 
     }
@@ -106,7 +105,7 @@ public class PastJobsFragment extends BaseFragment {
      * network it shows a message and returns before the progress row is added.
      */
     public final void loadJobs(int offset) {
-        if (!NetworkUtils.isConnected(getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             UiUtils.showSnackbar(getActivity(), getString(R.string.no_internet_connection), MessageType.ERROR);
             return;
         }

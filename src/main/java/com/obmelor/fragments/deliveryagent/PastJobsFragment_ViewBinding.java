@@ -22,8 +22,8 @@ public class PastJobsFragment_ViewBinding implements Unbinder {
     public PastJobsFragment_ViewBinding(PastJobsFragment target, View source) {
         this.target = target;
 
-        target.rvActiveJobs = Utils.b(source, R.id.rv_active_past_jobs, "field \'rvActiveJobs\'", RecyclerView.class);
-        target.tvNoData = Utils.b(source, R.id.txt_no_data, "field \'tvNoData\'", TextView.class);
+        target.rvActiveJobs = Utils.findRequiredViewAsType(source, R.id.rv_active_past_jobs, "field \'rvActiveJobs\'", RecyclerView.class);
+        target.tvNoData = Utils.findRequiredViewAsType(source, R.id.txt_no_data, "field \'tvNoData\'", TextView.class);
     }
 
     @Override

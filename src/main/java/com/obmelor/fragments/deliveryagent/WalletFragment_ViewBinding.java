@@ -22,8 +22,8 @@ public class WalletFragment_ViewBinding implements Unbinder {
     public WalletFragment_ViewBinding(WalletFragment target, View source) {
         this.target = target;
 
-        target.tlTransactions = Utils.b(source, R.id.tl_transactions, "field \'tlTransactions\'", TabLayout.class);
-        target.viewpager = Utils.b(source, R.id.viewpager, "field \'viewpager\'", ViewPager.class);
+        target.tlTransactions = Utils.findRequiredViewAsType(source, R.id.tl_transactions, "field \'tlTransactions\'", TabLayout.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field \'viewpager\'", ViewPager.class);
     }
 
     @Override

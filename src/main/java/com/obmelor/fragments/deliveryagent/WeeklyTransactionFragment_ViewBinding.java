@@ -21,7 +21,7 @@ public class WeeklyTransactionFragment_ViewBinding implements Unbinder {
     public WeeklyTransactionFragment_ViewBinding(WeeklyTransactionFragment target, View source) {
         this.target = target;
 
-        target.rvTransactions = Utils.b(source, R.id.rv_transactions, "field \'rvTransactions\'", RecyclerView.class);
+        target.rvTransactions = Utils.findRequiredViewAsType(source, R.id.rv_transactions, "field \'rvTransactions\'", RecyclerView.class);
     }
 
     @Override

@@ -5,19 +5,18 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * The element type here is EmergencyDocumentsItem, while the response model uses
- * EmergenciesDocumentsItem, so the two list types are not interchangeable.
+ * The element type is EmergenciesDocumentsItem, the same one the response model uses.
  */
 public class EmergencyRequestModel {
 
     @SerializedName("reasonId")
     public String reasonId;
     @SerializedName("emergencyDocuments")
-    public List<EmergencyDocumentsItem> emergencyDocuments;
+    public List<EmergenciesDocumentsItem> emergencyDocuments;
     @SerializedName("emergencyNote")
     public String emergencyNote;
 
-    public List<EmergencyDocumentsItem> getEmergencyDocuments() {
+    public List<EmergenciesDocumentsItem> getEmergencyDocuments() {
         return emergencyDocuments;
     }
 
@@ -29,7 +28,7 @@ public class EmergencyRequestModel {
         return reasonId;
     }
 
-    public void setEmergencyDocuments(List<EmergencyDocumentsItem> emergencyDocuments) { this.emergencyDocuments = emergencyDocuments; }
+    public void setEmergencyDocuments(List<EmergenciesDocumentsItem> emergencyDocuments) { this.emergencyDocuments = emergencyDocuments; }
 
     public void setEmergencyNote(String emergencyNote) { this.emergencyNote = emergencyNote; }
 

@@ -125,4 +125,10 @@ public interface CustomerApiProxy {
     void verifyPromoCode(final ApiCallback<PromocodeDataModel> promocodeDataModelApiCallback,
                          @Path("promoCode") String promoCode, @Query("type") String type,
                          @Body PromoCodeVerifyRequestModel promoCodeVerifyRequestModel);
+
+    /**
+     * Asks the server to mail the invoice of the booking to the customer.
+     */
+    void mailInvoice(final ApiCallback<CommonSuccessMessageModel> commonSuccessMessageModelApiCallback,
+                     @Path("bookingId") String bookingId);
 }

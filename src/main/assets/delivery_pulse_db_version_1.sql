@@ -1,0 +1,13 @@
+CREATE TABLE IF NOT EXISTS db_preference (key TEXT PRIMARY KEY NOT NULL, value TEXT);
+CREATE TABLE IF NOT EXISTS booking_status (id TEXT, created_at INTEGER, created_by INTEGER, updated_at INTEGER, updated_by INTEGER, tenant_id TEXT, language TEXT, booking_status INTEGER, default_status INTEGER, activated INTEGER, status_name TEXT);
+CREATE TABLE IF NOT EXISTS cancellation_reasons (id TEXT, created_at INTEGER, created_by TEXT, updated_at INTEGER, updated_by TEXT, tenant_id TEXT, language TEXT, reason TEXT, type TEXT);
+CREATE TABLE IF NOT EXISTS categories (id TEXT, created_at INTEGER, created_by TEXT, updated_at INTEGER, updated_by TEXT, tenant_id TEXT, order_index INTEGER, service_area_id TEXT, image_name TEXT, code TEXT, activated INTEGER, category TEXT, language TEXT, description TEXT, image_resource INTEGER, background_color_resource INTEGER);
+CREATE TABLE IF NOT EXISTS services (id TEXT, created_at INTEGER, updated_at INTEGER, created_by TEXT, updated_by TEXT, tenant_id TEXT, category_id TEXT, order_index INTEGER, code TEXT, base_fare REAL, popular INTEGER, activated INTEGER, document_required INTEGER, service TEXT, language TEXT, description TEXT, image_name TEXT);
+CREATE TABLE IF NOT EXISTS conflict_type (created_at INTEGER, updated_at INTEGER, deleted INTEGER, conflict_name TEXT, conflict_id INTEGER);
+CREATE TABLE IF NOT EXISTS emergency_reasons (id TEXT, reason TEXT, type TEXT, language TEXT);
+CREATE TABLE IF NOT EXISTS faq (id TEXT, tenant_id TEXT, role_id TEXT, answer TEXT, type_id TEXT, question TEXT, language TEXT);
+CREATE TABLE IF NOT EXISTS faq_type (id TEXT, created_at INTEGER, updated_at INTEGER, created_by INTEGER, updated_by INTEGER, tenant_id TEXT, role_id TEXT, language TEXT, type TEXT, activated INTEGER);
+CREATE TABLE IF NOT EXISTS payment_mode (id TEXT, language TEXT, payment_type TEXT, tenant_id TEXT, activated INTEGER);
+CREATE TABLE IF NOT EXISTS tenant_config (chat_supported_file_type TEXT, default_max_months TEXT, default_language TEXT, default_currency TEXT, default_country_code TEXT, default_time_format TEXT, default_number TEXT, default_radius TEXT, column_booking_document_applicable TEXT, location_update_interval TEXT);
+CREATE TABLE IF NOT EXISTS settings (booking_regret_after_time TEXT, book_later_minimum_time TEXT, book_later_maximum_time TEXT, time_to_reprocess_booking TEXT, book_accept_maximum_time TEXT);
+CREATE TABLE IF NOT EXISTS location_updates (accuracy REAL, lat REAL, lng REAL, location_time INTEGER PRIMARY KEY, speed REAL, isValid INTEGER);
