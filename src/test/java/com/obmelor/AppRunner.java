@@ -11,12 +11,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.obmelor.activities.LoginActivity;
+import com.obmelor.activities.SplashActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.storage.PreferenceStore;
 import stub.backend.StubBackend;
 import stub.keystore.AndroidKeyStoreProvider;
 
@@ -53,6 +57,24 @@ public final class AppRunner {
     public static <T extends Activity> T launch(Class<T> screen, Intent intent) {
         backend();
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /**
+     * Logs in through the login screen as a user does (after a start that has already downloaded the lookup data
+     * and shown the tutorial) and returns the screen the app opens next.
+     */
+    public static Activity signIn(String mobile, String password) {
+        PreferenceStore.setBoolean(app(), "is_tutorial_shown", true);
+        launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        LoginActivity login = (LoginActivity) follow(nextScreen());
+        login.etMobileNumber.setText(mobile);
+        login.etPassword.setText(password);
+        login.btnLogin.performClick();
+        return follow(nextScreen());
+    }
+
+    public static Activity signInCustomer() {
+        return signIn("912345678", "Customer@123");
     }
 
     /** Drives the main looper (its clock too) until the condition holds (the app's network calls answer on other threads). */

@@ -6,15 +6,12 @@ import android.content.Intent;
 import com.obmelor.activities.SplashActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * The README's start command (not part of the test run): starts the stub backend and the app from its launcher
  * activity under Robolectric, follows the app's own navigation and prints the screen that opens with its texts.
  */
-@RunWith(RobolectricTestRunner.class)
-public class LaunchApp {
+public class LaunchApp extends AppTest {
 
     @Test
     public void start() {

@@ -1,0 +1,18 @@
+package com.obmelor;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Base of the tests that run the app: the stub backend and the keystore stand-in are ready before Robolectric
+ * creates the application, whose onCreate writes the database key.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        AppRunner.backend();
+    }
+}
