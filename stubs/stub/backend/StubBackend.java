@@ -181,7 +181,7 @@ public final class StubBackend {
         executor.shutdownNow();
     }
 
-    /** The last OTP sent to a phone ("249912345678") or for a trip ("booking:<id>:pickup|delivery"). */
+    /** The last OTP sent to a phone ("249912345678") for a trip ("booking:<id>:pickup|delivery"), or the temporary password ("password:249912345678"). */
     public synchronized String lastOtp(String key) {
         return otps.get(key);
     }
@@ -189,6 +189,16 @@ public final class StubBackend {
     /** Test-only: marks a gateway payment (the uuid at the end of its payment URL) as paid. */
     public synchronized void markPaid(String uuid) {
         trips.markPaid(uuid);
+    }
+
+    /** Test-only: the back office adds an extra charge to a booking, unpaid until the customer pays it. */
+    public synchronized void addCharge(String bookingId, String description, double amount) {
+        trips.addCharge(bookingId, description, amount);
+    }
+
+    /** Test-only: the back office prices every item of a buy-me order at the given unit price and sends it to the customer. */
+    public synchronized void priceBuyMe(String bookingId, double unitPrice) {
+        trips.priceBuyMe(bookingId, unitPrice);
     }
 
     /** Runs the backend until the process is stopped; prints its base URL. */
@@ -580,6 +590,7 @@ public final class StubBackend {
             String temporary = "Tmp" + randomDigits(6);
             u.addProperty("password", temporary);
             u.addProperty("passwordReset", true);
+            otps.put("password:" + phoneKey(str(u, "numCountryCode"), str(u, "phoneNum")), temporary);
             log("SMS to +" + phoneKey(str(u, "numCountryCode"), str(u, "phoneNum")) + ": your temporary password is " + temporary);
             return message("success.passwordReset", "A temporary password was sent to your mobile number");
         });

@@ -49,6 +49,7 @@ final class Trips {
         double discount;
         double deliveryPrice;
         String acceptance = "Pending";
+        boolean priced;
         List<String> goods = new ArrayList<>();
         List<String> docs = new ArrayList<>();
         JsonArray history = new JsonArray();
@@ -57,6 +58,7 @@ final class Trips {
         List<JsonObject> emergencies = new ArrayList<>();
         Set<String> rejectedBy = new HashSet<>();
         Set<String> otpVerified = new HashSet<>();
+        String beforeConflict;
         long id() {
             return info.get("id").getAsLong();
         }
@@ -183,7 +185,7 @@ final class Trips {
     JsonObject setStatus(B b, String status, String byUserId) {
         long t = now();
         b.info.addProperty("bookingStatusId", status);
-        b.info.addProperty("bookingStatus", statusName(status));
+        b.info.addProperty("bookingStatus", status);
         b.info.addProperty("statusName", statusName(status));
         b.info.addProperty("updatedAt", t);
         b.info.addProperty("updatedBy", Long.parseLong(byUserId));
@@ -406,9 +408,13 @@ final class Trips {
             invoiceItems.add(it);
         }
         double additionalFare = dbl(i, "additionalFare");
+        double unpaidCharges = 0;
+        for (JsonElement c : b.charges) {
+            unpaidCharges += "Successful".equals(str(c.getAsJsonObject(), "paymentStatus")) ? 0 : dbl(c.getAsJsonObject(), "amount");
+        }
         JsonObject invoice = o("id", "INV" + b.id(), "bookingId", String.valueOf(b.id()), "paymentStatus", str(i, "paymentStatus"),
                 "totalAmount", total(b), "tenantId", TENANT, "deliveryAgentComment", str(i, "deliveryAgentComment"),
-                "amountWithAdditionalFare", round2(total(b) + additionalFare), "additionalFareTotalAmount", additionalFare);
+                "amountWithAdditionalFare", round2(total(b) + additionalFare), "additionalFareTotalAmount", round2(additionalFare + unpaidCharges));
         JsonObject estimation = null;
         if (b.estimation != null) {
             estimation = o("id", str(b.estimation, "id"), "estimateFare", dbl(b.estimation, "estimateFare"),
@@ -450,16 +456,16 @@ final class Trips {
                 "categoryId", str(i, "categoryId"), "customerId", str(i, "customerId"), "receiverName", str(i, "receiverName"),
                 "receiverPhoneNum", str(i, "receiverPhoneNum"), "receiverNumCountryCode", str(i, "receiverNumCountryCode"),
                 "receiverFlatNum", str(i, "receiverFlatNum"), "receiverLandmark", str(i, "receiverLandmark"), "receiverEmail", str(i, "receiverEmail"),
-                "paymentTypeId", (int) dbl(i, "paymentTypeId"), "paymentMode", str(i, "paymentMode"), "paymentStatus", str(i, "paymentStatus"),
-                "discountAmount", b.discount, "promoCodeApplied", b.promo != null, "promoCodeDetail", b.promo == null ? null : promoModel(b.promo),
+                "paymentTypeId", (int) dbl(i, "paymentTypeId"), "paymentMode", str(i, "paymentMode"),
+                "paymentStatus", "Paid".equals(str(i, "paymentStatus")) ? "Successful" : str(i, "paymentStatus"), "discountAmount", b.discount, "promoCodeApplied", b.promo != null, "promoCodeDetail", b.promo == null ? null : promoModel(b.promo),
                 "totalAmount", total(b), "totalEstimateFare", b.deliveryPrice, "deliveryPriceBeforeDiscount", b.deliveryPrice,
                 "deliveryPrice", round2(b.deliveryPrice - b.discount), "deliveryLocation", str(i, "deliveryLocationName"),
                 "deliveryLocationName", str(i, "deliveryLocationName"), "deliveryLatitude", dbl(i, "deliveryLatitude"),
                 "deliveryLongitude", dbl(i, "deliveryLongitude"), "distance", (int) Math.round(dbl(i, "distance")),
                 "bookingStatusId", b.status(), "bookingStatus", str(i, "statusName"), "statusName", str(i, "statusName"),
-                "userAcceptanceStatus", b.acceptance, "acknowledged", b.agentId != null && !b.status().equals("1300"),
+                "userAcceptanceStatus", b.acceptance, "acknowledged", b.priced || b.agentId != null && !b.status().equals("1300"),
                 "deliveryAgentDetails", agentDetails(b.agentId), "deliveryAgentDetailList", agents, "itemsList", b.items,
-                "subBookingsList", new JsonArray(), "bookingDocumentList", documents(b), "bookingDocumentListForDashboard", documents(b),
+                "subBookingsList", "Accepted".equals(b.acceptance) ? arr(Arrays.asList(subBooking(b))) : new JsonArray(), "bookingDocumentList", documents(b), "bookingDocumentListForDashboard", documents(b),
                 "bookingGoodTypeList", goodsList(b), "note", str(i, "note"), "bookingOtp", null, "currency",
                 str(s.metadata.getAsJsonObject("tenantConfigList"), "defaultcurrency"), "cancelReasonId", str(i, "cancelReasonId"),
                 "cancelReason", str(i, "cancelReason"), "cancelComment", str(i, "cancelComment"), "cancelBy", str(i, "cancelBy"),
@@ -467,6 +473,32 @@ final class Trips {
                 "commentToCustomer", str(i, "commentToCustomer"), "bookingModifiedCount", (int) dbl(i, "bookingModifiedCount"),
                 "roundTrip", false, "createdAt", i.get("createdAt"), "updatedAt", i.get("updatedAt"), "createdBy", str(i, "createdBy"),
                 "updatedBy", str(i, "updatedBy"));
+    }
+
+    /** An accepted buy-me order is delivered as one sub-booking: its items (names in the note), fare and extra charges. */
+    JsonObject subBooking(B b) {
+        List<String> names = new ArrayList<>();
+        for (JsonElement e : b.items) {
+            names.add(str(e.getAsJsonObject(), "name"));
+        }
+        JsonObject i = b.info;
+        return o("id", String.valueOf(b.id()), "code", str(i, "code"), "note", String.join(", ", names), "serviceId", str(i, "serviceId"),
+                "categoryId", str(i, "categoryId"), "bookingStatusId", b.status(), "statusName", str(i, "statusName"),
+                "estimateFare", total(b), "totalAmount", total(b), "paymentTypeId", str(i, "paymentTypeId"), "paymentMode", str(i, "paymentMode"),
+                "pickupLocationName", str(i, "pickupLocationName"), "deliveryLocationName", str(i, "deliveryLocationName"),
+                "bookingAdditionalChargeList", b.charges, "tenantId", TENANT, "createdAt", i.get("createdAt"), "updatedAt", i.get("updatedAt"));
+    }
+
+    /** The back office prices each item of a buy-me order (price per unit) and sends it to the customer to accept. */
+    void priceBuyMe(String bookingId, double unitPrice) {
+        B b = booking(bookingId);
+        for (JsonElement e : b.items) {
+            JsonObject it = e.getAsJsonObject();
+            it.addProperty("price", round2(unitPrice));
+            it.addProperty("itemTotal", round2(unitPrice * dbl(it, "quantity")));
+        }
+        b.priced = true;
+        notify(str(b.info, "customerId"), "Your order " + str(b.info, "code") + " is priced", "TBBA", b.id());
     }
 
     // ---------------------------------------------------------------- bookings
@@ -592,6 +624,14 @@ final class Trips {
         }
     }
 
+    /** An extra charge the back office adds to a booking, unpaid until the customer pays it. */
+    void addCharge(String bookingId, String description, double amount) {
+        B b = booking(bookingId);
+        long t = now();
+        b.charges.add(o("id", String.valueOf(s.ids.incrementAndGet()), "bookingId", String.valueOf(b.id()), "bookingInvoiceId", "INV" + b.id(),
+                "description", description, "amount", round2(amount), "paymentStatus", "Pending", "tenantId", TENANT, "createdAt", t, "updatedAt", t));
+    }
+
     void markPaid(String uuid) {
         JsonObject p = payments.get(uuid);
         if (p == null) {
@@ -608,7 +648,7 @@ final class Trips {
         String action = String.valueOf(str(p, "actionType"));
         if (action.equals("additionalCharge")) {
             for (JsonElement c : b.charges) {
-                c.getAsJsonObject().addProperty("paymentStatus", "Paid");
+                c.getAsJsonObject().addProperty("paymentStatus", "Successful");
             }
         } else if (action.equals("additionalFare")) {
             b.info.addProperty("additionalFare", 0.0);
@@ -776,8 +816,8 @@ final class Trips {
             JsonObject agent = b.agentId == null ? null : s.user(b.agentId);
             double[] pos = b.agentId == null ? null : s.positions.get(b.agentId);
             JsonArray statuses = new JsonArray();
-            for (JsonElement e : b.history) {
-                JsonObject h = e.getAsJsonObject().deepCopy();
+            for (int k = b.history.size() - 1; k >= 0; k--) {   // newest first: the app reads entry 0 as the current status
+                JsonObject h = b.history.get(k).getAsJsonObject().deepCopy();
                 h.addProperty("bookingStatusId", str(h, "bookingStatusId"));
                 h.addProperty("userId", str(h, "userId"));
                 h.addProperty("createdBy", str(h, "createdBy"));
@@ -1059,7 +1099,7 @@ final class Trips {
             JsonObject tr = debit(r.userId(), amount, b.id(), buyMe, empty(str(body, "tranServiceType")) ? "booking charges" : str(body, "tranServiceType"));
             if (String.valueOf(str(body, "tranServiceType")).toLowerCase().contains("additional")) {
                 for (JsonElement c : b.charges) {
-                    c.getAsJsonObject().addProperty("paymentStatus", "Paid");
+                    c.getAsJsonObject().addProperty("paymentStatus", "Successful");
                 }
                 b.info.addProperty("additionalFare", 0.0);
             } else {
@@ -1348,21 +1388,23 @@ final class Trips {
             b.info.addProperty("collectedValue", dbl(body, "collectedValue"));
             b.info.addProperty("collectedValueConflict", true);
             b.info.addProperty("collectedValueApproved", false);
+            b.beforeConflict = b.status();
+            setStatus(b, "2010", r.userId());
             notify(str(b.info, "customerId"), "The agent reports for " + str(b.info, "code") + ": " + str(type, "conflictName"), "CTAPB", b.id());
             return message("success.conflictReported", "The conflict was reported");
         });
         s.add("POST", "secure/booking-payment-orders/resolve-conflict", r -> {
             JsonObject body = r.body();
             B b = mine(r, str(body, "bookingId"));
-            if (!r.userId().equals(str(b.info, "customerId")) || !bool(b.info, "collectedValueConflict")) {
+            if (!r.userId().equals(str(b.info, "customerId")) || !b.status().equals("2010")) {
                 throw error(400, "conflicts.none", "There is no conflict to resolve");
             }
             boolean approved = bool(body, "collectedValueApproved");
-            b.info.addProperty("collectedValueConflict", false);
             b.info.addProperty("collectedValueApproved", approved);
             if (approved) {
                 b.info.addProperty("goodsEstimatedValue", dbl(b.info, "collectedValue"));
             }
+            setStatus(b, b.beforeConflict, r.userId());
             notify(b.agentId, "The customer " + (approved ? "approved" : "rejected") + " the collected value of " + str(b.info, "code"), "CTDCO", b.id());
             return message("success.conflictResolved", approved ? "You approved the collected value" : "You rejected the collected value");
         });

@@ -77,6 +77,120 @@ public final class AppRunner {
         return signIn("912345678", "Customer@123");
     }
 
+    /**
+     * This customer build lets no agent in, so the seeded agent's session is stored as LoginActivity stores it after
+     * a successful login, with the token the stub backend's login endpoint gives 911111111 / Agent@123, after a start
+     * that has downloaded the lookup data. Returns the token.
+     */
+    public static String signInAgent() {
+        PreferenceStore.setBoolean(app(), "is_tutorial_shown", true);
+        launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        nextScreen();
+        com.obmelor.models.RegisterResponseModel session = new com.google.gson.Gson().fromJson(api("POST", "users/login", null,
+                "{\"numCountryCode\":\"249\",\"phoneNum\":\"911111111\",\"password\":\"Agent@123\"}"),
+                com.obmelor.models.RegisterResponseModel.class);
+        PreferenceStore.setBoolean(app(), "IS_SESSION_EXPIRED", false);
+        com.obmelor.models.RegisterResponseModel.putSessionToken(session, app());
+        com.obmelor.models.UserModel.putUser(session.getUser(), app());
+        PreferenceStore.setBoolean(app(), "DUTY_STATUS", session.getUser().getUserDetailsModel().isDutyStatus());
+        PreferenceStore.setString(app(), "AGENT_ID", com.obmelor.models.UserModel.getUserId(app()));
+        return session.getSessionToken();
+    }
+
+    /**
+     * The seeded customer books a parcel (Afra Mall to Souq Al Arabi, receiver Hind 912000111) directly at the stub
+     * backend with the given service, payment type and OTP type; returns the booking id.
+     */
+    public static String bookAsCustomer(String serviceId, String paymentTypeId, int otpTypeId) {
+        com.google.gson.JsonObject login = com.google.gson.JsonParser.parseString(api("POST", "users/login", null,
+                "{\"numCountryCode\":\"249\",\"phoneNum\":\"912345678\",\"password\":\"Customer@123\"}")).getAsJsonObject();
+        String token = login.get("sessionToken").getAsString();
+        String places = "\"serviceId\":\"" + serviceId + "\",\"pickupLatitude\":15.5316,\"pickupLongitude\":32.5468,"
+                + "\"deliveryLatitude\":15.61,\"deliveryLongitude\":32.531,\"pickupLocationName\":\"Afra Mall\","
+                + "\"deliveryLocationName\":\"Souq Al Arabi\"";
+        String estimationId = com.google.gson.JsonParser.parseString(api("POST", "secure/booking-estimations", token,
+                "{\"bookingInfo\":{" + places + "},\"goodsTypesIdList\":[\"102\"]}")).getAsJsonObject().get("id").getAsString();
+        return com.google.gson.JsonParser.parseString(api("POST", "secure/bookings", token, "{\"bookingInfo\":{" + places
+                + ",\"estimationId\":\"" + estimationId + "\",\"paymentTypeId\":\"" + paymentTypeId + "\",\"otpTypeId\":" + otpTypeId
+                + ",\"senderName\":\"Sara Ahmed\",\"senderPhoneNum\":\"912345678\",\"senderNumCountryCode\":\"249\","
+                + "\"receiverName\":\"Hind\",\"receiverPhoneNum\":\"912000111\",\"receiverNumCountryCode\":\"249\"},"
+                + "\"goodsTypesIdList\":[\"102\"]}")).getAsJsonObject().getAsJsonObject("bookingInfo").get("id").getAsString();
+    }
+
+    /** Calls the stub backend directly (path after T003/, optional bearer token and JSON body); returns the JSON answer. */
+    public static String api(String method, String path, String token, String json) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend().baseUrl() + "T003/" + path).openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty("Content-Type", "application/json");
+            if (token != null) {
+                c.setRequestProperty("Authorization", "Bearer " + token);
+            }
+            if (json != null) {
+                c.setDoOutput(true);
+                c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            int code = c.getResponseCode();
+            try (java.io.InputStream in = code < 400 ? c.getInputStream() : c.getErrorStream()) {
+                String body = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+                if (code >= 400) {
+                    throw new IllegalStateException(method + " " + path + " -> " + code + " " + body);
+                }
+                return body;
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The text of the snackbar the screen shows now ("" when none), once the main looper has run. */
+    public static String snackbar(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return lastSnackbar(activity.getWindow().getDecorView(), "");
+    }
+
+    private static String lastSnackbar(View view, String found) {
+        if (view.getId() == com.google.android.material.R.id.snackbar_text) {
+            found = ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found = lastSnackbar(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    /** Clicks a view of the dialog (or bottom sheet) shown last, e.g. a message sheet's okay button. */
+    public static void clickInLatestDialog(int viewId) {
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(viewId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Test fixture: a new customer account on the stub backend (send, verify, register), made by plain HTTP calls. */
+    public static void newCustomer(String phone, String password) {
+        post("users/send-otp", "{\"numCountryCode\":\"249\",\"phoneNum\":\"" + phone + "\"}");
+        String verified = post("users/verify-otp", "{\"numCountryCode\":\"249\",\"phoneNum\":\"" + phone + "\",\"type\":\"registration\",\"otp\":\""
+                + backend().lastOtp("249" + phone) + "\"}");
+        post("users/register", "{\"otpId\":" + verified.replaceAll("\\D", "") + ",\"user\":{\"firstName\":\"Test\",\"lastName\":\"User\","
+                + "\"email\":\"test@example.com\",\"password\":\"" + password + "\",\"phoneNum\":\"" + phone + "\",\"numCountryCode\":\"249\"}}");
+    }
+
+    private static String post(String path, String json) {
+        try {
+            java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(backend().baseUrl() + "T003/" + path).openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json");
+            http.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            assertTrue(path + " answered " + http.getResponseCode(), http.getResponseCode() == 200);
+            return new String(http.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Drives the main looper (its clock too) until the condition holds (the app's network calls answer on other threads). */
     public static void await(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;

@@ -1,8 +1,11 @@
 package com.obmelor;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import app.storage.DatabaseProvider;
 
 /**
  * Base of the tests that run the app: the stub backend and the keystore stand-in are ready before Robolectric
@@ -14,5 +17,14 @@ public abstract class AppTest {
     @BeforeClass
     public static void startBackend() {
         AppRunner.backend();
+    }
+
+    /** Each test gets a new application and data directory: the database the app keeps open (a static) is closed. */
+    @After
+    public void closeDatabase() {
+        if (DatabaseProvider.database != null) {
+            DatabaseProvider.database.close();
+            DatabaseProvider.database = null;
+        }
     }
 }
