@@ -19,12 +19,9 @@ public abstract class AppTest {
         AppRunner.backend();
     }
 
-    /** Each test gets a new application and data directory: the database the app keeps open (a static) is closed. */
+    /** Each test gets a new application and data directory: the database the app keeps open (a static) is dropped. */
     @After
-    public void closeDatabase() {
-        if (DatabaseProvider.database != null) {
-            DatabaseProvider.database.close();
-            DatabaseProvider.database = null;
-        }
+    public void dropDatabase() {
+        DatabaseProvider.database = null;
     }
 }

@@ -1,8 +1,0 @@
-package app.callbacks;
-
-/**
- * Two-argument action on strings, applied positionally as t then u.
- */
-public interface StringPairAction{
-    void apply(String t, String u);
-}
