@@ -80,14 +80,27 @@ public final class AppRunner {
     /**
      * This customer build lets no agent in, so the seeded agent's session is stored as LoginActivity stores it after
      * a successful login, with the token the stub backend's login endpoint gives 911111111 / Agent@123, after a start
-     * that has downloaded the lookup data. Returns the token.
+     * that has downloaded the lookup data; the agent is off duty and has no job. Returns the token.
      */
     public static String signInAgent() {
         PreferenceStore.setBoolean(app(), "is_tutorial_shown", true);
         launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         nextScreen();
-        com.obmelor.models.RegisterResponseModel session = new com.google.gson.Gson().fromJson(api("POST", "users/login", null,
-                "{\"numCountryCode\":\"249\",\"phoneNum\":\"911111111\",\"password\":\"Agent@123\"}"),
+        String login = "{\"numCountryCode\":\"249\",\"phoneNum\":\"911111111\",\"password\":\"Agent@123\"}";
+        // whatever earlier tests left, the agent starts off duty and without a job
+        String earlier = com.google.gson.JsonParser.parseString(api("POST", "users/login", null, login)).getAsJsonObject().get("sessionToken").getAsString();
+        api("POST", "secure/users/2001/set-duty-status", earlier, "{\"activated\":false}");
+        for (com.google.gson.JsonElement job : com.google.gson.JsonParser.parseString(api("GET", "secure/bookings-list?type=Active&limit=100&offset=0",
+                earlier, null)).getAsJsonArray()) {
+            String id = job.getAsJsonObject().get("id").getAsString();
+            String status = job.getAsJsonObject().get("bookingStatusId").getAsString();
+            if (status.equals("1600")) {
+                status = com.google.gson.JsonParser.parseString(api("PUT", "secure/bookings/" + id + "/emergencies", earlier, "{}"))
+                        .getAsJsonObject().get("lastBookinStatusId").getAsString();
+            }
+            api("POST", "secure/bookings/" + id + "/set-status", earlier, "{\"bookingStatusId\":\"" + (status.compareTo("1800") >= 0 ? "2000" : "1200") + "\"}");
+        }
+        com.obmelor.models.RegisterResponseModel session = new com.google.gson.Gson().fromJson(api("POST", "users/login", null, login),
                 com.obmelor.models.RegisterResponseModel.class);
         PreferenceStore.setBoolean(app(), "IS_SESSION_EXPIRED", false);
         com.obmelor.models.RegisterResponseModel.putSessionToken(session, app());
@@ -115,6 +128,20 @@ public final class AppRunner {
                 + ",\"senderName\":\"Sara Ahmed\",\"senderPhoneNum\":\"912345678\",\"senderNumCountryCode\":\"249\","
                 + "\"receiverName\":\"Hind\",\"receiverPhoneNum\":\"912000111\",\"receiverNumCountryCode\":\"249\"},"
                 + "\"goodsTypesIdList\":[\"102\"]}")).getAsJsonObject().getAsJsonObject("bookingInfo").get("id").getAsString();
+    }
+
+    /**
+     * Puts the signed-in agent on duty at the stub backend (a waiting booking of an earlier test that this offers him
+     * is cancelled) and has the customer book a job, which the backend then offers him (status 1300); returns its id.
+     */
+    public static String offerJobToAgent(String agentToken, String serviceId, String paymentTypeId, int otpTypeId) {
+        api("POST", "secure/users/2001/set-duty-status", agentToken, "{\"activated\":true}");
+        for (com.google.gson.JsonElement job : com.google.gson.JsonParser.parseString(api("GET", "secure/bookings-list?type=Active&limit=100&offset=0",
+                agentToken, null)).getAsJsonArray()) {
+            api("POST", "secure/bookings/" + job.getAsJsonObject().get("id").getAsString() + "/set-status", agentToken, "{\"bookingStatusId\":\"1200\"}");
+        }
+        PreferenceStore.setBoolean(app(), "DUTY_STATUS", true);
+        return bookAsCustomer(serviceId, paymentTypeId, otpTypeId);
     }
 
     /** Calls the stub backend directly (path after T003/, optional bearer token and JSON body); returns the JSON answer. */
