@@ -691,7 +691,13 @@ final class Trips {
     void routes() {
         s.add("POST", "secure/booking-estimations", r -> {
             JsonObject bi = r.body().has("bookingInfo") ? r.body().getAsJsonObject("bookingInfo") : new JsonObject();
-            return estimate(bi, strings(r.body(), "goodsTypesIdList"), r.userId());
+            JsonObject est = estimate(bi, strings(r.body(), "goodsTypesIdList"), r.userId());
+            // re-estimating a paid booking (edit): the fare above what was paid is the additional fare
+            B paid = bookings.get(str(bi, "id"));
+            if (paid != null && r.userId().equals(str(paid.info, "customerId")) && "Paid".equals(str(paid.info, "paymentStatus"))) {
+                est.addProperty("additionalFare", round2(Math.max(0, dbl(est, "estimateFare") - dbl(paid.info, "estimateFare"))));
+            }
+            return est;
         });
         s.add("POST", "secure/bookings", r -> {
             JsonObject body = r.body();

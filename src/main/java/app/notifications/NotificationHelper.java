@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.obmelor.R;
 import com.obmelor.utils.receivers.NotificationDismissedReceiver;
 import com.obmelor.utils.services.fcmservices.FcmIntentService;
 
@@ -128,7 +129,7 @@ public class NotificationHelper {
         if (intent.getExtras() != null) {
             String extraParams = intent.getExtras().getString("extraParams");
             if (!TextUtils.isEmpty(extraParams)) {
-                return Uri.parse("android.resource://" + context.getPackageName() + "/2131820567");
+                return Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.notification_tone);
             }
         }
         return null;
@@ -287,7 +288,7 @@ public class NotificationHelper {
             if (ringtonePlayer == null) {
                 String packageName = context.getPackageName();
                 final Uri resId = Uri.parse("android.resource://"
-                        + packageName + "/2131820567");
+                        + packageName + "/" + R.raw.notification_tone);
                 ringtonePlayer = new MediaPlayer();
                 ringtonePlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 // The player created two lines above is replaced here; MediaPlayer.create returns

@@ -1,11 +1,15 @@
 package com.obmelor;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+
 import app.storage.DatabaseProvider;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Base of the tests that run the app: the stub backend and the keystore stand-in are ready before Robolectric
@@ -23,5 +27,15 @@ public abstract class AppTest {
     @After
     public void dropDatabase() {
         DatabaseProvider.database = null;
+    }
+
+    /** A late answer to an earlier test's call may have reopened that test's database; each test starts on its own. */
+    @Before
+    public void ownDatabase() throws ReflectiveOperationException {
+        DatabaseProvider.database = null;
+        // ButterKnife re-enables clicks through the main looper; Robolectric drops what an earlier test left queued.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 }

@@ -100,7 +100,8 @@ public class ImagePickerActivity extends AbstractActivity {
             // later is the one found here.
             startCrop(imageUri, System.currentTimeMillis() + "");
         } else
-            returnImageResult(imageUri.getPath(), fileExtension);
+            // The camera wrote to the cache file that imageUri (a FileProvider Uri) names.
+            returnImageResult(CommonUtils.getInstance().createCacheFile(imageUri.getLastPathSegment(), activity).getPath(), fileExtension);
     }
 
     public final void collectPermissionResults(int[] grantResults, String[] permissions) {
@@ -139,7 +140,7 @@ public class ImagePickerActivity extends AbstractActivity {
         }
         // Falls back to the uncropped source when crop gives no URI. fileExtension still holds the
         // value from the source image.
-        returnImageResult(resultUri.getPath(), fileExtension);
+        returnImageResult(CommonUtils.getInstance().createCacheFile(resultUri.getLastPathSegment(), activity).getPath(), fileExtension);
     }
 
     public final void handleGalleryResult(Intent data) {

@@ -156,9 +156,7 @@ public class SupportActivity extends AbstractActivity implements OnMapReadyCallb
 
         txtAddressValue.setText(String.format("%s %s", addressLine1, addressLine2));
         if (!TextUtils.isEmpty(phoneNumber)) {
-            // Throws StringIndexOutOfBoundsException for a non-empty number shorter than 4
-            // characters; "0123456" shows as "0123".
-            txtPhoneValue.setText(phoneNumber.substring(0, 4));
+            txtPhoneValue.setText(phoneNumber);
         }
         txtEmailValue.setText(supportResponseModel.getWebsite());
         // The marker uses the latitude and longitude as given; both are doubles, so there is no

@@ -19,7 +19,7 @@ import java.nio.charset.StandardCharsets;
  */
 public final class Bookings {
 
-    public static final String ONE_WAY = "306882756326540991";
+    public static final String ONE_WAY = "1";
     public static final String CASH = "4";
     public static final String ONLINE = "2";
     public static final String WALLET = "5";

@@ -1,0 +1,165 @@
+package com.obmelor.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.obmelor.AppRunner;
+import com.obmelor.AppTest;
+import com.obmelor.activities.customer.Bookings;
+import com.obmelor.activities.customer.CustomerMenuActivity;
+import com.obmelor.models.ChatRequestModel;
+import com.obmelor.utils.mediachat.DownloadChatMediaIntentService;
+
+import app.buyme.adapter.ChatAdapter;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.List;
+
+public class ChatActivityTest extends AppTest {
+
+    /** A 1x1 picture. */
+    private static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP438AAAAQBAYDFKhhdAAAAAElFTkSuQmCC");
+
+    @Test
+    public void aPushOpensTheChatWithSupportAndTextIsSent() {
+        String bookingId = Bookings.book(Bookings.CASH);
+        ChatActivity chat = openChat("TNMA~" + bookingId);
+        assertEquals("1", chat.receiverId);
+        chat.messageInput.setText("Where is my parcel?");
+        chat.sendButton.performClick();
+        AppRunner.await("the sent message", () -> AppRunner.visibleTexts(chat).contains("Where is my parcel?"));
+        assertTrue(history(bookingId, "1").toString().contains("Where is my parcel?"));
+    }
+
+    @Test
+    public void aPickedImageIsUploadedAndSent() throws Exception {
+        String bookingId = Bookings.book(Bookings.CASH);
+        ChatActivity chat = openChat("TNMA~" + bookingId);
+        chat.attachmentButton.performClick();
+        chat.imageButton.performClick();
+        Intent picker = AppRunner.nextScreen();
+        assertEquals(ImagePickerActivity.class.getName(), picker.getComponent().getClassName());
+        File photo = new File(chat.getExternalCacheDir(), "parcel.png");
+        Files.write(photo.toPath(), PNG);
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("imagePath", photo.getAbsolutePath()));
+        AppRunner.await("the image on the server", () -> history(bookingId, "1").toString().contains("\"image\""));
+        // the upload broadcast replaces the local placeholder by the server's message
+        AppRunner.await("the server's copy", () -> chat.chatRequests.size() == 1 && chat.chatRequests.get(0).getFileId() != null);
+        assertEquals(6, (int) chat.chatRequests.get(0).getViewType());
+    }
+
+    @Test
+    public void aReceivedImageIsDownloadedAndShownFromItsLocalPath() throws Exception {
+        Bookings.freeAgent();
+        String bookingId = Bookings.book(Bookings.CASH);
+        Bookings.agentMoves(bookingId, "1400");
+        String agent = Bookings.agent();
+        String fileId = upload(agent, "box.png", PNG);
+        Bookings.call(agent, "POST", "secure/booking-chats/send",
+                Bookings.obj("bookingId", bookingId, "receiverUserId", "1001", "message", "", "file", fileId, "fileType", "image"));
+        ChatActivity chat = openChat("TNMDA~" + bookingId);
+        assertEquals("2001", chat.receiverId);
+        AppRunner.await("the received image", () -> chat.chatRecyclerView.getChildCount() == 1);
+        ChatAdapter.ReceivedImageViewHolder row = (ChatAdapter.ReceivedImageViewHolder) chat.chatRecyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals(View.VISIBLE, row.downloadButton.getVisibility());
+        row.downloadButton.performClick();
+        Intent download = shadowOf(AppRunner.app()).getNextStartedService();
+        assertEquals(DownloadChatMediaIntentService.class.getName(), download.getComponent().getClassName());
+        // the service runs as the system runs it; its broadcast updates the row
+        Robolectric.buildService(DownloadChatMediaIntentService.class, download).create().startCommand(0, 1);
+        AppRunner.await("the local copy", () -> !TextUtils.isEmpty(chat.chatAdapter.findFilePath(fileId))
+                && chat.chatRequests.get(0).getMediaUploadStatus() == 4);
+        ChatAdapter.ReceivedImageViewHolder shown = (ChatAdapter.ReceivedImageViewHolder) chat.chatRecyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals(View.GONE, shown.downloadButton.getVisibility());
+        assertEquals(View.GONE, shown.progressBar.getVisibility());
+        String path = chat.chatAdapter.findFilePath(fileId);
+        assertEquals(Arrays.toString(PNG), Arrays.toString(Files.readAllBytes(new File(path).toPath())));
+    }
+
+    @Test
+    public void messagesAreGroupedByDayAndTypedBySenderAndFile() {
+        String bookingId = Bookings.book(Bookings.CASH);
+        ChatActivity chat = openChat("TNMA~" + bookingId);
+        long day = 24L * 3600 * 1000;
+        long monday = 1_700_000_000_000L - 1_700_000_000_000L % day + 12 * 3600 * 1000;
+        List<ChatRequestModel> messages = new ArrayList<>(Arrays.asList(
+                message(chat.currentUserId, "text", monday), message("2001", "image", monday + 60_000),
+                message("2001", "audio", monday + day), message(chat.currentUserId, "audio", monday + day + 1000)));
+        chat.assignViewTypes(messages, 0);
+        assertEquals(Arrays.asList(true, false, true, false), flags(messages));
+        assertEquals(Arrays.asList(1, 7, 5, 4), types(messages));
+        // a next page that continues the day already shown gets no new header
+        chat.assignViewTypes(messages, monday - 3600 * 1000);
+        assertFalse(messages.get(0).getToShowDate());
+    }
+
+    private static ChatActivity openChat(String extraParams) {
+        CustomerMenuActivity menu = (CustomerMenuActivity) AppRunner.signInCustomer();
+        shadowOf(AppRunner.app()).clearNextStartedActivities();
+        menu.handleExtraParams(extraParams);
+        return (ChatActivity) AppRunner.follow(AppRunner.nextScreen());
+    }
+
+    private static ChatRequestModel message(String sender, String fileType, long at) {
+        ChatRequestModel m = new ChatRequestModel();
+        m.setSenderUserId(sender);
+        m.setFileType(fileType);
+        m.setCreatedAt(at);
+        return m;
+    }
+
+    private static List<Boolean> flags(List<ChatRequestModel> messages) {
+        List<Boolean> out = new ArrayList<>();
+        messages.forEach(m -> out.add(m.getToShowDate()));
+        return out;
+    }
+
+    private static List<Integer> types(List<ChatRequestModel> messages) {
+        List<Integer> out = new ArrayList<>();
+        messages.forEach(m -> out.add(m.getViewType()));
+        return out;
+    }
+
+    private static JsonArray history(String bookingId, String other) {
+        return Bookings.call(Bookings.customer(), "GET", "secure/booking-chats/" + bookingId + "/history?receiverUserId=" + other, null)
+                .getAsJsonObject().getAsJsonArray("bookingChats");
+    }
+
+    /** Uploads a file as the given user, as the app's multipart upload does; returns its id. */
+    private static String upload(String token, String name, byte[] bytes) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppRunner.backend().baseUrl() + "T003/secure/file?fileType=image&uploadType=file").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0undary");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("--b0undary\r\nContent-Disposition: form-data; name=\"file[]\"; filename=\"" + name
+                    + "\"\r\nContent-Type: image/png\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            out.write(bytes);
+            out.write("\r\n--b0undary--\r\n".getBytes(StandardCharsets.ISO_8859_1));
+        }
+        JsonElement answer = com.google.gson.JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        return ((JsonObject) answer).get("fileId").getAsString();
+    }
+}

@@ -1,0 +1,79 @@
+package com.obmelor.activities.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.obmelor.AppRunner;
+import com.obmelor.AppTest;
+import com.obmelor.R;
+import com.obmelor.activities.LoginActivity;
+import com.obmelor.activities.SplashActivity;
+
+import org.junit.Test;
+
+import app.storage.PreferenceStore;
+
+/** Sign up (A4): the OTP sent and checked by VerifyOtpActivity, then SignUpActivity registers. */
+public class SignUpActivityTest extends AppTest {
+
+    private static VerifyOtpActivity verifyScreen() {
+        PreferenceStore.setBoolean(AppRunner.app(), "is_tutorial_shown", true);
+        AppRunner.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        LoginActivity login = (LoginActivity) AppRunner.follow(AppRunner.nextScreen());
+        login.txtRegister.performClick();
+        return (VerifyOtpActivity) AppRunner.follow(AppRunner.nextScreen());
+    }
+
+    private static String newNumber() {
+        return "97" + String.format("%07d", System.nanoTime() % 10_000_000L);
+    }
+
+    @Test
+    public void newUserVerifiesTheNumberRegistersAndLandsOnHome() {
+        String phone = newNumber();
+        VerifyOtpActivity verify = verifyScreen();
+        verify.etMobileNumber.setText(phone);
+        verify.btnSendOtp.performClick();
+        AppRunner.await("the OTP field", () -> verify.clVerifyOtp.getVisibility() == View.VISIBLE);
+        verify.etOtp.setText(AppRunner.backend().lastOtp("249" + phone));
+        assertTrue(verify.btnContinue.isEnabled());
+        verify.btnContinue.performClick();
+
+        SignUpActivity signUp = (SignUpActivity) AppRunner.follow(AppRunner.nextScreen());
+        signUp.etFirstName.setText("Amna");
+        signUp.etLastName.setText("Salih");
+        signUp.etEmail.setText("amna@example.com");
+        signUp.etPassword.setText("Amna@123");
+        signUp.btnRegister.performClick();
+
+        Intent next = AppRunner.nextScreen();
+        assertEquals(CustomerMenuActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(PreferenceStore.getString(signUp, "Authorization", "").isEmpty());
+        assertTrue(PreferenceStore.getString(signUp, "userKey", "").contains(phone));
+        AppRunner.follow(next);
+    }
+
+    @Test
+    public void otpChecks() {
+        VerifyOtpActivity verify = verifyScreen();
+        verify.etMobileNumber.setText("91234");
+        assertFalse("send needs nine digits", verify.btnSendOtp.isEnabled());
+        verify.sendOtp();
+        AppRunner.await("the message", () -> verify.getString(R.string.msg_invalid_mobile_length).equals(AppRunner.snackbar(verify)));
+
+        String phone = newNumber();
+        verify.etMobileNumber.setText(phone);
+        verify.btnSendOtp.performClick();
+        AppRunner.await("the OTP field", () -> verify.clVerifyOtp.getVisibility() == View.VISIBLE);
+        String otp = AppRunner.backend().lastOtp("249" + phone);
+        verify.etOtp.setText("123");
+        assertFalse("continue needs four digits", verify.btnContinue.isEnabled());
+        verify.etOtp.setText(otp.equals("0000") ? "1111" : "0000");
+        verify.btnContinue.performClick();
+        AppRunner.await("the server's message", () -> AppRunner.snackbar(verify).equals("The verification code is wrong"));
+    }
+}
