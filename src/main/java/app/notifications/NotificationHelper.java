@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.obmelor.R;
 import com.obmelor.utils.receivers.NotificationDismissedReceiver;
 import com.obmelor.utils.services.fcmservices.FcmIntentService;
 
@@ -129,7 +128,7 @@ public class NotificationHelper {
         if (intent.getExtras() != null) {
             String extraParams = intent.getExtras().getString("extraParams");
             if (!TextUtils.isEmpty(extraParams)) {
-                return Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.notification_tone);
+                return Uri.parse("android.resource://" + context.getPackageName() + "/2131820567");
             }
         }
         return null;
@@ -288,7 +287,7 @@ public class NotificationHelper {
             if (ringtonePlayer == null) {
                 String packageName = context.getPackageName();
                 final Uri resId = Uri.parse("android.resource://"
-                        + packageName + "/" + R.raw.notification_tone);
+                        + packageName + "/2131820567");
                 ringtonePlayer = new MediaPlayer();
                 ringtonePlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 // The player created two lines above is replaced here; MediaPlayer.create returns

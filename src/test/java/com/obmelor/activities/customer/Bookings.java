@@ -89,7 +89,11 @@ public final class Bookings {
 
     /** The customer books a one-way parcel from the airport to Afra Mall; extra keys go into bookingInfo. */
     public static String book(String paymentTypeId, Object... extraInfo) {
-        String token = customer();
+        return bookAs(customer(), paymentTypeId, extraInfo);
+    }
+
+    /** As {@link #book}, by the customer whose session token is given. */
+    public static String bookAs(String token, String paymentTypeId, Object... extraInfo) {
         JsonArray goods = new JsonArray();
         goods.add("101");
         JsonObject where = obj("serviceId", ONE_WAY, "pickupLatitude", 15.5895, "pickupLongitude", 32.5532,

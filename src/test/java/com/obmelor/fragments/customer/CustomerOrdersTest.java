@@ -63,4 +63,72 @@ public class CustomerOrdersTest extends AppTest {
         assertEquals(ViewShipmentDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(id, next.getStringExtra("EXTRA_BOOKING_ID"));
     }
+
+    private static String shown(ShipmentDetailsAdapter.ShipmentViewHolder row) {
+        return (row.btnTrack.getVisibility() == View.VISIBLE ? "track " : "") + (row.btnEdit.getVisibility() == View.VISIBLE ? "edit " : "")
+                + (row.btnViewDetails.getVisibility() == View.VISIBLE ? "details " : "") + (row.btnCancel.getVisibility() == View.VISIBLE ? "cancel" : "");
+    }
+
+    @Test
+    public void eachRowOffersTheActionsItsStatusAllows() {
+        String delivered = Bookings.delivered(Bookings.CASH);
+        String onTheWay = Bookings.book(Bookings.CASH);
+        Bookings.agentMoves(onTheWay, "1400", "1500");
+        Bookings.duty(false);
+        String requested = Bookings.book(Bookings.CASH);
+        String paidOnline = Bookings.book(Bookings.ONLINE);
+        CustomerMenuActivity menu = openMyShipments();
+        ActiveShipmentFragment active = (ActiveShipmentFragment) orders(menu).getChildFragmentManager().getFragments().get(0);
+        assertEquals("edit details cancel", shown(row(active.rvActiveShipment, requested)));
+        assertEquals("details cancel", shown(row(active.rvActiveShipment, paidOnline)));
+        assertEquals("track details cancel", shown(row(active.rvActiveShipment, onTheWay)));
+
+        row(active.rvActiveShipment, onTheWay).btnTrack.performClick();
+        Intent track = AppRunner.nextScreen();
+        assertEquals(com.obmelor.activities.customer.TrackOrderActivity.class.getName(), track.getComponent().getClassName());
+        row(active.rvActiveShipment, requested).btnCancel.performClick();
+        Intent cancel = AppRunner.nextScreen();
+        assertEquals(com.obmelor.activities.customer.NewCancelBookingActivity.class.getName(), cancel.getComponent().getClassName());
+        assertEquals(requested, cancel.getStringExtra("EXTRA_BOOKING_ID"));
+
+        orders(menu).viewPagerOrder.setCurrentItem(1);
+        PastShipmentFragment past = (PastShipmentFragment) orders(menu).getChildFragmentManager().getFragments().get(1);
+        ShipmentDetailsAdapter.ShipmentViewHolder done = row(past.rvPastShipment, delivered);
+        assertEquals("details ", shown(done));
+        done.btnViewDetails.performClick();
+        Intent invoice = AppRunner.nextScreen();
+        assertEquals(ShipmentInvoiceActivity.class.getName(), invoice.getComponent().getClassName());
+        assertEquals("Past", invoice.getStringExtra("shipment"));
+    }
+
+    @Test
+    public void thePastListLoadsTheNextTwentyWhenScrolledToItsEnd() {
+        Bookings.freeAgent();
+        int past = Bookings.call(Bookings.customer(), "GET", "secure/bookings-list?type=Past&limit=100&offset=0", null).getAsJsonArray().size();
+        for (int i = past; i < 21; i++) {
+            Bookings.cancel(Bookings.book(Bookings.CASH));
+        }
+        CustomerMenuActivity menu = openMyShipments();
+        orders(menu).viewPagerOrder.setCurrentItem(1);
+        PastShipmentFragment list = (PastShipmentFragment) orders(menu).getChildFragmentManager().getFragments().get(1);
+        AppRunner.await("the first page", () -> list.adapter.bookings.size() == 20 && !list.adapter.hasLoadingItem);
+        list.rvPastShipment.smoothScrollToPosition(19);
+        AppRunner.await("the second page", () -> list.adapter.bookings.size() > 20 && !list.adapter.hasLoadingItem);
+        assertEquals(Math.max(past, 21), list.adapter.bookings.size());
+    }
+
+    @Test
+    public void receivedOrdersListsWhatOthersSendMeWithoutCancelOrEdit() {
+        String phone = String.format("93%07d", Math.floorMod(System.nanoTime(), 10000000L));
+        AppRunner.newCustomer(phone, "Sender@123");
+        Bookings.duty(false);
+        String id = Bookings.bookAs(Bookings.login(phone, "Sender@123"), Bookings.CASH,
+                "receiverName", "Sara Ahmed", "receiverPhoneNum", "912345678");
+        CustomerMenuActivity menu = (CustomerMenuActivity) AppRunner.signInCustomer();
+        menu.navigationView.getMenu().performIdentifierAction(R.id.menu_recieved_orders, 0);
+        AppRunner.await("received orders", () -> menu.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CustomerReceivedOrdersFragment);
+        CustomerReceivedOrdersFragment received = (CustomerReceivedOrdersFragment) menu.getSupportFragmentManager().findFragmentById(R.id.container);
+        ShipmentDetailsAdapter.ShipmentViewHolder row = row(received.rvShipment, id);
+        assertEquals("details ", shown(row));
+    }
 }

@@ -1,0 +1,113 @@
+package com.obmelor.activities.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.obmelor.AppRunner;
+import com.obmelor.AppTest;
+import com.obmelor.R;
+import com.obmelor.adapters.NotificationAdapter;
+import com.obmelor.fragments.NotificationsFragment;
+
+import org.junit.Test;
+
+public class NotificationActivityTest extends AppTest {
+
+    @Test
+    public void bellShowsTheUnreadCountAndTheListOpensTheBooking() {
+        String bookingId = acceptedBooking();
+        CustomerMenuActivity menu = (CustomerMenuActivity) AppRunner.signInCustomer();
+        TextView badge = menu.findViewById(R.id.notification_count);
+        AppRunner.await("the badge", () -> badge.getVisibility() == View.VISIBLE);
+        assertEquals(String.valueOf(Math.min(99, unread())), badge.getText().toString());
+        menu.imgNotification.performClick();
+        NotificationActivity list = (NotificationActivity) AppRunner.follow(AppRunner.nextScreen());
+        AppRunner.await("the notifications", () -> list.rvNotification.getChildCount() > 0);
+        assertTrue(AppRunner.visibleTexts(list), AppRunner.visibleTexts(list).contains(": Accepted"));
+        holder(list, 0).cardView.performClick();
+        Intent details = AppRunner.nextScreen();
+        assertEquals(ViewShipmentDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(bookingId, details.getStringExtra("EXTRA_BOOKING_ID"));
+    }
+
+    @Test
+    public void markAllReadAndDeleteBySwipe() {
+        acceptedBooking();
+        AppRunner.signInCustomer();
+        NotificationActivity list = AppRunner.launch(NotificationActivity.class, new Intent());
+        AppRunner.await("the notifications", () -> list.rvNotification.getChildCount() > 0);
+        list.markAllRead.performClick();
+        // only the loaded page is marked: the list reloads with every row read
+        AppRunner.await("all read", () -> list.notifications.size() == Math.min(20, notifications().size())
+                && list.notifications.stream().allMatch(n -> n.getReadAt() != 0));
+        int before = notifications().size();
+        String firstId = list.notifications.get(0).getNotificationId();
+        // the swipe stand-in reveals the delete frame under the row; the user taps it
+        holder(list, 0).frameDelete.performClick();
+        AppRunner.await("the row to go", () -> list.notifications.size() == Math.min(20, before) - 1);
+        assertEquals(before - 1, notifications().size());
+        for (JsonElement e : notifications()) {
+            assertTrue(!firstId.equals(e.getAsJsonObject().get("notificationId").getAsString()));
+        }
+    }
+
+    @Test
+    public void theListPagesByTwentyAndAnEmptyListShowsTheEmptyState() {
+        AppRunner.signInCustomer();
+        String token = Bookings.customer();
+        for (JsonElement e : notifications()) {
+            Bookings.call(token, "DELETE", "secure/notifications/" + e.getAsJsonObject().get("notificationId").getAsString(), null);
+        }
+        NotificationActivity empty = AppRunner.launch(NotificationActivity.class, new Intent());
+        AppRunner.await("the empty state", () -> empty.tvNoData.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, empty.rvNotification.getVisibility());
+
+        String bookingId = acceptedBooking();
+        String agent = Bookings.agent();
+        for (int i = 0; i < 21; i++) {
+            Bookings.call(agent, "POST", "secure/booking-chats/send",
+                    Bookings.obj("bookingId", bookingId, "receiverUserId", "1001", "message", "hello " + i, "fileType", "text"));
+        }
+        NotificationActivity list = AppRunner.launch(NotificationActivity.class, new Intent());
+        AppRunner.await("the first page", () -> list.notifications.size() == 20);
+        list.rvNotification.smoothScrollToPosition(19);
+        AppRunner.await("the second page", () -> list.notifications.size() > 20);
+        assertEquals(1, list.page);
+    }
+
+    @Test
+    public void theMenusNotificationsScreenListsToo() {
+        acceptedBooking();
+        CustomerMenuActivity menu = (CustomerMenuActivity) AppRunner.signInCustomer();
+        menu.navigationView.getMenu().performIdentifierAction(R.id.menu_notifications, 0);
+        AppRunner.await("the notifications", () -> menu.getCurrentFragment() instanceof NotificationsFragment
+                && ((NotificationsFragment) menu.getCurrentFragment()).rvNotification.getChildCount() > 0);
+        assertEquals(View.VISIBLE, menu.markAllAsRead.getVisibility());
+    }
+
+    /** A booking of the customer's that the delivery agent has accepted: the customer is notified. */
+    static String acceptedBooking() {
+        Bookings.freeAgent();
+        String id = Bookings.book(Bookings.CASH);
+        Bookings.agentMoves(id, "1400");
+        return id;
+    }
+
+    private static JsonArray notifications() {
+        return Bookings.call(Bookings.customer(), "GET", "secure/notifications?limit=100&offset=0", null).getAsJsonObject().getAsJsonArray("records");
+    }
+
+    private static int unread() {
+        return Bookings.call(Bookings.customer(), "GET", "secure/notifications-count", null).getAsJsonObject().get("unReadcount").getAsInt();
+    }
+
+    private static NotificationAdapter.NotificationViewHolder holder(NotificationActivity list, int position) {
+        return (NotificationAdapter.NotificationViewHolder) list.rvNotification.findViewHolderForAdapterPosition(position);
+    }
+}

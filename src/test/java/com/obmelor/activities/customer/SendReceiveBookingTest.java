@@ -1,0 +1,301 @@
+package com.obmelor.activities.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.obmelor.AppRunner;
+import com.obmelor.AppTest;
+import com.obmelor.R;
+import com.obmelor.fragments.customer.PromocodeBottomSheet;
+import com.obmelor.fragments.customer.SendReceiveMapFragment;
+import com.obmelor.fragments.customer.VechileTypeFragment;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.common.MessageType;
+import app.dialogs.DateTimePickerDialog;
+
+/** The customer's send/receive booking from the home menu (jobs C1-C7, C16). */
+public class SendReceiveBookingTest extends AppTest {
+
+    @Before
+    public void grantLocation() {
+        shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    @Test
+    public void cashBookingFromHomeLandsOnTheMenuSuccess() {
+        BookingShipmenDetailsActivity confirm = confirmScreen(mapFromHome());
+        assertEquals("SDG 21.60", confirm.txtEstimatedFare.getText().toString());
+        confirm.findViewById(R.id.cl_payment).performClick();
+        clickTextInLatestDialog("Cash on delivery");
+        assertEquals("Cash on delivery", confirm.txtPaymentValue.getText().toString());
+        confirm.btnConfirmRequest.performClick();
+        Intent home = AppRunner.nextScreen();
+        assertEquals(CustomerMenuActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(MessageType.SUCCESS, home.getSerializableExtra("requestSent"));
+        com.google.gson.JsonObject newest = com.google.gson.JsonParser.parseString(AppRunner.api("GET",
+                "secure/bookings-list?type=Active&limit=100&offset=0", Bookings.customer(), null)).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("Omar Hassan", newest.get("receiverName").getAsString());
+        assertEquals("4", newest.get("paymentTypeId").getAsString());
+    }
+
+    @Test
+    public void unpaidOnlineBookingTakesTheFailurePath() {
+        BookingShipmenDetailsActivity confirm = confirmScreen(mapFromHome());
+        assertEquals("Online payment", confirm.txtPaymentValue.getText().toString());
+        confirm.btnConfirmRequest.performClick();
+        AppRunner.await("the payment page", () -> confirm.webView.getVisibility() == View.VISIBLE);
+        assertTrue(shadowOf(confirm.webView).getLastLoadedUrl().contains("syberpay/pay/"));
+        confirm.onBackPressed();
+        AppRunner.await("the payment status", () -> confirm.btnConfirmRequest.getVisibility() == View.VISIBLE);
+        assertEquals(confirm.getString(R.string.make_payment), confirm.btnConfirmRequest.getText().toString());
+        assertEquals(View.GONE, confirm.webView.getVisibility());
+    }
+
+    @Test
+    public void promoCodeDiscountsTheFareAndClearRestoresIt() {
+        BookingShipmenDetailsActivity confirm = confirmScreen(mapFromHome());
+        confirm.txtPromoCodeApply.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog sheet = ((PromocodeBottomSheet) confirm.getSupportFragmentManager().findFragmentByTag("fareBottomSheet")).getDialog();
+        EditText code = sheet.findViewById(R.id.et_promo_code);
+        code.setText("OLD2019");
+        sheet.findViewById(R.id.btn_verify_promocode).performClick();
+        AppRunner.await("the refusal", () -> snackbarIn(sheet.getWindow().getDecorView()) != null);
+        assertEquals("This promo code is not valid now", snackbarIn(sheet.getWindow().getDecorView()).getText().toString());
+        assertEquals("SDG 21.60", confirm.txtEstimatedFare.getText().toString());
+        assertEquals(confirm.getString(R.string.apply), confirm.txtPromoCodeApply.getText().toString());
+        code.setText("WELCOME10");
+        sheet.findViewById(R.id.btn_verify_promocode).performClick();
+        // 10% of 21.60
+        AppRunner.await("the discounted fare", () -> confirm.txtEstimatedFare.getText().toString().equals("SDG 19.44"));
+        assertEquals(confirm.getString(R.string.clear), confirm.txtPromoCodeApply.getText().toString());
+        confirm.txtPromoCodeApply.performClick();
+        AppRunner.await("the full fare", () -> confirm.txtEstimatedFare.getText().toString().equals("SDG 21.60"));
+    }
+
+    @Test
+    public void placeSearchedAndPickedBecomesThePickup() {
+        SendReceiveMapFragment map = mapFromHome();
+        map.txtPickup.performClick();
+        Intent search = shadowOf(map.getActivity()).getNextStartedActivityForResult().intent;
+        SelectLocationActivity select = (SelectLocationActivity) AppRunner.follow(search);
+        select.etPickup.setText("Afra");
+        AppRunner.await("the suggestions", () -> AppRunner.visibleTexts(select).contains("Afra Mall"));
+        clickText(select.getWindow().getDecorView(), "Afra Mall, Mohamed Naguib Road, Khartoum, Sudan");
+        AppRunner.await("the geocoded place", select::isFinishing);
+        map.onActivityResult(262, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        assertEquals("Afra Mall, Mohamed Naguib Road, Khartoum, Sudan", map.txtPickup.getText().toString());
+        assertEquals(15.5316, map.pickupLatitude, 1e-6);
+    }
+
+    @Test
+    public void deliveryDetailsRefuseWrongNumbersAndDigitNames() {
+        SendReceiveMapFragment map = mapFromHome();
+        DeliveryInfoActivity info = deliveryInfo(map);
+        info.personNoFrom.setText("12");
+        info.personNoTo.setText("911222333");
+        info.btnContinue.performClick();
+        assertEquals(info.getString(R.string.msg_invalid_mobile_length), AppRunner.snackbar(info));
+        info.personNoFrom.setText("912345678");
+        info.personNameFrom.setText("12345");
+        info.btnContinue.performClick();
+        assertEquals(info.getString(R.string.msg_only_digit_not_allowed), AppRunner.snackbar(info));
+        assertTrue(shadowOf(AppRunner.app()).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void bookLaterRefusesATimeBeforeTheWindowAndTakesOneInside() {
+        SendReceiveMapFragment map = mapFromHome();
+        map.txtDateTime.performClick();
+        DateTimePickerDialog picker = (DateTimePickerDialog) ShadowDialog.getLatestDialog();
+        long now = System.currentTimeMillis();
+        setPicker(picker, now);
+        picker.confirm();
+        assertEquals(View.VISIBLE, picker.txtError.getVisibility());
+        assertEquals(0, map.pickupTime);
+        long later = now + 2 * 3600000L;
+        setPicker(picker, later);
+        picker.confirm();
+        assertFalse(picker.isShowing());
+        assertEquals(later / 60000, map.pickupTime / 60000);
+    }
+
+    @Test
+    public void editedBookingIsReEstimatedAndUpdated() {
+        String id = Bookings.book(Bookings.CASH);
+        DeliveryInfoActivity info = editPickup(id);
+        info.btnContinue.performClick();
+        Intent home = AppRunner.nextScreen();
+        assertEquals(CustomerMenuActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(MessageType.UPDATE, home.getSerializableExtra("requestSent"));
+        assertTrue(Bookings.details(id).toString().contains("Souq Al Arabi"));
+    }
+
+    @Test
+    public void paidBookingEditedToAHigherFareAsksForTheExtraPayment() {
+        String id = Bookings.book(Bookings.WALLET);
+        DeliveryInfoActivity info = editPickup(id);
+        info.btnContinue.performClick();
+        AppRunner.await("the extra fare", () -> info.additionalFare > 0);
+        assertTrue(shadowOf(AppRunner.app()).getNextStartedActivity() == null);
+        AppRunner.clickInLatestDialog(R.id.btn_yes);
+        Intent home = AppRunner.nextScreen();
+        assertEquals(MessageType.UPDATE, home.getSerializableExtra("requestSent"));
+        assertTrue(Bookings.details(id).toString().contains("Souq Al Arabi"));
+    }
+
+    /** My shipments' "edit": the booking opens on the map, the pickup pin is dragged to Souq Al Arabi, continue. */
+    private static DeliveryInfoActivity editPickup(String bookingId) {
+        AppRunner.signInCustomer();
+        Intent edit = new Intent(AppRunner.app(), SendReceiveActivity.class);
+        edit.putExtra("EXTRA_BOOKING_ID", bookingId);
+        edit.putExtra("BOOKING_ID", "code");
+        SendReceiveActivity screen = (SendReceiveActivity) AppRunner.follow(edit);
+        SendReceiveMapFragment map = (SendReceiveMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        // the booking's pickup, then the address under the pin once the map has moved there
+        AppRunner.await("the booking", () -> map.bookingDetails != null && map.txtPickup.getText().toString().contains(","));
+        dragMapTo(map, 15.61, 32.531);
+        AppRunner.await("the new pickup", () -> map.txtPickup.getText().toString().startsWith("Souq Al Arabi"));
+        map.btnContinue.performClick();
+        return (DeliveryInfoActivity) AppRunner.follow(AppRunner.nextScreen());
+    }
+
+    // ------------------------------------------------------------------ the way there, as a user goes
+
+    /** Signs in, chooses send/receive on the home menu and waits for the address under the pickup pin. */
+    private static SendReceiveMapFragment mapFromHome() {
+        Activity menu = AppRunner.signInCustomer();
+        menu.findViewById(R.id.clickable_send_receive).performClick();
+        Intent next = AppRunner.nextScreen();
+        assertEquals(SendReceiveActivity.class.getName(), next.getComponent().getClassName());
+        SendReceiveActivity screen = (SendReceiveActivity) AppRunner.follow(next);
+        SendReceiveMapFragment map = (SendReceiveMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        AppRunner.await("pickup address", () -> map.txtPickup.getText().length() > 0);
+        return map;
+    }
+
+    /** Confirms the pickup, drags the drop pin to Afra Mall, confirms it, takes the first vehicle and continues. */
+    private static DeliveryInfoActivity deliveryInfo(SendReceiveMapFragment map) {
+        map.btnContinue.performClick();
+        AppRunner.await("address under the drop pin", () -> map.txtDelivery.getText().length() > 0);
+        dragMapTo(map, 15.5316, 32.5468);
+        AppRunner.await("delivery address", () -> map.txtDelivery.getText().toString().startsWith("Afra Mall"));
+        map.btnContinue.performClick();
+        AppRunner.await("the fares", () -> map.btnContinue.getVisibility() == View.VISIBLE);
+        VechileTypeFragment vehicles = (VechileTypeFragment) map.getChildFragmentManager().findFragmentById(R.id.fragment_Vechile_type);
+        assertEquals(3, vehicles.vehicleAdapter.getItemCount());
+        int motorcycle = 0;
+        while (!map.goodsTypes.get(motorcycle).getGoodsTypeName().equals("Motorcycle")) {
+            motorcycle++;
+        }
+        vehicles.rvVehicle.findViewHolderForAdapterPosition(motorcycle).itemView.performClick();
+        map.btnContinue.performClick();
+        return (DeliveryInfoActivity) AppRunner.follow(AppRunner.nextScreen());
+    }
+
+    private static BookingShipmenDetailsActivity confirmScreen(SendReceiveMapFragment map) {
+        DeliveryInfoActivity info = deliveryInfo(map);
+        info.personNameFrom.setText("Sara Ali");
+        info.personNoFrom.setText("912345678");
+        info.personNameTo.setText("Omar Hassan");
+        info.personNoTo.setText("911222333");
+        info.btnContinue.performClick();
+        BookingShipmenDetailsActivity confirm = (BookingShipmenDetailsActivity) AppRunner.follow(AppRunner.nextScreen());
+        AppRunner.await("wallet balance", () -> confirm.walletBalance != null);
+        return confirm;
+    }
+
+    /** The user drags the map until its centre pin is over the given point. */
+    private static void dragMapTo(SendReceiveMapFragment screen, double lat, double lng) {
+        screen.map.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(new LatLng(lat, lng)).zoom(16).build()));
+    }
+
+    private static void setPicker(DateTimePickerDialog picker, long millis) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTimeInMillis(millis);
+        picker.datePicker.updateDate(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH), c.get(java.util.Calendar.DAY_OF_MONTH));
+        picker.timePicker.setHour(c.get(java.util.Calendar.HOUR_OF_DAY));
+        picker.timePicker.setMinute(c.get(java.util.Calendar.MINUTE));
+    }
+
+    /** Clicks the row of the latest dialog (a bottom sheet) that shows the text. */
+    private static void clickTextInLatestDialog(String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the nearest clickable view around the text. */
+    private static void clickText(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View found = find(root, text);
+        View row = null;
+        for (View v = found; row == null; v = (View) v.getParent()) {
+            row = clickable(v);
+        }
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static TextView snackbarIn(View view) {
+        if (view.getId() == com.google.android.material.R.id.snackbar_text) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = snackbarIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
