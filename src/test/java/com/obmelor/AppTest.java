@@ -1,5 +1,9 @@
 package com.obmelor;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -7,9 +11,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
+import app.network2.RetrofitClient;
 import app.storage.DatabaseProvider;
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /**
  * Base of the tests that run the app: the stub backend and the keystore stand-in are ready before Robolectric
@@ -23,9 +31,20 @@ public abstract class AppTest {
         AppRunner.backend();
     }
 
-    /** Each test gets a new application and data directory: the database the app keeps open (a static) is dropped. */
+    /**
+     * The app's calls still running get their answers in this test, not in the next one (for up to two seconds;
+     * pollers keep calling); then the database the app keeps open (a static) is dropped, since each test gets a new
+     * application and data directory.
+     */
     @After
-    public void dropDatabase() {
+    public void settle() {
+        if (RetrofitClient.retrofit != null) {
+            Dispatcher calls = ((OkHttpClient) RetrofitClient.retrofit.callFactory()).dispatcher();
+            for (int i = 0; i < 20 && calls.runningCallsCount() > 0; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         DatabaseProvider.database = null;
     }
 

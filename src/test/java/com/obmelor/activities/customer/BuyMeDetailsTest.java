@@ -104,9 +104,9 @@ public class BuyMeDetailsTest extends AppTest {
         details.btnAccept.performClick();
         AppRunner.await("the pay button", () -> details.btnPayment.getVisibility() == View.VISIBLE && !details.loadingDialog.isShowing());
         details.btnPayment.performClick();
-        AppRunner.await("the payment page", () -> details.webView.getVisibility() == View.VISIBLE);
+        AppRunner.await("the payment page", () -> details.webView.getVisibility() == View.VISIBLE && details.scrollViewMain.getVisibility() == View.GONE);
         details.onBackPressed();
-        AppRunner.await("the details again", () -> details.webView.getVisibility() == View.GONE && !details.loadingDialog.isShowing());
+        AppRunner.await("the details again", () -> details.webView.getVisibility() == View.GONE && details.scrollViewMain.getVisibility() == View.VISIBLE && !details.loadingDialog.isShowing());
         assertEquals(View.VISIBLE, details.btnPayment.getVisibility());
         assertFalse(AppRunner.snackbar(details).equals(details.getString(R.string.payment_success)));
         assertEquals("Pending", order(id).get("paymentStatus").getAsString());
