@@ -20,7 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.network2.RetrofitClient;
 import app.storage.PreferenceStore;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import stub.backend.StubBackend;
 import stub.keystore.AndroidKeyStoreProvider;
 
@@ -233,6 +236,18 @@ public final class AppRunner {
             }
         }
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    /** Lets the app's running calls answer (for up to two seconds; pollers keep calling). */
+    public static void settleCalls() {
+        if (RetrofitClient.retrofit == null) {
+            return;
+        }
+        Dispatcher calls = ((OkHttpClient) RetrofitClient.retrofit.callFactory()).dispatcher();
+        for (int i = 0; i < 20 && calls.runningCallsCount() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next screen the app started, once it has started one. */

@@ -1,9 +1,5 @@
 package com.obmelor;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -11,13 +7,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
-import app.network2.RetrofitClient;
 import app.storage.DatabaseProvider;
 import butterknife.internal.DebouncingOnClickListener;
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 /**
  * Base of the tests that run the app: the stub backend and the keystore stand-in are ready before Robolectric
@@ -38,13 +30,7 @@ public abstract class AppTest {
      */
     @After
     public void settle() {
-        if (RetrofitClient.retrofit != null) {
-            Dispatcher calls = ((OkHttpClient) RetrofitClient.retrofit.callFactory()).dispatcher();
-            for (int i = 0; i < 20 && calls.runningCallsCount() > 0; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppRunner.settleCalls();
         DatabaseProvider.database = null;
     }
 

@@ -172,6 +172,7 @@ public class SendReceiveBookingTest extends AppTest {
         SendReceiveMapFragment map = (SendReceiveMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
         // the booking's pickup, then the address under the pin once the map has moved there
         AppRunner.await("the booking", () -> map.bookingDetails != null && map.txtPickup.getText().toString().contains(","));
+        AppRunner.settleCalls();
         dragMapTo(map, 15.61, 32.531);
         AppRunner.await("the new pickup", () -> map.txtPickup.getText().toString().startsWith("Souq Al Arabi"));
         map.btnContinue.performClick();

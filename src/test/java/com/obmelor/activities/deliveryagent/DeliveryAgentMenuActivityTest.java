@@ -96,6 +96,7 @@ public class DeliveryAgentMenuActivityTest extends AppTest {
         assertEquals(View.VISIBLE, home(menu).layoutOffline.getVisibility());
         assertEquals("offline", R.drawable.offline, shadowOf(menu.imgOnlineOffline.getDrawable()).getCreatedFromResId());
 
+        AppRunner.settleCalls();
         menu.imgOnlineOffline.performClick();
         AppRunner.await("online", () -> menu.getCurrentFragment() instanceof DeliveryAgentHomeFragment
                 && home(menu).layoutOnline.getVisibility() == View.VISIBLE);
