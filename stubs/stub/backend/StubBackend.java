@@ -176,11 +176,6 @@ public final class StubBackend {
         return baseUrl() + TENANT + "/secure/file/";
     }
 
-    public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
-    }
-
     /** The last OTP sent to a phone ("249912345678") for a trip ("booking:<id>:pickup|delivery"), or the temporary password ("password:249912345678"). */
     public synchronized String lastOtp(String key) {
         return otps.get(key);
@@ -202,12 +197,6 @@ public final class StubBackend {
     }
 
     /** Runs the backend until the process is stopped; prints its base URL. */
-    public static void main(String[] args) throws Exception {
-        StubBackend backend = start();
-        System.out.println(backend.baseUrl());
-        Thread.currentThread().join();
-    }
-
     // ---------------------------------------------------------------- plumbing
 
     void add(String method, String regex, Handler handler) {

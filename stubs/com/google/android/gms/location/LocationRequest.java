@@ -18,17 +18,9 @@ public final class LocationRequest {
         return this;
     }
 
-    public int getPriority() {
-        return priority;
-    }
-
     public LocationRequest setInterval(long millis) {
         this.interval = millis;
         return this;
-    }
-
-    public long getInterval() {
-        return interval;
     }
 
     public LocationRequest setFastestInterval(long millis) {
@@ -36,7 +28,4 @@ public final class LocationRequest {
         return this;
     }
 
-    public long getFastestInterval() {
-        return fastestInterval;
-    }
 }

@@ -90,10 +90,6 @@ public final class GoogleMap {
         return true;
     }
 
-    public MapStyleOptions getMapStyle() {
-        return mapStyle;
-    }
-
     public void setPadding(int left, int top, int right, int bottom) {
         padding[0] = left;
         padding[1] = top;

@@ -11,23 +11,12 @@ public final class UiSettings {
         myLocationButtonEnabled = enabled;
     }
 
-    public boolean isMyLocationButtonEnabled() {
-        return myLocationButtonEnabled;
-    }
-
     public void setCompassEnabled(boolean enabled) {
         compassEnabled = enabled;
-    }
-
-    public boolean isCompassEnabled() {
-        return compassEnabled;
     }
 
     public void setMapToolbarEnabled(boolean enabled) {
         mapToolbarEnabled = enabled;
     }
 
-    public boolean isMapToolbarEnabled() {
-        return mapToolbarEnabled;
-    }
 }
