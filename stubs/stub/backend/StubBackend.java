@@ -661,7 +661,20 @@ public final class StubBackend {
 
         // lookup data
         add("GET", "countries", r -> countries);
-        add("GET", "([^/]+)/metadata", r -> metadata);
+        add("GET", "([^/]+)/metadata", r -> {
+            // the reasons are kept per side ("customer", "deliveryagent"): each side gets its own
+            JsonObject data = metadata.deepCopy();
+            for (String list : new String[]{"cancellationReasons", "emergenciesReasons"}) {
+                JsonArray ofType = new JsonArray();
+                for (JsonElement e : metadata.getAsJsonArray(list)) {
+                    if (r.p(1).equals(str(e.getAsJsonObject(), "type"))) {
+                        ofType.add(e);
+                    }
+                }
+                data.add(list, ofType);
+            }
+            return data;
+        });
         add("GET", "app-version/([^/]+)/([^/]+)/([^/]+)", r -> {
             JsonObject v = catalog.getAsJsonObject("appVersion").deepCopy();
             boolean older = compareVersions(r.p(3), str(v, "version")) < 0;

@@ -76,6 +76,7 @@ final class Trips {
         NEXT.put("1700", Arrays.asList("1800", "1750"));
         NEXT.put("1800", Arrays.asList("2100", "2000", "1900"));
         NEXT.put("1900", Arrays.asList("2100", "2000"));
+        NEXT.put("2000", Arrays.asList("2100"));   // a round trip is delivered after the return
     }
 
     private final StubBackend s;
@@ -866,14 +867,6 @@ final class Trips {
                     || (target.equals("2100") && (otpType == 20 || otpType == 30) && !b.otpVerified.contains("delivery"))) {
                 throw error(400, "bookings.otpNotVerified", "Verify the customer's OTP first");
             }
-            double[] pos = s.positions.computeIfAbsent(b.agentId, k -> new double[2]);
-            if (target.equals("1700") || target.equals("2000")) {
-                pos[0] = dbl(b.info, "pickupLatitude");
-                pos[1] = dbl(b.info, "pickupLongitude");
-            } else if (target.equals("2100") || target.equals("1900")) {
-                pos[0] = dbl(b.info, "deliveryLatitude");
-                pos[1] = dbl(b.info, "deliveryLongitude");
-            }
             if (body.has("collectedValue") && dbl(body, "collectedValue") > 0) {
                 b.info.addProperty("collectedValue", dbl(body, "collectedValue"));
             }
@@ -883,8 +876,8 @@ final class Trips {
             if (!empty(str(body, "signature"))) {
                 b.info.addProperty("signature", str(body, "signature"));
             }
-            boolean cash = "4".equals(str(b.info, "paymentTypeId"));
-            if (cash && (target.equals("2100") || (target.equals("1800") && bool(body, "cashCollected")))) {
+            boolean cash = "1".equals(str(b.info, "paymentTypeId"));
+            if (cash && (target.equals("2100") || target.equals("1800")) && bool(body, "cashCollected")) {
                 b.info.addProperty("paymentStatus", "Paid");
             }
             if (target.equals("2100")) {
@@ -1232,7 +1225,8 @@ final class Trips {
             String fileUrl = empty(str(body, "file")) ? null : s.fileBaseUrl() + str(body, "file");
             chats.add(o("id", id, "tenantId", TENANT, "senderUserId", r.userId(), "receiverUserId", to, "truckBookingId", String.valueOf(b.id()),
                     "message", str(body, "message"), "fileId", str(body, "file"), "fileUrl", fileUrl,
-                    "fileType", empty(str(body, "fileType")) ? "text" : str(body, "fileType"), "status", 0, "createdAt", t, "updatedAt", t));
+                    "fileType", empty(str(body, "fileType")) ? "text" : str(body, "fileType"), "status", 0, "createdAt", t, "updatedAt", t,
+                    "fileDetails", fileUrl == null ? null : fileDetails(str(body, "file"), str(body, "fileType"), String.valueOf(b.id()), to)));
             notify(s.users.containsKey(to) ? to : null, s.fullName(r.user) + ": " + (empty(str(body, "message")) ? "sent a file" : str(body, "message")),
                     r.userId().equals(b.agentId) ? "TNMDA" : "TNMC", b.id());
             return o("id", id, "bookingId", String.valueOf(b.id()), "senderUserId", r.userId(), "receiverUserId", to, "message", str(body, "message"),
@@ -1279,17 +1273,8 @@ final class Trips {
         });
         s.add("GET", "secure/users/([^/]+)/locationDb", r -> {
             JsonObject agent = s.user(r.p(1));
-            double[] pos = s.positions.computeIfAbsent(str(agent, "id"), k -> new double[2]);
-            for (B b : bookings.values()) {
-                // while on the way the agent drives 30% of the remaining distance between two reads
-                if (str(agent, "id").equals(b.agentId) && Arrays.asList("1500", "1800", "1900").contains(b.status())) {
-                    boolean toPickup = b.status().equals("1500");
-                    double tLat = dbl(b.info, toPickup ? "pickupLatitude" : "deliveryLatitude");
-                    double tLng = dbl(b.info, toPickup ? "pickupLongitude" : "deliveryLongitude");
-                    pos[0] += (tLat - pos[0]) * 0.3;
-                    pos[1] += (tLng - pos[1]) * 0.3;
-                }
-            }
+            // the position the agent's app sent last (PUT .../location)
+            double[] pos = s.positions.getOrDefault(str(agent, "id"), new double[2]);
             return o("deliveryAgentId", str(agent, "id"), "latitude", pos[0], "longitude", pos[1]);
         });
         s.add("POST", "secure/bookings/([^/]+)/accept-reject", r -> {
@@ -1461,6 +1446,36 @@ final class Trips {
             }
             return out;
         });
+    }
+
+    /** A chat file's details (ChatMediaFileDetailsModel), read from the uploaded file: name, extension, size, play time. */
+    JsonObject fileDetails(String fileId, String fileType, String bookingId, String receiverId) {
+        byte[] bytes = s.files.getOrDefault(fileId, new byte[0]);
+        String name = s.fileNames.getOrDefault(fileId, fileId);
+        return o("fileId", fileId, "fileName", name, "fileType", fileType, "fileExension", name.substring(name.lastIndexOf('.') + 1),
+                "fileSize", bytes.length, "fileDuration", duration(bytes), "fileUrl", s.fileBaseUrl() + fileId, "bookingId", bookingId,
+                "receiverUserId", receiverId);
+    }
+
+    /** The play time in ms that an MP4 / 3GPP file (a recorded voice note) gives in its movie header ("mvhd"); 0 without one. */
+    static long duration(byte[] f) {
+        for (int i = 4; i + 36 <= f.length; i++) {
+            if (f[i] == 'm' && f[i + 1] == 'v' && f[i + 2] == 'h' && f[i + 3] == 'd') {
+                boolean v1 = f[i + 4] == 1;
+                long scale = number(f, i + (v1 ? 24 : 16), 4);
+                long length = number(f, i + (v1 ? 28 : 20), v1 ? 8 : 4);
+                return scale == 0 ? 0 : length * 1000 / scale;
+            }
+        }
+        return 0;
+    }
+
+    static long number(byte[] f, int at, int size) {
+        long n = 0;
+        for (int k = 0; k < size; k++) {
+            n = n << 8 | (f[at + k] & 0xff);
+        }
+        return n;
     }
 
     JsonObject emergencyAnswer(JsonObject e) {

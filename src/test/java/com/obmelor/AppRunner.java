@@ -83,12 +83,14 @@ public final class AppRunner {
     /**
      * This customer build lets no agent in, so the seeded agent's session is stored as LoginActivity stores it after
      * a successful login, with the token the stub backend's login endpoint gives 911111111 / Agent@123, after a start
-     * that has downloaded the lookup data; the agent is off duty and has no job. Returns the token.
+     * that has downloaded the agent's lookup data; the agent is off duty and has no job. Returns the token.
      */
     public static String signInAgent() {
         PreferenceStore.setBoolean(app(), "is_tutorial_shown", true);
-        launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         nextScreen();
+        // the agent build's start downloads the agent's side of the lookup data (its cancel and emergency reasons)
+        splash.saveMetaData(new com.google.gson.Gson().fromJson(api("GET", "deliveryagent/metadata", null, null), com.obmelor.models.MetaDataModel.class));
         String login = "{\"numCountryCode\":\"249\",\"phoneNum\":\"911111111\",\"password\":\"Agent@123\"}";
         // whatever earlier tests left, the agent starts off duty and without a job
         String earlier = com.google.gson.JsonParser.parseString(api("POST", "users/login", null, login)).getAsJsonObject().get("sessionToken").getAsString();
@@ -100,6 +102,11 @@ public final class AppRunner {
             if (status.equals("1600")) {
                 status = com.google.gson.JsonParser.parseString(api("PUT", "secure/bookings/" + id + "/emergencies", earlier, "{}"))
                         .getAsJsonObject().get("lastBookinStatusId").getAsString();
+            }
+            if (status.equals("2010")) {
+                String customer = com.google.gson.JsonParser.parseString(api("POST", "users/login", null, "{\"numCountryCode\":\"249\",\"phoneNum\":"
+                        + "\"912345678\",\"password\":\"Customer@123\"}")).getAsJsonObject().get("sessionToken").getAsString();
+                api("POST", "secure/booking-payment-orders/resolve-conflict", customer, "{\"bookingId\":\"" + id + "\",\"collectedValueApproved\":true}");
             }
             api("POST", "secure/bookings/" + id + "/set-status", earlier, "{\"bookingStatusId\":\"" + (status.compareTo("1800") >= 0 ? "2000" : "1200") + "\"}");
         }

@@ -21,14 +21,19 @@ import com.obmelor.models.ChatRequestModel;
 import com.obmelor.utils.mediachat.DownloadChatMediaIntentService;
 
 import app.buyme.adapter.ChatAdapter;
+import app.dialogs.ChatAudioDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -95,6 +100,41 @@ public class ChatActivityTest extends AppTest {
         assertEquals(View.GONE, shown.progressBar.getVisibility());
         String path = chat.chatAdapter.findFilePath(fileId);
         assertEquals(Arrays.toString(PNG), Arrays.toString(Files.readAllBytes(new File(path).toPath())));
+    }
+
+    @Test
+    public void aReceivedVoiceNoteIsDownloadedAndPlayed() throws Exception {
+        Bookings.freeAgent();
+        String bookingId = Bookings.book(Bookings.CASH);
+        Bookings.agentMoves(bookingId, "1400");
+        String agent = Bookings.agent();
+        String fileId = upload(agent, "note.3gpp", voiceNote());
+        Bookings.call(agent, "POST", "secure/booking-chats/send",
+                Bookings.obj("bookingId", bookingId, "receiverUserId", "1001", "message", "", "file", fileId, "fileType", "audio"));
+        ChatActivity chat = openChat("TNMDA~" + bookingId);
+        AppRunner.await("the received voice note", () -> chat.chatRecyclerView.getChildCount() == 1);
+        ChatAdapter.ReceivedAudioViewHolder row = (ChatAdapter.ReceivedAudioViewHolder) chat.chatRecyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals("0:04", row.audioTimeText.getText().toString());
+        row.downloadButton.performClick();
+        Robolectric.buildService(DownloadChatMediaIntentService.class, shadowOf(AppRunner.app()).getNextStartedService()).create().startCommand(0, 1);
+        AppRunner.await("the local copy", () -> !TextUtils.isEmpty(chat.chatAdapter.findFilePath(fileId))
+                && chat.chatRequests.get(0).getMediaUploadStatus() == 4);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(chat.chatAdapter.findFilePath(fileId)), new ShadowMediaPlayer.MediaInfo(4000, 0));
+
+        ((ChatAdapter.ReceivedAudioViewHolder) chat.chatRecyclerView.findViewHolderForAdapterPosition(0)).playPauseButton.performClick();
+        ChatAudioDialog player = (ChatAudioDialog) ShadowDialog.getLatestDialog();
+        assertEquals("note.3gpp", player.fileName);
+        player.playPauseButton.performClick();
+        assertTrue("playing", player.mediaPlayer.isPlaying());
+    }
+
+    /** A 4 s voice note as the recorder writes it (3GPP): a file type box, then a movie header of 4000 units at 1000 a second. */
+    private static byte[] voiceNote() {
+        ByteBuffer note = ByteBuffer.allocate(20 + 8 + 108);
+        note.putInt(20).put("ftyp3gp4".getBytes(StandardCharsets.US_ASCII)).putInt(0).put("3gp4".getBytes(StandardCharsets.US_ASCII));
+        note.putInt(8 + 108).put("moov".getBytes(StandardCharsets.US_ASCII));
+        note.putInt(108).put("mvhd".getBytes(StandardCharsets.US_ASCII)).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(4000);
+        return note.array();
     }
 
     @Test

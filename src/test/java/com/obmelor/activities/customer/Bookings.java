@@ -20,7 +20,7 @@ import java.nio.charset.StandardCharsets;
 public final class Bookings {
 
     public static final String ONE_WAY = "1";
-    public static final String CASH = "4";
+    public static final String CASH = "1";
     public static final String ONLINE = "2";
     public static final String WALLET = "5";
 

@@ -35,6 +35,7 @@ public class NewCancelBookingTest extends AppTest {
         NewCancelBookingActivity screen = openCancel(id, false);
         assertFalse(screen.btnSubmit.isEnabled());
         choose(screen, 1);
+        assertEquals("the customer's reasons only", 2, screen.rvCancelBooking.getAdapter().getItemCount());
         assertTrue(screen.btnSubmit.isEnabled());
         screen.etComment.setText("Sent it myself");
         screen.btnSubmit.performClick();

@@ -53,7 +53,7 @@ public class SendReceiveBookingTest extends AppTest {
         com.google.gson.JsonObject newest = com.google.gson.JsonParser.parseString(AppRunner.api("GET",
                 "secure/bookings-list?type=Active&limit=100&offset=0", Bookings.customer(), null)).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("Omar Hassan", newest.get("receiverName").getAsString());
-        assertEquals("4", newest.get("paymentTypeId").getAsString());
+        assertEquals("1", newest.get("paymentTypeId").getAsString());
     }
 
     @Test

@@ -58,10 +58,10 @@ public class TrackOrderTest extends AppTest {
         assertEquals("On my way", track.txtCurrentStatus.getText().toString());
         assertEquals(View.VISIBLE, track.clAgentDetails.getVisibility());
         AppRunner.await("the agent marker", () -> track.agentMarker != null);
-        LatLng start = track.agentMarker.getPosition();
-        // the app asks for the agent's position every 5 s
+        // the agent's app sends his position; the app asks for it every 5 s
+        Bookings.call(Bookings.agent(), "PUT", "secure/users/2001/location", Bookings.obj("latitude", 15.57, "longitude", 32.55));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        AppRunner.await("the agent moves", () -> !start.equals(track.agentMarker.getPosition()));
+        AppRunner.await("the agent where he is", () -> new LatLng(15.57, 32.55).equals(track.agentMarker.getPosition()));
 
         track.showTrackOrderList();
         AppRunner.await("the timeline", () -> track.rvTrackOrder.getChildCount() > 0);

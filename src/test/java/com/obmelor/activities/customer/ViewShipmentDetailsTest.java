@@ -84,7 +84,7 @@ public class ViewShipmentDetailsTest extends AppTest {
         String id = Bookings.book(Bookings.CASH, "businessBooking", true, "goodsEstimatedValueCollectionRequest", true, "goodsEstimatedValue", 100);
         Bookings.agentMoves(id, "1400", "1500", "1700", "1800");
         Bookings.call(Bookings.agent(), "POST", "secure/booking-payment-orders/conflict",
-                Bookings.obj("bookingId", id, "conflictId", 1, "collectedValue", 80));
+                Bookings.obj("bookingId", id, "conflictId", 30, "collectedValue", 80));
         AppRunner.signInCustomer();
         ViewShipmentDetailsActivity details = openDetails(id);
         assertEquals(View.GONE, details.btnTrackOrder.getVisibility());

@@ -108,10 +108,10 @@ public class DeliveryAgentJobScreensTest extends AppTest {
 
     @Test
     public void cashNotCollectedAtDeliveryIsExplained() {
-        String id = job("4", "1400", "1500", "1700", "1800");
-        Intent intent = new Intent(AppRunner.app(), SignatureActivity.class).putExtra("EXTRA_BOOKING_ID", id)
-                .putExtra("EXTRA_PAYMENT_TYPE_ID", "4").putExtra("EXTRA_BOOKING_CODE", "BK" + id).putExtra("is_cash_on_delivery", true);
-        SignatureActivity signature = AppRunner.launch(SignatureActivity.class, intent);
+        String id = job("1", "1400", "1500", "1700", "1800");
+        openHome(id).rootView.findViewById(R.id.btn_delivered).performClick();
+        SignatureActivity signature = (SignatureActivity) AppRunner.follow(AppRunner.nextScreen());
+        assertEquals("cash on delivery", View.VISIBLE, signature.btnCashNotCollected.getVisibility());
         draw(signature.signaturePad);
         signature.btnCashNotCollected.performClick();
         Intent cash = AppRunner.nextScreen();
@@ -126,6 +126,7 @@ public class DeliveryAgentJobScreensTest extends AppTest {
         assertEquals("2100", delivered.get("bookingStatusId").getAsString());
         assertEquals("Receiver will pay by transfer", delivered.get("deliveryAgentComment").getAsString());
         assertEquals(cash.getStringExtra("EXTRA_BOOKING_FILE_ID"), delivered.get("signature").getAsString());
+        assertEquals("no cash collected", "Pending", delivered.get("paymentStatus").getAsString());
     }
 
     @Test

@@ -77,10 +77,16 @@ public class CustomerOrdersTest extends AppTest {
         Bookings.duty(false);
         String requested = Bookings.book(Bookings.CASH);
         String paidOnline = Bookings.book(Bookings.ONLINE);
+        com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+        items.add(Bookings.obj("name", "Milk", "quantity", 2));
+        String buyMe = Bookings.call(Bookings.customer(), "POST", "secure/buy-me-bookings", Bookings.obj("serviceId", "256127675781163568",
+                "itemsList", items, "deliveryLatitude", 15.5316, "deliveryLongitude", 32.5468, "deliveryLocationName", "Afra Mall"))
+                .getAsJsonObject().get("id").getAsString();
         CustomerMenuActivity menu = openMyShipments();
         ActiveShipmentFragment active = (ActiveShipmentFragment) orders(menu).getChildFragmentManager().getFragments().get(0);
         assertEquals("edit details cancel", shown(row(active.rvActiveShipment, requested)));
         assertEquals("details cancel", shown(row(active.rvActiveShipment, paidOnline)));
+        assertEquals("a buy-me order is not edited as a parcel", "details cancel", shown(row(active.rvActiveShipment, buyMe)));
         assertEquals("track details cancel", shown(row(active.rvActiveShipment, onTheWay)));
 
         row(active.rvActiveShipment, onTheWay).btnTrack.performClick();

@@ -9,17 +9,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obmelor.AppRunner;
 import com.obmelor.AppTest;
 import com.obmelor.R;
+import com.obmelor.activities.customer.Bookings;
 import com.obmelor.activities.deliveryagent.DeliveryAgentCashCollectionActivity;
+import com.obmelor.activities.deliveryagent.DeliveryAgentInvoiceActivity;
 import com.obmelor.activities.deliveryagent.DeliveryAgentMenuActivity;
 import com.obmelor.activities.deliveryagent.DeliveryAgentMenuActivityTest;
 import com.obmelor.activities.deliveryagent.SignatureActivity;
+import com.obmelor.fragments.customer.AddGoodsEstimationBottomSheet;
 import com.obmelor.utils.services.TimerBroadcastService;
 
 import org.junit.Before;
@@ -27,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -55,6 +63,8 @@ public class DeliveryAgentHomeFragmentTest extends AppTest {
         token = AppRunner.signInAgent();
         shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         DeliveryAgentMenuActivityTest.gps(true);
+        // the device's shared storage (signatures are kept there)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // the device can play the new-job ringtone
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppRunner.app(),
                 Uri.parse("android.resource://" + AppRunner.app().getPackageName() + "/" + R.raw.notification_tone)),
@@ -215,7 +225,7 @@ public class DeliveryAgentHomeFragmentTest extends AppTest {
 
     @Test
     public void cashNotCollectedAtPickupGoesThroughCashCollection() {
-        String id = AppRunner.offerJobToAgent(token, ONE_WAY, "4", 10);
+        String id = AppRunner.offerJobToAgent(token, ONE_WAY, "1", 10);
         advance(id, "1400", "1500", "1700");
         openHome(id);
         home().rootView.findViewById(R.id.btn_start_delivery).performClick();
@@ -250,6 +260,12 @@ public class DeliveryAgentHomeFragmentTest extends AppTest {
         assertEquals("1900", status(id));
         click(R.id.btn_return, "returned", R.id.btn_delivered);
         assertEquals("2000", status(id));
+        home().rootView.findViewById(R.id.btn_delivered).performClick();
+        SignatureActivity signature = (SignatureActivity) AppRunner.follow(AppRunner.nextScreen());
+        draw(signature.signaturePad);
+        signature.btnSubmit.performClick();
+        assertEquals(DeliveryAgentInvoiceActivity.class.getName(), AppRunner.nextScreen().getComponent().getClassName());
+        assertEquals("delivered after the return", "2100", status(id));
         menu.finish();
 
         String noShow = AppRunner.offerJobToAgent(token, ONE_WAY, "5", 0);
@@ -258,6 +274,27 @@ public class DeliveryAgentHomeFragmentTest extends AppTest {
         home().rootView.findViewById(R.id.btn_no_show).performClick();
         AppRunner.await("job closed", () -> home().layoutOnline.getVisibility() == View.VISIBLE);
         assertEquals("1750", status(noShow));
+    }
+
+    @Test
+    public void collectedValueConflictIsReported() {
+        Bookings.freeAgent();
+        PreferenceStore.setBoolean(AppRunner.app(), "DUTY_STATUS", true);
+        String id = Bookings.book(Bookings.WALLET, "businessBooking", true);
+        advance(id, "1400", "1500", "1700", "1800");
+        openHome(id);
+        assertTrue("a business booking's conflict", shownButtons().contains(R.id.btn_report_conflict));
+        home().rootView.findViewById(R.id.btn_report_conflict).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AddGoodsEstimationBottomSheet sheet = (AddGoodsEstimationBottomSheet) home().getChildFragmentManager().findFragmentByTag("fareBottomSheet");
+        sheet.spConflictReason.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet.etValue.setText("80");
+        sheet.btnAdd.performClick();
+        AppRunner.await("reported", () -> menu.getString(R.string.conflict_sent).equals(AppRunner.snackbar(menu)));
+        JsonObject info = JsonParser.parseString(AppRunner.api("GET", "secure/bookings/" + id, token, null)).getAsJsonObject().getAsJsonObject("bookingInfo");
+        assertEquals("2010", info.get("bookingStatusId").getAsString());
+        assertEquals(80.0, info.get("collectedValue").getAsDouble(), 0);
     }
 
     @Test
@@ -275,6 +312,13 @@ public class DeliveryAgentHomeFragmentTest extends AppTest {
         Intent call = AppRunner.nextScreen();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:+249912000111", call.getDataString());
+    }
+
+    private static void draw(View pad) {
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 90, 80, 0));
     }
 
     private static void type(OtpVerificationDialog dialog, String code) {
