@@ -876,7 +876,7 @@ final class Trips {
             if (!empty(str(body, "signature"))) {
                 b.info.addProperty("signature", str(body, "signature"));
             }
-            boolean cash = "1".equals(str(b.info, "paymentTypeId"));
+            boolean cash = Arrays.asList("1", "4").contains(str(b.info, "paymentTypeId"));   // cash on delivery, cash on pickup
             if (cash && (target.equals("2100") || target.equals("1800")) && bool(body, "cashCollected")) {
                 b.info.addProperty("paymentStatus", "Paid");
             }

@@ -85,8 +85,8 @@ public class OtpVerificationDialog extends Dialog {
         codeInput3 = findViewById(R.id.et_code_3);
         codeInput4 = findViewById(R.id.et_code_4);
         cashCollectionText = findViewById(R.id.txt_cash_collection);
-        // Payment mode 1 (cash on delivery) asks to confirm the cash collection instead of a plain submit
-        if (NumberUtils.parseInt(paymentMode) == 1) {
+        // Payment mode 4 asks to confirm the cash collection instead of a plain submit
+        if (NumberUtils.parseInt(paymentMode) == 4) {
             submitButton.setVisibility(View.GONE);
             yesButton.setVisibility(View.VISIBLE);
             noButton.setVisibility(View.VISIBLE);

@@ -481,9 +481,9 @@ public class DeliveryAgentHomeFragment extends BaseFragment {
                 dismissLoadingDialog();
                 updateJobState();
                 if (isCashCollectionPending) {
-                    // Payment type 1 (cash) is marked paid right after the status update, and only
-                    // while a cash collection is pending.
-                    if (NumberUtils.parseInt(bookingDetails.getBookingInfoModel().getPaymentTypeId()) == 1) {
+                    // Payment type 4 is marked paid right after the status update, and only while
+                    // a cash collection is pending.
+                    if (NumberUtils.parseInt(bookingDetails.getBookingInfoModel().getPaymentTypeId()) == 4) {
                         txtPaymentStatus.setText(getString(R.string.payment_success));
                         isCashCollectionPending = false;
                     }

@@ -225,7 +225,7 @@ public class DeliveryAgentHomeFragmentTest extends AppTest {
 
     @Test
     public void cashNotCollectedAtPickupGoesThroughCashCollection() {
-        String id = AppRunner.offerJobToAgent(token, ONE_WAY, "1", 10);
+        String id = AppRunner.offerJobToAgent(token, ONE_WAY, "4", 10);
         advance(id, "1400", "1500", "1700");
         openHome(id);
         home().rootView.findViewById(R.id.btn_start_delivery).performClick();
