@@ -205,7 +205,7 @@ public class ChatActivity extends AbstractActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            capturedImagePath = data.getStringExtra("imagePath");
+            capturedImagePath = data.getStringExtra("IMAGE_FILE");
             attachmentTypesLayout.setVisibility(View.GONE);
             ChatRequestModel imageRequest = buildImageRequest();
             // The index is read before the add, so it points at the appended item.

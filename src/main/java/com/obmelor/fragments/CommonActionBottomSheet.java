@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.callbacks.ThreeStringCallback;
 
 /**
- * Yes/no confirmation sheet. Either button closes it and hands the title, the message and that
+ * Yes/no confirmation sheet. Either button closes it and hands the message, the title and that
  * button's result text ("positive" / "negative" by the callers' convention) to the callback.
  */
 public class CommonActionBottomSheet extends BottomSheetDialogFragment {
@@ -54,7 +54,7 @@ public class CommonActionBottomSheet extends BottomSheetDialogFragment {
     public void onViewClicked(View view) {
         dismiss();
         if (callback != null) {
-            callback.accept(title, message, view.getId() == R.id.btn_yes ? yesResult : noResult);
+            callback.accept(message, title, view.getId() == R.id.btn_yes ? yesResult : noResult);
         }
     }
 

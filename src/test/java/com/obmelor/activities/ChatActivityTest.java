@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -24,6 +27,9 @@ import app.buyme.adapter.ChatAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -53,16 +59,25 @@ public class ChatActivityTest extends AppTest {
     }
 
     @Test
-    public void aPickedImageIsUploadedAndSent() throws Exception {
+    public void aPhotoTakenInTheChatIsUploadedAndSent() throws Exception {
+        shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         String bookingId = Bookings.book(Bookings.CASH);
         ChatActivity chat = openChat("TNMA~" + bookingId);
         chat.attachmentButton.performClick();
         chat.imageButton.performClick();
         Intent picker = AppRunner.nextScreen();
         assertEquals(ImagePickerActivity.class.getName(), picker.getComponent().getClassName());
-        File photo = new File(chat.getExternalCacheDir(), "parcel.png");
-        Files.write(photo.toPath(), PNG);
-        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("imagePath", photo.getAbsolutePath()));
+        // the picker's camera choice; the camera writes the photo where it is told and answers OK
+        ImagePickerActivity pickerScreen = (ImagePickerActivity) AppRunner.follow(picker);
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult camera = shadowOf(pickerScreen).getNextStartedActivityForResult();
+        try (OutputStream out = pickerScreen.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(PNG);
+        }
+        shadowOf(pickerScreen).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertTrue(pickerScreen.isFinishing());
+        shadowOf(chat).receiveResult(picker, shadowOf(pickerScreen).getResultCode(), shadowOf(pickerScreen).getResultIntent());
         AppRunner.await("the image on the server", () -> history(bookingId, "1").toString().contains("\"image\""));
         // the upload broadcast replaces the local placeholder by the server's message
         AppRunner.await("the server's copy", () -> chat.chatRequests.size() == 1 && chat.chatRequests.get(0).getFileId() != null);

@@ -582,6 +582,7 @@ public class BookingShipmenDetailsActivity extends AbstractActivity implements P
         txtPromoCodeDesc.setText("");
         txtPromoCodeDesc.setVisibility(View.GONE);
         appliedPromo = null;
+        promoCodeId = 0;
     }
 
     /**

@@ -36,8 +36,8 @@ import app.network.RetrofitApiProxy;
 
 /**
  * Profile screen for a delivery agent. Fields first show locally stored user data, and a network
- * fetch then refreshes them on every resume. Saving uploads the picked image first and only then
- * sends the profile edit.
+ * fetch then refreshes them on every resume. Saving uploads a picked image first and only then
+ * sends the profile edit; with no new image it sends the edit directly.
  */
 public class DeliveryAgentProfileFragment extends BaseFragment {
 
@@ -176,8 +176,7 @@ public class DeliveryAgentProfileFragment extends BaseFragment {
     }
 
     /**
-     * A missing network is reported here and again inside uploadProfileImage(). The save itself is
-     * reached only through a successful upload.
+     * A missing network is reported here and again inside uploadProfileImage().
      */
     public final void onSaveClicked() {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
@@ -357,8 +356,8 @@ public class DeliveryAgentProfileFragment extends BaseFragment {
         }, userId, userModel);
     }
     /**
-     * Nothing happens unless an image was picked. When one was, the profile save runs only after
-     * the server returns a non-empty file id.
+     * With no image picked the profile is saved directly. When one was, the profile save runs only
+     * after the server returns a non-empty file id.
      */
     public final void uploadProfileImage() {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
@@ -385,6 +384,8 @@ public class DeliveryAgentProfileFragment extends BaseFragment {
                     }
                 }
             }, imagePath, "image", "avatar", imageExtension);
+        } else {
+            saveProfile();
         }
     }
 }

@@ -280,7 +280,7 @@ public class AbstractActivity extends AppCompatActivity implements NavigableView
     }
 
     /**
-     * Yes/no sheet: the callback gets the title, the message and the result text of the tapped
+     * Yes/no sheet: the callback gets the message, the title and the result text of the tapped
      * button.
      */
     public void showActionSheet(String yesText,

@@ -2,6 +2,7 @@ package com.obmelor.activities.customer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,14 @@ public class SendReceiveBookingTest extends AppTest {
         assertEquals(confirm.getString(R.string.clear), confirm.txtPromoCodeApply.getText().toString());
         confirm.txtPromoCodeApply.performClick();
         AppRunner.await("the full fare", () -> confirm.txtEstimatedFare.getText().toString().equals("SDG 21.60"));
+        // booked after "Clear", the booking carries no promo code
+        confirm.findViewById(R.id.cl_payment).performClick();
+        clickTextInLatestDialog("Cash on delivery");
+        confirm.btnConfirmRequest.performClick();
+        AppRunner.nextScreen();
+        String newest = com.google.gson.JsonParser.parseString(AppRunner.api("GET", "secure/bookings-list?type=Active&limit=100&offset=0",
+                Bookings.customer(), null)).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+        assertNull(Bookings.details(newest).get("promoCodeModel"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
@@ -140,5 +141,20 @@ public class DeliveryAgentMenuActivityTest extends AppTest {
         // back from a page returns home
         menu.onBackPressed();
         AppRunner.await("home again", () -> menu.getCurrentFragment() instanceof DeliveryAgentHomeFragment);
+    }
+
+    @Test
+    public void editedProfileIsSavedWithoutANewPhoto() {
+        DeliveryAgentMenuActivity menu = startWithGps();
+        menu.navigationView.getMenu().performIdentifierAction(R.id.menu_profile, 0);
+        AppRunner.await("the profile", () -> menu.getCurrentFragment() instanceof DeliveryAgentProfileFragment
+                && "Omar".contentEquals(((DeliveryAgentProfileFragment) menu.getCurrentFragment()).etFirstName.getText()));
+        DeliveryAgentProfileFragment profile = (DeliveryAgentProfileFragment) menu.getCurrentFragment();
+        profile.btnEdit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        profile.etEmail.setText("omar.hassan@example.com");
+        profile.btnSave.performClick();
+        AppRunner.await("the saved profile", () -> menu.getString(R.string.profile_update_successfully).equals(AppRunner.snackbar(menu)));
+        assertTrue(AppRunner.api("GET", "secure/users/2001", token, null).contains("\"email\":\"omar.hassan@example.com\""));
     }
 }

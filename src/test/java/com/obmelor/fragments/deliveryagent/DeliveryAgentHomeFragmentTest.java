@@ -178,8 +178,9 @@ public class DeliveryAgentHomeFragmentTest extends AppTest {
                 && other.equals(String.valueOf(home().bookingDetails.getBookingInfoModel().getId())) && shownButtons().contains(R.id.btn_reject));
         home().rootView.findViewById(R.id.btn_reject).performClick();
         AppRunner.await("confirm sheet", () -> home().actionSheet != null && home().actionSheet.isAdded());
-        home().actionSheet.callback.accept("", "reject", "positive");
+        home().actionSheet.btnYes.performClick();
         AppRunner.await("rejected", () -> home().layoutOnline.getVisibility() == View.VISIBLE);
+        assertNull("ringtone stopped", NotificationHelper.ringtonePlayer);
         assertEquals("no job left to the agent", "[]", AppRunner.api("GET", "secure/bookings-list?type=Active&limit=100&offset=0", token, null));
     }
 
