@@ -1,8 +1,10 @@
-// Stand-in for the Facebook SDK's GraphRequest: the Facebook Graph service can't be reached here and no login ever
-// succeeds, so a request is never sent and its callback never runs.
+// Stand-in for the Facebook SDK's GraphRequest: the Facebook Graph service can't be reached here; a "me" request
+// answers on the main thread with the one profile field the token carries, its user's id.
 package com.facebook;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import org.json.JSONObject;
 
@@ -29,5 +31,12 @@ public final class GraphRequest {
     }
 
     public void executeAsync() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            try {
+                callback.onCompleted(new JSONObject().put("id", accessToken.getUserId()), new GraphResponse());
+            } catch (org.json.JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 }

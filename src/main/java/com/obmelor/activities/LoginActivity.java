@@ -34,9 +34,14 @@ import com.obmelor.networking.ApiProxy;
 import com.obmelor.utils.ui.AbstractActivity;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 import com.facebook.GraphRequest;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputLayout;
@@ -54,6 +59,8 @@ import app.network2.ApiCallback;
 import app.storage.PreferenceStore;
 import app.ui.StatusBarHelper;
 import app.network.RetrofitApiProxy;
+
+import java.util.Arrays;
 
 /**
  * Login screen. Only a role code containing "customer" is let into the app; any other role's
@@ -408,6 +415,34 @@ public class LoginActivity extends AbstractActivity {
                 break;
             case R.id.txt_register:
                 openActivity(this, VerifyOtpActivity.class, null);
+                break;
+            case R.id.btn_google_sign_in:
+                startActivityForResult(GoogleSignIn.getClient(activity, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestEmail().requestIdToken("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com").build())
+                        .getSignInIntent(), googleSignInRequestCode);
+                break;
+            case R.id.btn_facebook_sign_in:
+                callbackManager = CallbackManager.Factory.create();
+                LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
+                    @Override
+                    public void onSuccess(LoginResult result) {
+                        LoginInputFacebookModel loginRequest = new LoginInputFacebookModel();
+                        loginRequest.setFacebookId(result.getAccessToken().getUserId());
+                        loginRequest.setToken(result.getAccessToken().getToken());
+                        loginRequest.setDeviceDetailModel(buildDeviceDetails());
+                        loginWithFacebook(loginRequest, result.getAccessToken(), true);
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+
+                    @Override
+                    public void onError(FacebookException error) {
+                        AppLogger.logError(error.getMessage());
+                    }
+                });
+                LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList("public_profile", "email"));
                 break;
 
         }

@@ -13,7 +13,7 @@ import com.obmelor.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Binds LoginActivity's views and routes the four clickable views to onViewClicked. A missing id
+ * Binds LoginActivity's views and routes the six clickable views to onViewClicked. A missing id
  * or a wrong view type throws while binding.
  */
 public class LoginActivity_ViewBinding implements Unbinder {
@@ -29,6 +29,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
   public View viewForgotPassword;
 
   public View viewRegister;
+
+  public View viewGoogleSignIn;
+
+  public View viewFacebookSignIn;
 
   public LoginActivity_ViewBinding(final LoginActivity target, View source) {
     this.target = target;
@@ -77,6 +81,22 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.btn_google_sign_in, "method 'onViewClicked'");
+    viewGoogleSignIn = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_facebook_sign_in, "method 'onViewClicked'");
+    viewFacebookSignIn = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -104,5 +124,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
     viewForgotPassword = null;
     viewRegister.setOnClickListener(null);
     viewRegister = null;
+    viewGoogleSignIn.setOnClickListener(null);
+    viewGoogleSignIn = null;
+    viewFacebookSignIn.setOnClickListener(null);
+    viewFacebookSignIn = null;
   }
 }

@@ -13,15 +13,16 @@ import com.obmelor.AppRunner;
 import com.obmelor.AppTest;
 import com.obmelor.R;
 import com.obmelor.activities.customer.CustomerMenuActivity;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import org.junit.Test;
 
 import app.storage.PreferenceStore;
 
-/** Logging in (A1), the session rules (A10), the social sign-in failure paths (A2, A3). */
+/** Logging in (A1), the session rules (A10), Google and Facebook sign-in (A2, A3). */
 public class LoginActivityTest extends AppTest {
 
-    private static LoginActivity login() {
+    public static LoginActivity login() {
         PreferenceStore.setBoolean(AppRunner.app(), "is_tutorial_shown", true);
         AppRunner.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         return (LoginActivity) AppRunner.follow(AppRunner.nextScreen());
@@ -33,6 +34,22 @@ public class LoginActivityTest extends AppTest {
         login.etPassword.setText(password);
         login.btnLogin.performClick();
         AppRunner.await(message, () -> message.equals(AppRunner.snackbar(login)));
+    }
+
+    /** Taps a sign-in control; the sign-in screen it opens answers with the result (null: the user cancels). */
+    public static void signInWith(LoginActivity login, int control, Intent result) {
+        login.findViewById(control).performClick();
+        shadowOf(login).receiveResult(AppRunner.nextScreen(), result == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, result);
+    }
+
+    /** A customer registered at the stub backend with this Google or Facebook id ("googleId" / "facebookId"). */
+    private static void registeredWith(String idKey, String id) {
+        String phone = "96" + String.format("%07d", System.nanoTime() % 10_000_000L);
+        AppRunner.api("POST", "users/send-otp", null, "{\"numCountryCode\":\"249\",\"phoneNum\":\"" + phone + "\"}");
+        String otpId = AppRunner.api("POST", "users/verify-otp", null, "{\"numCountryCode\":\"249\",\"phoneNum\":\"" + phone
+                + "\",\"otp\":\"" + AppRunner.backend().lastOtp("249" + phone) + "\"}").replaceAll("\\D", "");
+        AppRunner.api("POST", "users/register", null, "{\"otpId\":" + otpId + ",\"user\":{\"firstName\":\"Omar\","
+                + "\"password\":\"Omar@123\",\"" + idKey + "\":\"" + id + "\"}}");
     }
 
     @Test
@@ -70,10 +87,30 @@ public class LoginActivityTest extends AppTest {
     @Test
     public void socialSignInWithoutAnAccountStaysOnLogin() {
         LoginActivity login = login();
-        login.onActivityResult(login.googleSignInRequestCode, Activity.RESULT_OK, new Intent());
+        signInWith(login, R.id.btn_google_sign_in, null);
+        signInWith(login, R.id.btn_facebook_sign_in, null);
         AppRunner.await("nothing", () -> true);
         assertNull(shadowOf(AppRunner.app()).getNextStartedActivity());
         assertEquals("", PreferenceStore.getString(login, "Authorization", ""));
+    }
+
+    @Test
+    public void knownGoogleAccountLogsIn() {
+        String googleId = "g" + System.nanoTime();
+        registeredWith("googleId", googleId);
+        signInWith(login(), R.id.btn_google_sign_in, new Intent().putExtra("googleSignInAccount",
+                new GoogleSignInAccount(googleId, "google-id-token", null, "Omar", null)));
+        assertEquals(CustomerMenuActivity.class.getName(), AppRunner.nextScreen().getComponent().getClassName());
+        assertTrue(PreferenceStore.getString(AppRunner.app(), "userKey", "").contains(googleId));
+    }
+
+    @Test
+    public void knownFacebookAccountLogsIn() {
+        String facebookId = "f" + System.nanoTime();
+        registeredWith("facebookId", facebookId);
+        signInWith(login(), R.id.btn_facebook_sign_in, new Intent().putExtra("access_token", "facebook-token").putExtra("user_id", facebookId));
+        assertEquals(CustomerMenuActivity.class.getName(), AppRunner.nextScreen().getComponent().getClassName());
+        assertTrue(PreferenceStore.getString(AppRunner.app(), "userKey", "").contains(facebookId));
     }
 
     @Test

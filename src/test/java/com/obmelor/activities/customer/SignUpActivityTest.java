@@ -11,13 +11,16 @@ import com.obmelor.AppRunner;
 import com.obmelor.AppTest;
 import com.obmelor.R;
 import com.obmelor.activities.LoginActivity;
+import com.obmelor.activities.LoginActivityTest;
 import com.obmelor.activities.SplashActivity;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import org.junit.Test;
 
 import app.storage.PreferenceStore;
 
-/** Sign up (A4): the OTP sent and checked by VerifyOtpActivity, then SignUpActivity registers. */
+/** Sign up (A4, and A2/A3 for a new Google or Facebook user): the OTP sent and checked by VerifyOtpActivity, then SignUpActivity registers. */
 public class SignUpActivityTest extends AppTest {
 
     private static VerifyOtpActivity verifyScreen() {
@@ -32,18 +35,23 @@ public class SignUpActivityTest extends AppTest {
         return "97" + String.format("%07d", System.nanoTime() % 10_000_000L);
     }
 
-    @Test
-    public void newUserVerifiesTheNumberRegistersAndLandsOnHome() {
-        String phone = newNumber();
-        VerifyOtpActivity verify = verifyScreen();
+    /** Verifies a new number on the OTP screen the app opened and returns the sign-up screen it opens next. */
+    private static SignUpActivity verifyNewNumber(String phone) {
+        VerifyOtpActivity verify = (VerifyOtpActivity) AppRunner.follow(AppRunner.nextScreen());
         verify.etMobileNumber.setText(phone);
         verify.btnSendOtp.performClick();
         AppRunner.await("the OTP field", () -> verify.clVerifyOtp.getVisibility() == View.VISIBLE);
         verify.etOtp.setText(AppRunner.backend().lastOtp("249" + phone));
         assertTrue(verify.btnContinue.isEnabled());
         verify.btnContinue.performClick();
+        return (SignUpActivity) AppRunner.follow(AppRunner.nextScreen());
+    }
 
-        SignUpActivity signUp = (SignUpActivity) AppRunner.follow(AppRunner.nextScreen());
+    @Test
+    public void newUserVerifiesTheNumberRegistersAndLandsOnHome() {
+        String phone = newNumber();
+        LoginActivityTest.login().txtRegister.performClick();
+        SignUpActivity signUp = verifyNewNumber(phone);
         signUp.etFirstName.setText("Amna");
         signUp.etLastName.setText("Salih");
         signUp.etEmail.setText("amna@example.com");
@@ -75,5 +83,33 @@ public class SignUpActivityTest extends AppTest {
         verify.etOtp.setText(otp.equals("0000") ? "1111" : "0000");
         verify.btnContinue.performClick();
         AppRunner.await("the server's message", () -> AppRunner.snackbar(verify).equals("The verification code is wrong"));
+    }
+
+    @Test
+    public void newGoogleUserVerifiesTheNumberAndSignUpSendsTheGoogleId() {
+        String googleId = "g" + System.nanoTime();
+        LoginActivityTest.signInWith(LoginActivityTest.login(), R.id.btn_google_sign_in, new Intent().putExtra("googleSignInAccount",
+                new GoogleSignInAccount(googleId, "google-id-token", "amna@example.com", "Amna", "Salih")));
+        SignUpActivity signUp = verifyNewNumber(newNumber());
+        assertEquals("Amna", signUp.etFirstName.getText().toString());
+        signUp.etPassword.setText("Amna@123");
+        signUp.btnRegister.performClick();
+        assertEquals(CustomerMenuActivity.class.getName(), AppRunner.nextScreen().getComponent().getClassName());
+        assertTrue(PreferenceStore.getString(signUp, "userKey", "").contains("\"googleId\":\"" + googleId + "\""));
+    }
+
+    @Test
+    public void newFacebookUserVerifiesTheNumberAndSignUpSendsTheFacebookId() {
+        String facebookId = "f" + System.nanoTime();
+        LoginActivityTest.signInWith(LoginActivityTest.login(), R.id.btn_facebook_sign_in,
+                new Intent().putExtra("access_token", "facebook-token").putExtra("user_id", facebookId));
+        SignUpActivity signUp = verifyNewNumber(newNumber());
+        signUp.etFirstName.setText("Amna");
+        signUp.etLastName.setText("Salih");
+        signUp.etEmail.setText("amna@example.com");
+        signUp.etPassword.setText("Amna@123");
+        signUp.btnRegister.performClick();
+        assertEquals(CustomerMenuActivity.class.getName(), AppRunner.nextScreen().getComponent().getClassName());
+        assertTrue(PreferenceStore.getString(signUp, "userKey", "").contains("\"facebookId\":\"" + facebookId + "\""));
     }
 }

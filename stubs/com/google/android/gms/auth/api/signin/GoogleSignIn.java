@@ -1,5 +1,6 @@
-// Stand-in for Play services' GoogleSignIn: Google sign-in can't run here (no Google services under Robolectric), so it
-// never yields an account: every sign-in result is the failure path (status 12500, sign-in failed).
+// Stand-in for Play services' GoogleSignIn: Google sign-in can't run here (no Google services under Robolectric). As the
+// host's sign-in screen does, the result of getSignInIntent carries the chosen account (extra "googleSignInAccount"),
+// which only a test's own result may supply; a result without one is a cancelled sign-in (status 12501).
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ public final class GoogleSignIn {
     }
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
-        return Task.forException(new ApiException(new Status(12500)));
+        GoogleSignInAccount account = data == null ? null : (GoogleSignInAccount) data.getSerializableExtra("googleSignInAccount");
+        return account != null ? Task.forResult(account) : Task.forException(new ApiException(new Status(12501)));
     }
 }

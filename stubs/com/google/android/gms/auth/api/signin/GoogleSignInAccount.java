@@ -1,8 +1,8 @@
 // Stand-in for Play services' GoogleSignInAccount: Google sign-in can't run here (no Google services under Robolectric);
-// GoogleSignIn never yields one, so this only carries the profile getters the app reads.
+// the account a sign-in result carries, with the profile getters the app reads.
 package com.google.android.gms.auth.api.signin;
 
-public final class GoogleSignInAccount {
+public final class GoogleSignInAccount implements java.io.Serializable {
     private final String id;
     private final String idToken;
     private final String email;
