@@ -367,6 +367,7 @@ public class CustomerMenuActivity extends AbstractActivity {
     public final void setupDrawerListeners() {
         drawerToggle.setToolbarNavigationClickListener(new NavigationButtonClickListener());
         navigationView.setNavigationItemSelectedListener(new DrawerItemListener());
+        navigationView.setItemIconTintList(null);
     }
 
     public final void startLocationTracking() {

@@ -349,7 +349,7 @@ public class ShipmentInvoiceActivity extends AbstractActivity {
             return;
         }
         if (TextUtils.equals(bookingInfo.getBookingStatusId(), "2100")) {
-            toolbarMenuIcon.setImageResource(android.R.drawable.ic_dialog_email);
+            toolbarMenuIcon.setImageResource(R.drawable.ic_ph_mail);
             toolbarMenuIcon.setContentDescription(getString(R.string.scr_invoice_mail));
             toolbarMenuIcon.setOnClickListener(view -> mailInvoice());
             toolbarMenuIcon.setVisibility(View.VISIBLE);

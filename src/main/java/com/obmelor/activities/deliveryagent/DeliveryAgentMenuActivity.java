@@ -529,6 +529,7 @@ public class DeliveryAgentMenuActivity extends AbstractActivity {
     public final void setupListeners() {
         drawerToggle.setToolbarNavigationClickListener(new OpenDrawerClickListener());
         navigationView.setNavigationItemSelectedListener(new NavigationItemListener());
+        navigationView.setItemIconTintList(null);
     }
 
     /**

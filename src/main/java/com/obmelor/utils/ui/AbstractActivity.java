@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -439,6 +440,34 @@ public class AbstractActivity extends AppCompatActivity implements NavigableView
     //endregion
 
     //region Views
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        View root = getWindow().getDecorView();
+        root.getViewTreeObserver().addOnGlobalLayoutListener(() -> followLabelledImages(root));
+    }
+
+    /**
+     * A word that labels a tappable image (android:labelFor) taps as the image does and shows while the image shows.
+     */
+    static void followLabelledImages(View view) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                followLabelledImages(((ViewGroup) view).getChildAt(i));
+            }
+        } else if (view.getLabelFor() != View.NO_ID && view.getParent() instanceof View) {
+            View image = ((View) view.getParent()).findViewById(view.getLabelFor());
+            if (image != null) {
+                if (view.getVisibility() != image.getVisibility()) {
+                    view.setVisibility(image.getVisibility());
+                }
+                if (!view.hasOnClickListeners()) {
+                    view.setOnClickListener(label -> image.performClick());
+                }
+            }
+        }
+    }
+
     /**
      * Looks up the shared toolbar views of the layout; the back button closes the screen unless a
      * subclass sets its own listener later.

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.obmelor.AppRunner;
 import com.obmelor.AppTest;
@@ -59,6 +61,19 @@ public class CustomerWalletFragmentTest extends AppTest {
         // the page's answer has come when the list no longer ends in the loading row
         AppRunner.await("the second page", () -> all.transactions.size() > 20 && all.transactions.get(all.transactions.size() - 1).getType() != null);
         assertEquals(1, all.currentPage);
+    }
+
+    @Test
+    public void theWordBesideTheAddCreditImageOpensAddCredit() {
+        CustomerMenuActivity menu = (CustomerMenuActivity) AppRunner.signInCustomer();
+        ViewGroup row = (ViewGroup) openWallet(menu).btnAddCredit.getParent();
+        View word = null;
+        for (int i = 0; i < row.getChildCount(); i++) {
+            word = row.getChildAt(i).getLabelFor() == R.id.btn_add_credit ? row.getChildAt(i) : word;
+        }
+        assertEquals("Add credit", ((TextView) word).getText().toString());
+        word.performClick();
+        assertEquals(AddCreditActivity.class.getName(), AppRunner.nextScreen().getComponent().getClassName());
     }
 
     @Test
