@@ -19,16 +19,14 @@ public class UiStyles {
         tv.setTypeface(ResourcesCompat.getFont(context, R.font.poppins_semibold));
         tv.setMaxLines(2);
         tv.setAllCaps(false);
-        // getDimension returns pixels, which are then read as SP, so the text is scaled twice on
-        // dense screens.
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,context.getResources().getDimension(R.dimen.tab_text_size));
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX,context.getResources().getDimension(R.dimen.tab_text_size));
     }
 
     public static void applyRegularStyle(TextView tv, Context context) {
         tv.setTypeface(ResourcesCompat.getFont(context, R.font.poppins));
         tv.setMaxLines(2);
         tv.setAllCaps(false);
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,context.getResources().getDimension(R.dimen.tab_text_size));
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX,context.getResources().getDimension(R.dimen.tab_text_size));
     }
 
     /**

@@ -60,6 +60,7 @@ public class AllTransactionsActivity extends AbstractActivity {
         backButton.setVisibility(View.VISIBLE);
 
         rvTransactions.setVisibility(View.VISIBLE);
+        txtNoRecord.setVisibility(View.GONE);
     }
 
     /**

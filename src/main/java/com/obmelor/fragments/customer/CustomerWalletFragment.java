@@ -22,7 +22,7 @@ import com.obmelor.adapters.WalletTransactionsAdapter;
 import com.obmelor.models.ErrorResponseModel;
 import com.obmelor.models.GetWalletBalanceResponseModel;
 import com.obmelor.models.GetWalletTransactionsResponseModel;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import app.common.MessageType;
 import app.common.NetworkUtils;
@@ -45,7 +45,7 @@ public class CustomerWalletFragment extends BaseFragment {
     @BindView(R.id.txt_no_record)
     public TextView txtNoRecord;
     @BindView(R.id.btn_add_credit)
-    public FloatingActionButton btnAddCredit;
+    public ExtendedFloatingActionButton btnAddCredit;
     @BindView(R.id.txt_wallet_balance)
     public TextView txtWalletBalance;
     @BindView(R.id.txt_view_all)

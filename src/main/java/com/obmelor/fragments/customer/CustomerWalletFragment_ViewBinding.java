@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.obmelor.R;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 /**
  * Binds the wallet views and routes clicks on the add-credit button and the view-all text to
@@ -32,7 +32,7 @@ public class CustomerWalletFragment_ViewBinding implements Unbinder {
     // The view is looked up once as a plain View, then cast, so the same instance both fills the
     // field and keeps the click listener.
     view = Utils.findRequiredView(source, R.id.btn_add_credit, "field 'btnAddCredit' and method 'onViewClicked'");
-    target.btnAddCredit = Utils.findRequiredViewAsType(view, R.id.btn_add_credit, "field 'btnAddCredit'", FloatingActionButton.class);
+    target.btnAddCredit = Utils.findRequiredViewAsType(view, R.id.btn_add_credit, "field 'btnAddCredit'", ExtendedFloatingActionButton.class);
     addCreditView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so a double tap does not open two
     // screens.

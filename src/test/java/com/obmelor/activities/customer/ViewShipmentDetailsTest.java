@@ -1,6 +1,7 @@
 package com.obmelor.activities.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,18 @@ public class ViewShipmentDetailsTest extends AppTest {
         AppRunner.await("paid", () -> details.getString(R.string.payment_success).equals(AppRunner.snackbar(details)));
         AppRunner.await("the charge settled", () -> details.btnPayExtra.getVisibility() == View.GONE);
         assertEquals("Successful", chargeStatus(id));
+    }
+
+    @Test
+    public void aBookingWithoutConflictOrChargeOffersNeitherTheirButtons() {
+        Bookings.freeAgent();
+        String id = Bookings.book(Bookings.WALLET);
+        Bookings.agentMoves(id, "1400");
+        AppRunner.signInCustomer();
+        ViewShipmentDetailsActivity details = openDetails(id);
+        assertFalse("nothing to pay", details.btnPayExtra.isShown());
+        assertFalse("no conflict to accept", details.btnAccept.isShown());
+        assertFalse("no conflict to reject", details.btnReject.isShown());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.obmelor.fragments.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -58,6 +59,7 @@ public class CustomerOrdersTest extends AppTest {
         ShipmentDetailsAdapter.ShipmentViewHolder row = row(active.rvActiveShipment, id);
         assertEquals("BK" + id, row.txtBookingId.getText().toString());
         assertEquals("Assigned", row.txtBookingStatus.getText().toString());
+        assertFalse("no 'no data' text under the list", active.tvNoData.isShown());
         row.btnViewDetails.performClick();
         Intent next = AppRunner.nextScreen();
         assertEquals(ViewShipmentDetailsActivity.class.getName(), next.getComponent().getClassName());
@@ -130,5 +132,6 @@ public class CustomerOrdersTest extends AppTest {
         CustomerReceivedOrdersFragment received = (CustomerReceivedOrdersFragment) menu.getSupportFragmentManager().findFragmentById(R.id.container);
         ShipmentDetailsAdapter.ShipmentViewHolder row = row(received.rvShipment, id);
         assertEquals("details ", shown(row));
+        assertFalse("no 'no data' text under the list", received.tvNoData.isShown());
     }
 }

@@ -42,6 +42,7 @@ public class CustomerWalletFragmentTest extends AppTest {
         String texts = AppRunner.visibleTexts(menu);
         assertTrue(texts, texts.contains("+ 25.00 SDG"));
         assertTrue(texts, texts.contains("Wallet top-up"));
+        assertTrue("the add-credit button says what it does", texts.contains(menu.getString(R.string.add_credit)));
         assertTrue(wallet.adapter.getItemCount() <= 5);
     }
 
@@ -59,6 +60,7 @@ public class CustomerWalletFragmentTest extends AppTest {
         // the page's answer has come when the list no longer ends in the loading row
         AppRunner.await("the second page", () -> all.transactions.size() > 20 && all.transactions.get(all.transactions.size() - 1).getType() != null);
         assertEquals(1, all.currentPage);
+        assertFalse("no 'no records' text under the list", all.txtNoRecord.isShown());
     }
 
     @Test
@@ -116,7 +118,8 @@ public class CustomerWalletFragmentTest extends AppTest {
         CustomerWalletFragment wallet = (CustomerWalletFragment) menu.getCurrentFragment();
         // both loads have answered (no late answer reaches the next test): the balance is shown and one of list / no-record text is hidden
         AppRunner.await("the wallet's balance and records", () -> wallet.txtWalletBalance.getText().length() > 0
-                && (wallet.txtNoRecord.getVisibility() == View.GONE || wallet.rvTransactions.getVisibility() == View.GONE));
+                && (wallet.rvTransactions.getVisibility() == View.GONE || wallet.adapter.getItemCount() > 0
+                && wallet.adapter.getItemViewType(wallet.adapter.getItemCount() - 1) == 0));
         return wallet;
     }
 

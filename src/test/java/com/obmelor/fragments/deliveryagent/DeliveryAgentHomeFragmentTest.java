@@ -155,6 +155,7 @@ public class DeliveryAgentHomeFragmentTest extends AppTest {
         assertNull("ringtone stopped", NotificationHelper.ringtonePlayer);
         assertEquals(View.GONE, home().clRequestTimer.getVisibility());
         assertNull("countdown stopped", TimerBroadcastService.countDownTimer);
+        assertFalse("no countdown during the trip", home().progressTimer.isShown());
     }
 
     @Test
@@ -169,6 +170,7 @@ public class DeliveryAgentHomeFragmentTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         AppRunner.await("offer dropped", () -> home().clRequestTimer.getVisibility() == View.GONE
                 && home().layoutOnline.getVisibility() == View.VISIBLE);
+        assertFalse("the dropped offer can't be accepted", home().rootView.findViewById(R.id.btn_accept).isShown());
 
         // offered again, the agent rejects it after confirming
         String other = AppRunner.bookAsCustomer(ONE_WAY, "5", 0);
@@ -258,6 +260,19 @@ public class DeliveryAgentHomeFragmentTest extends AppTest {
         home().rootView.findViewById(R.id.btn_no_show).performClick();
         AppRunner.await("job closed", () -> home().layoutOnline.getVisibility() == View.VISIBLE);
         assertEquals("1750", status(noShow));
+        assertFalse("the closed job is off the screen", home().txtCustomerName.isShown());
+    }
+
+    @Test
+    public void offDutyWithoutAJobShowsNoTripButton() {
+        menu = AppRunner.launch(DeliveryAgentMenuActivity.class, new Intent());
+        AppRunner.await("off duty", () -> menu.getCurrentFragment() instanceof DeliveryAgentHomeFragment && home().layoutOffline.isShown());
+        for (int id : new int[] {R.id.btn_acknowledge, R.id.btn_reject, R.id.btn_accept, R.id.btn_on_my_way, R.id.btn_arrived,
+                R.id.btn_reached_second_location, R.id.btn_return, R.id.btn_no_show, R.id.btn_start_delivery, R.id.btn_resume,
+                R.id.btn_report_conflict, R.id.btn_delivered, R.id.btn_cancel}) {
+            assertFalse(menu.getResources().getResourceEntryName(id), home().rootView.findViewById(id).isShown());
+        }
+        assertFalse("no countdown", home().progressTimer.isShown());
     }
 
     @Test
