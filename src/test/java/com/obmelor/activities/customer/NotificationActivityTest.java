@@ -26,7 +26,14 @@ public class NotificationActivityTest extends AppTest {
         TextView badge = menu.findViewById(R.id.notification_count);
         AppRunner.await("the badge", () -> badge.getVisibility() == View.VISIBLE);
         assertEquals(String.valueOf(Math.min(99, unread())), badge.getText().toString());
-        menu.imgNotification.performClick();
+        // the word beside the bell taps as the bell does
+        android.view.ViewGroup bar = (android.view.ViewGroup) menu.imgNotification.getParent();
+        View word = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            word = bar.getChildAt(i).getLabelFor() == R.id.img_notification_bell ? bar.getChildAt(i) : word;
+        }
+        assertEquals("Notifications", ((TextView) word).getText().toString());
+        word.performClick();
         NotificationActivity list = (NotificationActivity) AppRunner.follow(AppRunner.nextScreen());
         AppRunner.await("the notifications", () -> list.rvNotification.getChildCount() > 0);
         assertTrue(AppRunner.visibleTexts(list), AppRunner.visibleTexts(list).contains(": Accepted"));
