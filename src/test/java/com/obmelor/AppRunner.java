@@ -173,6 +173,35 @@ public final class AppRunner {
         }
     }
 
+    /**
+     * Taps the middle of a view as a finger does (scrolled into sight first): the touch goes to whichever view of the
+     * window takes it there, so a view that is hidden, has no size or lies under one that swallows the tap fails.
+     */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the view is shown", view.isShown());
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the view has a size", view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a field that shows its hint and types into it with the keyboard (a field that takes no typing fails). */
+    public static void type(TextView field, String text) {
+        assertTrue("the field has a hint", field.getHint() != null && field.getHint().length() > 0);
+        tap(field);
+        android.view.inputmethod.InputConnection keyboard = field.onCreateInputConnection(new android.view.inputmethod.EditorInfo());
+        assertTrue("the field takes typing", keyboard != null);
+        keyboard.commitText(text, 1);
+    }
+
     /** The text of the snackbar the screen shows now ("" when none), once the main looper has run. */
     public static String snackbar(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();

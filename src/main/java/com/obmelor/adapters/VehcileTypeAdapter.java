@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
@@ -59,6 +60,8 @@ public class VehcileTypeAdapter extends RecyclerView.Adapter<VehcileTypeAdapter.
         ImageView itemImage;
         @BindView(R.id.bubble_view)
         BubbleTextView bubbleView;
+        @BindView(R.id.txt_vehicle_name)
+        TextView txtName;
 
         public VehcileTypeViewHolder(View itemView) {
             super(itemView);
@@ -67,6 +70,7 @@ public class VehcileTypeAdapter extends RecyclerView.Adapter<VehcileTypeAdapter.
 
         public void bindVehicleData() {
             itemImage.setImageResource(vehicleTypes.get(getAdapterPosition()).getVehicleImage());
+            txtName.setText(goodsTypes.get(getAdapterPosition()).getGoodsTypeName());
             bubbleView.setText(String.format("%s %s", fragment.getString(R.string.currency),vehicleTypes.get(getAdapterPosition()).getFareEstimate()));
         }
     }

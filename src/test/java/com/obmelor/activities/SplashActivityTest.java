@@ -8,6 +8,7 @@ import android.database.Cursor;
 
 import com.obmelor.AppRunner;
 import com.obmelor.AppTest;
+import com.obmelor.R;
 import com.obmelor.activities.customer.CustomerMenuActivity;
 import com.obmelor.activities.customer.VerifyOtpActivity;
 
@@ -34,7 +35,8 @@ public class SplashActivityTest extends AppTest {
         assertTrue("Key.txt written at start", new File(files, "Key.txt").length() > 0);
         assertTrue("Iv.txt written at start", new File(files, "Iv.txt").length() > 0);
 
-        AppRunner.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        SplashActivity splash = AppRunner.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        assertTrue("the splash background fills the screen", splash.clSplash.getHeight() > 0);
         Intent next = AppRunner.nextScreen();
         assertEquals(ScreenSlidePagerActivity.class.getName(), next.getComponent().getClassName());
 
@@ -48,9 +50,10 @@ public class SplashActivityTest extends AppTest {
         assertTrue(count("SELECT count(*) FROM services WHERE cash_on_delivery IS NOT NULL") > 0);
 
         ScreenSlidePagerActivity tutorial = (ScreenSlidePagerActivity) AppRunner.follow(next);
-        tutorial.txtSignup.performClick();
+        AppRunner.tap(tutorial.txtSignup);
         assertEquals(VerifyOtpActivity.class.getName(), AppRunner.nextScreen().getComponent().getClassName());
-        tutorial.txtSkip.performClick();
+        assertEquals(tutorial.getString(R.string.skip_now), tutorial.txtSkip.getText().toString());
+        AppRunner.tap(tutorial.txtSkip);
         assertEquals(LoginActivity.class.getName(), AppRunner.nextScreen().getComponent().getClassName());
         assertTrue(PreferenceStore.getBoolean(AppRunner.app(), "is_tutorial_shown", false));
     }

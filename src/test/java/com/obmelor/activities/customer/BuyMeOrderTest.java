@@ -36,7 +36,7 @@ public class BuyMeOrderTest extends AppTest {
     public void orderFromHome() throws Exception {
         shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity menu = AppRunner.signInCustomer();
-        menu.findViewById(R.id.clickable_buy_me).performClick();
+        AppRunner.tap(menu.findViewById(R.id.img_buy_me));
         BuyMeAddItemActivity items = (BuyMeAddItemActivity) AppRunner.follow(AppRunner.nextScreen());
         typeItem(items, 0, "Milk", "Two litres");
         // a photo of the item, as the image picker hands it back
@@ -73,7 +73,7 @@ public class BuyMeOrderTest extends AppTest {
         info.findViewById(R.id.cl_verify_otp).performClick();
         AppRunner.await("the OTP options", () -> info.getSupportFragmentManager().findFragmentByTag("fareBottomSheet") != null);
         RecyclerView options = ((DialogFragment) info.getSupportFragmentManager().findFragmentByTag("fareBottomSheet")).getDialog().findViewById(R.id.rv_methods);
-        options.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.cl_payment_wrapper).performClick();
+        AppRunner.tap(options.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.txt_mode));
         assertEquals("20", info.otpTypeId);
         info.findViewById(R.id.btn_continue).performClick();
 

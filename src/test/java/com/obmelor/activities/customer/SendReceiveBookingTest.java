@@ -43,10 +43,12 @@ public class SendReceiveBookingTest extends AppTest {
     public void cashBookingFromHomeLandsOnTheMenuSuccess() {
         BookingShipmenDetailsActivity confirm = confirmScreen(mapFromHome());
         assertEquals("SDG 21.60", confirm.txtEstimatedFare.getText().toString());
-        confirm.findViewById(R.id.cl_payment).performClick();
-        clickTextInLatestDialog("Cash on delivery");
+        assertFalse("the goods value is for business customers", confirm.clGoodsEstimatedValue.isShown());
+        AppRunner.tap(confirm.findViewById(R.id.cl_payment));
+        AppRunner.tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cash on delivery"));
         assertEquals("Cash on delivery", confirm.txtPaymentValue.getText().toString());
-        confirm.btnConfirmRequest.performClick();
+        assertEquals(confirm.getString(R.string.confirm_request), confirm.btnConfirmRequest.getText().toString());
+        AppRunner.tap(confirm.btnConfirmRequest);
         Intent home = AppRunner.nextScreen();
         assertEquals(CustomerMenuActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(MessageType.SUCCESS, home.getSerializableExtra("requestSent"));
@@ -89,6 +91,21 @@ public class SendReceiveBookingTest extends AppTest {
         assertEquals(confirm.getString(R.string.clear), confirm.txtPromoCodeApply.getText().toString());
         confirm.txtPromoCodeApply.performClick();
         AppRunner.await("the full fare", () -> confirm.txtEstimatedFare.getText().toString().equals("SDG 21.60"));
+    }
+
+    @Test
+    public void photoAddedToTheRequestOpensFullScreen() throws Exception {
+        BookingShipmenDetailsActivity confirm = confirmScreen(mapFromHome());
+        AppRunner.tap(confirm.clImgUpload);
+        Intent picker = AppRunner.nextScreen();
+        java.io.File photo = java.io.File.createTempFile("parcel", ".jpeg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpeg", photo);
+        shadowOf(confirm).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra("IMAGE_FILE", photo.getAbsolutePath()).putExtra("FILE_EXTENSION", "jpeg"));
+        AppRunner.await("the photo", () -> confirm.rvDocument.findViewHolderForAdapterPosition(0) != null);
+        AppRunner.tap(confirm.rvDocument.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_photo));
+        com.obmelor.activities.FullScreenImageActivity full = (com.obmelor.activities.FullScreenImageActivity) AppRunner.follow(AppRunner.nextScreen());
+        assertTrue(full.toolbarTitle.isShown());
     }
 
     @Test
@@ -184,7 +201,7 @@ public class SendReceiveBookingTest extends AppTest {
     /** Signs in, chooses send/receive on the home menu and waits for the address under the pickup pin. */
     private static SendReceiveMapFragment mapFromHome() {
         Activity menu = AppRunner.signInCustomer();
-        menu.findViewById(R.id.clickable_send_receive).performClick();
+        AppRunner.tap(menu.findViewById(R.id.send_receive));
         Intent next = AppRunner.nextScreen();
         assertEquals(SendReceiveActivity.class.getName(), next.getComponent().getClassName());
         SendReceiveActivity screen = (SendReceiveActivity) AppRunner.follow(next);
@@ -203,11 +220,14 @@ public class SendReceiveBookingTest extends AppTest {
         AppRunner.await("the fares", () -> map.btnContinue.getVisibility() == View.VISIBLE);
         VechileTypeFragment vehicles = (VechileTypeFragment) map.getChildFragmentManager().findFragmentById(R.id.fragment_Vechile_type);
         assertEquals(3, vehicles.vehicleAdapter.getItemCount());
-        int motorcycle = 0;
-        while (!map.goodsTypes.get(motorcycle).getGoodsTypeName().equals("Motorcycle")) {
-            motorcycle++;
+        View motorcycle = null;
+        for (int i = 0; i < vehicles.rvVehicle.getChildCount(); i++) {
+            View row = vehicles.rvVehicle.getChildAt(i);
+            if ("Motorcycle".contentEquals(((TextView) row.findViewById(R.id.txt_vehicle_name)).getText())) {
+                motorcycle = row;
+            }
         }
-        vehicles.rvVehicle.findViewHolderForAdapterPosition(motorcycle).itemView.performClick();
+        AppRunner.tap(motorcycle);
         map.btnContinue.performClick();
         return (DeliveryInfoActivity) AppRunner.follow(AppRunner.nextScreen());
     }
@@ -235,12 +255,6 @@ public class SendReceiveBookingTest extends AppTest {
         picker.datePicker.updateDate(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH), c.get(java.util.Calendar.DAY_OF_MONTH));
         picker.timePicker.setHour(c.get(java.util.Calendar.HOUR_OF_DAY));
         picker.timePicker.setMinute(c.get(java.util.Calendar.MINUTE));
-    }
-
-    /** Clicks the row of the latest dialog (a bottom sheet) that shows the text. */
-    private static void clickTextInLatestDialog(String text) {
-        shadowOf(Looper.getMainLooper()).idle();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     /** Clicks the nearest clickable view around the text. */

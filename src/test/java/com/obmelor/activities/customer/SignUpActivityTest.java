@@ -36,19 +36,22 @@ public class SignUpActivityTest extends AppTest {
     public void newUserVerifiesTheNumberRegistersAndLandsOnHome() {
         String phone = newNumber();
         VerifyOtpActivity verify = verifyScreen();
-        verify.etMobileNumber.setText(phone);
-        verify.btnSendOtp.performClick();
-        AppRunner.await("the OTP field", () -> verify.clVerifyOtp.getVisibility() == View.VISIBLE);
-        verify.etOtp.setText(AppRunner.backend().lastOtp("249" + phone));
+        assertFalse("no code to type before one is sent", verify.etOtp.isShown() || verify.btnContinue.isShown());
+        AppRunner.type(verify.etMobileNumber, phone);
+        AppRunner.tap(verify.btnSendOtp);
+        AppRunner.await("the OTP field", () -> verify.etOtp.isShown());
+        assertFalse(verify.btnSendOtp.isShown());
+        AppRunner.type(verify.etOtp, AppRunner.backend().lastOtp("249" + phone));
         assertTrue(verify.btnContinue.isEnabled());
-        verify.btnContinue.performClick();
+        AppRunner.await("the message to close", () -> AppRunner.snackbar(verify).isEmpty());
+        AppRunner.tap(verify.btnContinue);
 
         SignUpActivity signUp = (SignUpActivity) AppRunner.follow(AppRunner.nextScreen());
-        signUp.etFirstName.setText("Amna");
-        signUp.etLastName.setText("Salih");
-        signUp.etEmail.setText("amna@example.com");
-        signUp.etPassword.setText("Amna@123");
-        signUp.btnRegister.performClick();
+        AppRunner.type(signUp.etFirstName, "Amna");
+        AppRunner.type(signUp.etLastName, "Salih");
+        AppRunner.type(signUp.etEmail, "amna@example.com");
+        AppRunner.type(signUp.etPassword, "Amna@123");
+        AppRunner.tap(signUp.btnRegister);
 
         Intent next = AppRunner.nextScreen();
         assertEquals(CustomerMenuActivity.class.getName(), next.getComponent().getClassName());

@@ -67,7 +67,8 @@ public class CustomerProfileFragmentTest extends AppTest {
         assertEquals("+249", profile.txtCountryCode.getText().toString());
         assertEquals(phone, profile.etMobileNumber.getText().toString());
 
-        profile.btnEdit.performClick();
+        assertEquals(menu.getString(R.string.edit), profile.btnEdit.getText().toString());
+        AppRunner.tap(profile.btnEdit);
         shadowOf(Looper.getMainLooper()).idle();
         profile.etFirstName.setText("Hana");
         profile.etEmail.setText("hana@");
