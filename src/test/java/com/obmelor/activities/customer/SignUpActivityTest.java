@@ -35,28 +35,39 @@ public class SignUpActivityTest extends AppTest {
         return "97" + String.format("%07d", System.nanoTime() % 10_000_000L);
     }
 
-    /** Verifies a new number on the OTP screen the app opened and returns the sign-up screen it opens next. */
+    /** Verifies a new number on the OTP screen the app opened, as a user types and taps, and returns the sign-up screen. */
     private static SignUpActivity verifyNewNumber(String phone) {
         VerifyOtpActivity verify = (VerifyOtpActivity) AppRunner.follow(AppRunner.nextScreen());
-        verify.etMobileNumber.setText(phone);
-        verify.btnSendOtp.performClick();
-        AppRunner.await("the OTP field", () -> verify.clVerifyOtp.getVisibility() == View.VISIBLE);
-        verify.etOtp.setText(AppRunner.backend().lastOtp("249" + phone));
+        AppRunner.type(verify.etMobileNumber, phone);
+        AppRunner.tap(verify.btnSendOtp);
+        AppRunner.await("the OTP field", () -> verify.etOtp.isShown());
+        AppRunner.type(verify.etOtp, AppRunner.backend().lastOtp("249" + phone));
         assertTrue(verify.btnContinue.isEnabled());
-        verify.btnContinue.performClick();
+        AppRunner.await("the message to close", () -> AppRunner.snackbar(verify).isEmpty());
+        AppRunner.tap(verify.btnContinue);
         return (SignUpActivity) AppRunner.follow(AppRunner.nextScreen());
     }
 
     @Test
     public void newUserVerifiesTheNumberRegistersAndLandsOnHome() {
         String phone = newNumber();
-        LoginActivityTest.login().txtRegister.performClick();
-        SignUpActivity signUp = verifyNewNumber(phone);
-        signUp.etFirstName.setText("Amna");
-        signUp.etLastName.setText("Salih");
-        signUp.etEmail.setText("amna@example.com");
-        signUp.etPassword.setText("Amna@123");
-        signUp.btnRegister.performClick();
+        VerifyOtpActivity verify = verifyScreen();
+        assertFalse("no code to type before one is sent", verify.etOtp.isShown() || verify.btnContinue.isShown());
+        AppRunner.type(verify.etMobileNumber, phone);
+        AppRunner.tap(verify.btnSendOtp);
+        AppRunner.await("the OTP field", () -> verify.etOtp.isShown());
+        assertFalse(verify.btnSendOtp.isShown());
+        AppRunner.type(verify.etOtp, AppRunner.backend().lastOtp("249" + phone));
+        assertTrue(verify.btnContinue.isEnabled());
+        AppRunner.await("the message to close", () -> AppRunner.snackbar(verify).isEmpty());
+        AppRunner.tap(verify.btnContinue);
+
+        SignUpActivity signUp = (SignUpActivity) AppRunner.follow(AppRunner.nextScreen());
+        AppRunner.type(signUp.etFirstName, "Amna");
+        AppRunner.type(signUp.etLastName, "Salih");
+        AppRunner.type(signUp.etEmail, "amna@example.com");
+        AppRunner.type(signUp.etPassword, "Amna@123");
+        AppRunner.tap(signUp.btnRegister);
 
         Intent next = AppRunner.nextScreen();
         assertEquals(CustomerMenuActivity.class.getName(), next.getComponent().getClassName());
