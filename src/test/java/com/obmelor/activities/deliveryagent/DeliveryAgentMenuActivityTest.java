@@ -83,6 +83,9 @@ public class DeliveryAgentMenuActivityTest extends AppTest {
 
     @Test
     public void dutyOnStartsTrackingAndOffStopsIt() {
+        // bookings that earlier tests left waiting go elsewhere: on duty, the agent has no offer
+        com.obmelor.activities.customer.Bookings.freeAgent();
+        com.obmelor.activities.customer.Bookings.duty(false);
         gps(false);
         DeliveryAgentMenuActivity menu = AppRunner.launch(DeliveryAgentMenuActivity.class, new Intent());
         // GPS is off: the app asks for the location settings, the user turns GPS on and comes back
