@@ -19,6 +19,7 @@ import android.view.View;
 import com.obmelor.AppRunner;
 import com.obmelor.AppTest;
 import com.obmelor.R;
+import com.obmelor.activities.customer.Bookings;
 import com.obmelor.fragments.NotificationsFragment;
 import com.obmelor.fragments.deliveryagent.DeliveryAgentHelpAndLegalFragment;
 import com.obmelor.fragments.deliveryagent.DeliveryAgentHomeFragment;
@@ -83,9 +84,13 @@ public class DeliveryAgentMenuActivityTest extends AppTest {
 
     @Test
     public void dutyOnStartsTrackingAndOffStopsIt() {
-        // bookings that earlier tests left waiting go elsewhere: on duty, the agent has no offer
-        com.obmelor.activities.customer.Bookings.freeAgent();
-        com.obmelor.activities.customer.Bookings.duty(false);
+        // the customer cancels the bookings that earlier tests left waiting: on duty, the agent gets no offer
+        for (com.google.gson.JsonElement b : Bookings.call(Bookings.customer(), "GET", "secure/bookings-list?type=Active&limit=100&offset=0", null)
+                .getAsJsonArray()) {
+            if (b.getAsJsonObject().get("bookingStatusId").getAsString().equals("1000")) {
+                Bookings.cancel(b.getAsJsonObject().get("id").getAsString());
+            }
+        }
         gps(false);
         DeliveryAgentMenuActivity menu = AppRunner.launch(DeliveryAgentMenuActivity.class, new Intent());
         // GPS is off: the app asks for the location settings, the user turns GPS on and comes back

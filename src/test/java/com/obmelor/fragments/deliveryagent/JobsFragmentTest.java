@@ -66,6 +66,8 @@ public class JobsFragmentTest extends AppTest {
         job("1400");
         menu = AppRunner.launch(DeliveryAgentMenuActivity.class, new Intent());
         AppRunner.await("home", () -> menu.getCurrentFragment() instanceof DeliveryAgentHomeFragment);
+        // the user sees the job in hand on the home page before opening the drawer
+        AppRunner.await("the current job", () -> ((DeliveryAgentHomeFragment) menu.getCurrentFragment()).layoutCurrentJob.isShown());
         menu.navigationView.getMenu().performIdentifierAction(R.id.menu_jobs, 0);
         AppRunner.await("jobs", () -> menu.getCurrentFragment() instanceof JobsFragment);
         assertEquals(menu.getString(R.string.menu_title_my_jobs), menu.txtHeader.getText().toString());
