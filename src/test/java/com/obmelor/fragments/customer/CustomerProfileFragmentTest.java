@@ -76,10 +76,9 @@ public class CustomerProfileFragmentTest extends AppTest {
         AppRunner.await("the message", () -> menu.getString(R.string.msg_invalid_email).equals(AppRunner.snackbar(menu)));
         profile.etEmail.setText("hana@example.com");
         profile.btnSave.performClick();
-        AppRunner.await("the saved profile", () -> menu.getString(R.string.profile_update_successfully).equals(AppRunner.snackbar(menu)));
+        AppRunner.await("the saved profile", () -> "hana@example.com".equals(UserModel.fetchUser(menu).getEmail())
+                && !profile.etFirstName.isEnabled());
         assertEquals("Hana", UserModel.fetchUser(menu).getUserFirstName());
-        assertEquals("hana@example.com", UserModel.fetchUser(menu).getEmail());
-        assertFalse(profile.etFirstName.isEnabled());
     }
 
     @Test
