@@ -286,10 +286,15 @@ public final class AppRunner {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The next screen the app started, once it has started one. */
+    /**
+     * The next screen the app started, once it has started one; the system's permission and location-settings prompts,
+     * which the home screens raise whenever their location check runs, are passed over.
+     */
     public static Intent nextScreen() {
         Intent[] next = new Intent[1];
-        await("the next screen", () -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        await("the next screen", () -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null
+                && !java.util.Arrays.asList("android.content.pm.action.REQUEST_PERMISSIONS", android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS)
+                .contains(next[0].getAction()));
         return next[0];
     }
 
