@@ -57,6 +57,7 @@ public class ChatAudioDialog extends Dialog {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         setContentView(R.layout.dialog_play_chat_audio);
+        AbstractActivity.followLabelledImages(getWindow().getDecorView());
         initViews();
     }
 

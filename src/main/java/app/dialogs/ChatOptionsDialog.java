@@ -57,6 +57,7 @@ public class ChatOptionsDialog extends Dialog {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         setContentView(R.layout.dialog_chat_options);
+        AbstractActivity.followLabelledImages(getWindow().getDecorView());
         initViews();
         // Fetch starts right after views exist because the callbacks use them.
         loadChatUsers();

@@ -1,5 +1,6 @@
 package com.obmelor.fragments.customer;
 
+import com.obmelor.utils.ui.AbstractActivity;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.os.Build;
@@ -115,6 +116,7 @@ public class FareTypesBottomSheet extends BottomSheetDialogFragment {
 
         View contentView = View.inflate(getContext(), R.layout.bottomsheet_fare_breakup, null);
         ButterKnife.bind(this, contentView);
+        AbstractActivity.followLabelledImages(contentView);
         if (getArguments() != null) {
             // Without arguments the fields stay null, 0 and null, and populateFares draws nothing.
             fareItems = getArguments().getParcelableArrayList("EXTRA_ESTIMATION_FAIR");

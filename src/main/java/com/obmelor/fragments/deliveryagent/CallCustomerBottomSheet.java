@@ -1,5 +1,6 @@
 package com.obmelor.fragments.deliveryagent;
 
+import com.obmelor.utils.ui.AbstractActivity;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -202,6 +203,7 @@ public class CallCustomerBottomSheet extends BottomSheetDialogFragment {
         // ready before populateViews runs.
         View contentView = View.inflate(getContext(), R.layout.bottomsheet_call_customer, null);
         ButterKnife.bind(this, contentView);
+        AbstractActivity.followLabelledImages(contentView);
         dialog.setContentView(contentView);
 
         // Without arguments, both models stay null and the sheet shows its layout defaults.

@@ -450,7 +450,7 @@ public class AbstractActivity extends AppCompatActivity implements NavigableView
     /**
      * A word that labels a tappable image (android:labelFor) taps as the image does and shows while the image shows.
      */
-    static void followLabelledImages(View view) {
+    public static void followLabelledImages(View view) {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 followLabelledImages(((ViewGroup) view).getChildAt(i));
