@@ -42,7 +42,7 @@ public class FavLocationActivityTest extends AppTest {
 
         FavLocationActivity list = AppRunner.launch(FavLocationActivity.class, new Intent());
         AppRunner.await("the favourites", () -> AppRunner.visibleTexts(list).contains("Campus"));
-        list.recyclerViewFavLocation.getChildAt(0).findViewById(R.id.til_remove).performClick();
+        AppRunner.tap(list.recyclerViewFavLocation.getChildAt(0).findViewById(R.id.til_remove));
         AppRunner.clickInLatestDialog(R.id.btn_yes);
         AppRunner.await("the list without it", () -> !AppRunner.visibleTexts(list).contains("Campus"));
         assertTrue(!AppRunner.api("GET", "secure/users/1001/addresses", com.obmelor.activities.customer.Bookings.customer(), null).contains("Campus"));

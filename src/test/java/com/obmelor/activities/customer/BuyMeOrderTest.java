@@ -14,7 +14,6 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.obmelor.AppRunner;
@@ -40,7 +39,8 @@ public class BuyMeOrderTest extends AppTest {
         BuyMeAddItemActivity items = (BuyMeAddItemActivity) AppRunner.follow(AppRunner.nextScreen());
         typeItem(items, 0, "Milk", "Two litres");
         // a photo of the item, as the image picker hands it back
-        ((TextInputLayout) row(items, 0).findViewById(R.id.item_name_content)).findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+        items.buyMeRecycler.requestLayout();   // row() laid the list out wider than the window; the screen's own layout again
+        AppRunner.tap(items.buyMeRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(com.google.android.material.R.id.text_input_end_icon));
         Intent picker = shadowOf(items).getNextStartedActivity();
         assertEquals(ImagePickerActivity.class.getName(), picker.getComponent().getClassName());
         File photo = File.createTempFile("milk", ".jpeg");

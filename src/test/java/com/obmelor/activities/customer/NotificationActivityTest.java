@@ -2,8 +2,11 @@ package com.obmelor.activities.customer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +19,8 @@ import com.obmelor.adapters.NotificationAdapter;
 import com.obmelor.fragments.NotificationsFragment;
 
 import org.junit.Test;
+
+import java.time.Duration;
 
 public class NotificationActivityTest extends AppTest {
 
@@ -55,8 +60,9 @@ public class NotificationActivityTest extends AppTest {
                 && list.notifications.stream().allMatch(n -> n.getReadAt() != 0));
         int before = notifications().size();
         String firstId = list.notifications.get(0).getNotificationId();
-        // the swipe stand-in reveals the delete frame under the row; the user taps it
-        holder(list, 0).frameDelete.performClick();
+        // a swipe to the left uncovers the red square and "Delete" under the row; the user taps the square
+        swipeLeft(holder(list, 0).cardView);
+        AppRunner.tap(holder(list, 0).ibtnDelete);
         AppRunner.await("the row to go", () -> list.notifications.size() == Math.min(20, before) - 1);
         assertEquals(before - 1, notifications().size());
         for (JsonElement e : notifications()) {
@@ -112,6 +118,20 @@ public class NotificationActivityTest extends AppTest {
 
     private static int unread() {
         return Bookings.call(Bookings.customer(), "GET", "secure/notifications-count", null).getAsJsonObject().get("unReadcount").getAsInt();
+    }
+
+    /** Drags a finger from the view's right edge to its left edge. */
+    private static void swipeLeft(View row) {
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float y = at[1] + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            float x = at[0] + row.getWidth() - 1 - Math.min(i, 2) * (row.getWidth() - 2) / 2f;
+            row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, actions[i], x, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     private static NotificationAdapter.NotificationViewHolder holder(NotificationActivity list, int position) {

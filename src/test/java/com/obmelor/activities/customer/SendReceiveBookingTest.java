@@ -8,8 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,6 +33,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.common.MessageType;
@@ -148,6 +155,19 @@ public class SendReceiveBookingTest extends AppTest {
     }
 
     @Test
+    public void contactsPickedFillTheSenderAndTheReceiver() {
+        shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        DeliveryInfoActivity info = deliveryInfo(mapFromHome());
+        pickContact(info, info.tilPersonNameFrom, "1");
+        pickContact(info, info.tilPersonName, "2");
+        assertEquals("Sara Ali", info.personNameFrom.getText().toString());
+        assertEquals("912345678", info.personNoFrom.getText().toString());
+        assertEquals("Omar Hassan", info.personNameTo.getText().toString());
+        assertEquals("911222333", info.personNoTo.getText().toString());
+    }
+
+    @Test
     public void bookLaterRefusesATimeBeforeTheWindowAndTakesOneInside() {
         SendReceiveMapFragment map = mapFromHome();
         map.txtDateTime.performClick();
@@ -251,6 +271,57 @@ public class SendReceiveBookingTest extends AppTest {
         BookingShipmenDetailsActivity confirm = (BookingShipmenDetailsActivity) AppRunner.follow(AppRunner.nextScreen());
         AppRunner.await("wallet balance", () -> confirm.walletBalance != null);
         return confirm;
+    }
+
+    /** Taps the field's contacts icon and picks, in the phone's contacts app, the contact of that id. */
+    private static void pickContact(DeliveryInfoActivity info, View field, String id) {
+        AppRunner.tap(field.findViewById(com.google.android.material.R.id.text_input_end_icon));
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, id)));
+    }
+
+    /** The phone's contacts: two people with a number each (one written 00249..., one +249...), found by contact id. */
+    public static class PhoneContacts extends ContentProvider {
+        private static final String[][] PEOPLE = {{"1", "Sara Ali", "00249912345678"}, {"2", "Omar Hassan", "+249911222333"}};
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            String id = args != null ? args[0] : uri.getLastPathSegment();
+            MatrixCursor found = new MatrixCursor(new String[] {ContactsContract.Contacts._ID, ContactsContract.Contacts.HAS_PHONE_NUMBER,
+                    ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME});
+            for (String[] person : PEOPLE) {
+                if (person[0].equals(id)) {
+                    found.addRow(new Object[] {person[0], 1, person[2], person[1]});
+                }
+            }
+            return found;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** The user drags the map until its centre pin is over the given point. */
