@@ -351,6 +351,7 @@ public class ShipmentInvoiceActivity extends AbstractActivity {
         if (TextUtils.equals(bookingInfo.getBookingStatusId(), "2100")) {
             toolbarMenuIcon.setImageResource(R.drawable.ic_ph_mail);
             toolbarMenuIcon.setContentDescription(getString(R.string.scr_invoice_mail));
+            ((TextView) findViewById(R.id.txt_toolbar_menu)).setText(R.string.scr_invoice_mail);
             toolbarMenuIcon.setOnClickListener(view -> mailInvoice());
             toolbarMenuIcon.setVisibility(View.VISIBLE);
         } else {

@@ -35,9 +35,9 @@ public class ShipmentInvoiceTest extends AppTest {
         ShipmentInvoiceActivity invoice = openInvoice(id);
         String texts = AppRunner.visibleTexts(invoice);
         assertTrue(texts, texts.contains("Base fare") && texts.contains("Distance (km)"));
-        assertEquals(View.VISIBLE, invoice.toolbarMenuIcon.getVisibility());
-
-        invoice.toolbarMenuIcon.performClick();
+        java.util.ArrayList<View> mail = new java.util.ArrayList<>();
+        invoice.getWindow().getDecorView().findViewsWithText(mail, invoice.getString(R.string.scr_invoice_mail), View.FIND_VIEWS_WITH_TEXT);
+        AppRunner.tap(mail.get(0));
         AppRunner.await("mailed", () -> AppRunner.visibleTexts(invoice).contains("The invoice was sent to sara@example.com"));
 
         invoice.btnRateExperience.performClick();
@@ -45,7 +45,7 @@ public class ShipmentInvoiceTest extends AppTest {
         rate.rbRateDriver.setRating(4);
         AppRunner.await("the questions", () -> rate.rvQna.getAdapter() != null && rate.rvQna.getChildCount() > 0);
         RecyclerView options = rate.rvQna.getChildAt(0).findViewById(R.id.rv_ans_option);
-        options.getChildAt(1).findViewById(R.id.btn_experience).performClick();
+        AppRunner.tap(options.getChildAt(1).findViewById(R.id.btn_experience));
         rate.etComment.setText("Quick\nand careful");
         rate.btnSubmit.performClick();
         Intent home = AppRunner.nextScreen();

@@ -1,6 +1,8 @@
 package com.obmelor.activities.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -76,10 +78,13 @@ public class TrackOrderTest extends AppTest {
 
         track.imgMessage.performClick();
         // the chat sheet shows its own loading dialog over it while the contacts load
-        RecyclerView users = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ChatOptionsDialog)
-                .reduce((first, last) -> last).get().findViewById(R.id.rv_chat_users);
+        android.app.Dialog options = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ChatOptionsDialog)
+                .reduce((first, last) -> last).get();
+        RecyclerView users = options.findViewById(R.id.rv_chat_users);
         AppRunner.await("the chat users", () -> users.getChildCount() == 2);
-        users.getChildAt(0).findViewById(R.id.txt_chat_user).performClick();
+        assertFalse("no \"No data found\" under the contacts", options.findViewById(R.id.txt_no_data).isShown());
+        assertTrue("the header above the contacts", options.findViewById(R.id.txt_chat_dialog_header).getBottom() <= users.getTop());
+        AppRunner.tap(users.getChildAt(0).findViewById(R.id.txt_chat_user));
         Intent chat = AppRunner.nextScreen();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("2001", chat.getStringExtra("RECEIVER_ID"));

@@ -159,8 +159,7 @@ public class DeliveryAgentJobScreensTest extends AppTest {
     public void emergencyPausesTheJobUntilResumed() {
         String id = job("5", "1400", "1500", "1700", "1800");
         DeliveryAgentHomeFragment home = openHome(id);
-        assertEquals(View.VISIBLE, menu.txtEmergency.getVisibility());
-        menu.txtEmergency.performClick();
+        AppRunner.tap(menu.txtEmergency);
         Intent report = shadowOf(menu).getNextStartedActivityForResult().intent;
         assertEquals(id, report.getStringExtra("EXTRA_BOOKING_ID"));
 

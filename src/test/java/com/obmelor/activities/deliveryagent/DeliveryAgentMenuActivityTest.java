@@ -103,6 +103,7 @@ public class DeliveryAgentMenuActivityTest extends AppTest {
         shadowOf(menu).receiveResult(settings.intent, Activity.RESULT_OK, null);
         AppRunner.await("home", () -> menu.getCurrentFragment() instanceof DeliveryAgentHomeFragment);
         assertEquals(View.VISIBLE, home(menu).layoutOffline.getVisibility());
+        assertFalse("no emergency without a job", menu.txtEmergency.isShown());
         assertEquals("offline", R.drawable.offline, shadowOf(menu.imgOnlineOffline.getDrawable()).getCreatedFromResId());
 
         AppRunner.settleCalls();

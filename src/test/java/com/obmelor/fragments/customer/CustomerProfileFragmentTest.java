@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
@@ -68,6 +69,7 @@ public class CustomerProfileFragmentTest extends AppTest {
         assertEquals(phone, profile.etMobileNumber.getText().toString());
 
         assertEquals(menu.getString(R.string.edit), profile.btnEdit.getText().toString());
+        assertFalse("not editable before Edit", profile.etFirstName.isEnabled() || profile.imgCamera.isShown() || profile.btnSave.isShown());
         AppRunner.tap(profile.btnEdit);
         shadowOf(Looper.getMainLooper()).idle();
         profile.etFirstName.setText("Hana");
@@ -107,9 +109,10 @@ public class CustomerProfileFragmentTest extends AppTest {
         shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         CustomerProfileFragment profile = openProfile();
-        profile.btnEdit.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        profile.imgProfilePic.performClick();
+        AppRunner.tap(profile.btnEdit);
+        java.util.ArrayList<View> word = new java.util.ArrayList<>();
+        profile.getView().findViewsWithText(word, menu.getString(R.string.lay_lbl_photo), View.FIND_VIEWS_WITH_TEXT);
+        AppRunner.tap(word.get(0));
         ShadowActivity.IntentForResult pick = requestFor(menu, ImagePickerActivity.class);
         ImagePickerActivity picker = (ImagePickerActivity) AppRunner.follow(pick.intent);
 

@@ -1,6 +1,7 @@
 package com.obmelor.fragments.deliveryagent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -74,10 +75,12 @@ public class JobsFragmentTest extends AppTest {
         AppRunner.await("active list", () -> page(ActiveJobsFragment.class) != null
                 && page(ActiveJobsFragment.class).rvActiveJobs.getAdapter() != null
                 && loaded(page(ActiveJobsFragment.class).rvActiveJobs) && page(ActiveJobsFragment.class).rvActiveJobs.getAdapter().getItemCount() == 1);
+        assertFalse("no \"No data found\" under the list", page(ActiveJobsFragment.class).tvNoData.isShown());
         ((JobsFragment) menu.getCurrentFragment()).viewPagerJobs.setCurrentItem(1);
         AppRunner.await("past list", () -> page(PastJobsFragment.class) != null
                 && page(PastJobsFragment.class).rvActiveJobs.getAdapter() != null
                 && loaded(page(PastJobsFragment.class).rvActiveJobs) && page(PastJobsFragment.class).rvActiveJobs.getAdapter().getItemCount() >= 1);
+        assertFalse("no \"No data found\" under the list", page(PastJobsFragment.class).tvNoData.isShown());
     }
 
     @Test
