@@ -720,7 +720,8 @@ final class Trips {
                 b.goods = strings(est, "goodsTypesIdList");
             }
             b.docs = strings(body, "bookingDocumentList");
-            String serviceId = empty(str(bi, "serviceId")) ? str(est, "serviceId") : str(bi, "serviceId");
+            // the service the fare was estimated for (a business customer's own service, whichever trip type the screen shows)
+            String serviceId = empty(str(est, "serviceId")) ? str(bi, "serviceId") : str(est, "serviceId");
             JsonObject service = service(serviceId);
             int otpType = (int) dbl(bi, "otpTypeId");
             b.info.addProperty("estimationId", str(est, "id"));
@@ -858,8 +859,10 @@ final class Trips {
             if (!r.userId().equals(b.agentId)) {
                 throw error(403, "bookings.forbidden", "Only the assigned delivery agent can change this job");
             }
+            // a trip step sent again (the cash screen at delivery sends "picked up" once more) only updates the fields it carries
+            boolean again = target.equals(b.status()) && NEXT.containsKey(target);
             List<String> allowed = NEXT.get(b.status());
-            if (allowed == null || !allowed.contains(target)) {
+            if (!again && (allowed == null || !allowed.contains(target))) {
                 throw error(400, "bookings.invalidStatus", "Cannot go from " + statusName(b.status()) + " to " + statusName(target));
             }
             int otpType = (int) dbl(b.info, "otpTypeId");
@@ -883,7 +886,7 @@ final class Trips {
             if (target.equals("2100")) {
                 b.info.addProperty("deliveryDatetime", now());
             }
-            return setStatus(b, target, r.userId());
+            return again ? b.history.get(b.history.size() - 1) : setStatus(b, target, r.userId());
         });
         s.add("POST", "secure/bookings/([^/]+)/rate-booking", r -> {
             B b = mine(r, r.p(1));

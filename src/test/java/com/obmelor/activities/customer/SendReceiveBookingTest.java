@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.obmelor.AppRunner;
 import com.obmelor.AppTest;
 import com.obmelor.R;
+import com.obmelor.activities.LoginActivity;
+import com.obmelor.activities.SplashActivity;
 import com.obmelor.fragments.customer.PromocodeBottomSheet;
 import com.obmelor.fragments.customer.SendReceiveMapFragment;
 import com.obmelor.fragments.customer.VechileTypeFragment;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.common.MessageType;
 import app.dialogs.DateTimePickerDialog;
+import app.storage.PreferenceStore;
 
 /** The customer's send/receive booking from the home menu (jobs C1-C7, C16). */
 public class SendReceiveBookingTest extends AppTest {
@@ -188,6 +191,43 @@ public class SendReceiveBookingTest extends AppTest {
         assertTrue(Bookings.details(id).toString().contains("Souq Al Arabi"));
     }
 
+    @Test
+    public void businessCustomerBooksWithAGoodsValue() {
+        PreferenceStore.setBoolean(AppRunner.app(), "is_tutorial_shown", true);
+        AppRunner.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        LoginActivity login = (LoginActivity) AppRunner.follow(AppRunner.nextScreen());
+        AppRunner.type(login.etMobileNumber, "913456789");
+        AppRunner.type(login.etPassword, "Business@123");
+        AppRunner.tap(login.btnLogin);
+        BookingShipmenDetailsActivity confirm = confirmScreen(mapFrom(AppRunner.follow(AppRunner.nextScreen())));
+        // the business service's fare: base 14 + motorcycle 5 + 6.60 for the distance
+        assertEquals("SDG 25.60", confirm.txtEstimatedFare.getText().toString());
+        AppRunner.tap(confirm.findViewById(R.id.cl_payment));
+        View payments = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNull("no wallet for business customers", find(payments, "Wallet"));
+        AppRunner.tap(find(payments, "Cash on delivery"));
+        AppRunner.tap(confirm.btnConfirmRequest);
+        assertEquals(confirm.getString(R.string.select_good_estimated_value), AppRunner.snackbar(confirm));
+        assertNull("nothing booked without a goods value", shadowOf(AppRunner.app()).getNextStartedActivity());
+
+        // the message covers the bottom of the screen for a moment
+        AppRunner.await("the message gone", () -> AppRunner.snackbar(confirm).isEmpty());
+        AppRunner.tap(confirm.txtGoodsAdd);
+        android.app.Dialog goods = ShadowDialog.getLatestDialog();
+        AppRunner.type(goods.findViewById(R.id.et_value), "150");
+        AppRunner.tap(goods.findViewById(R.id.btn_add));
+        assertEquals("SDG 175.60", confirm.txtEstimatedFare.getText().toString());
+        AppRunner.tap(confirm.btnConfirmRequest);
+        assertEquals(MessageType.SUCCESS, AppRunner.nextScreen().getSerializableExtra("requestSent"));
+        String token = Bookings.login("913456789", "Business@123");
+        String newest = Bookings.call(token, "GET", "secure/bookings-list?type=Active&limit=100&offset=0", null).getAsJsonArray()
+                .get(0).getAsJsonObject().get("id").getAsString();
+        com.google.gson.JsonObject info = Bookings.call(token, "GET", "secure/bookings/" + newest, null).getAsJsonObject().getAsJsonObject("bookingInfo");
+        assertTrue(info.get("businessBooking").getAsBoolean());
+        assertEquals(150.0, info.get("goodsEstimatedValue").getAsDouble(), 0);
+        assertEquals("Business", info.get("service").getAsString());
+    }
+
     /** My shipments' "edit": the booking opens on the map, the pickup pin is dragged to Souq Al Arabi, continue. */
     private static DeliveryInfoActivity editPickup(String bookingId) {
         AppRunner.signInCustomer();
@@ -209,7 +249,11 @@ public class SendReceiveBookingTest extends AppTest {
 
     /** Signs in, chooses send/receive on the home menu and waits for the address under the pickup pin. */
     private static SendReceiveMapFragment mapFromHome() {
-        Activity menu = AppRunner.signInCustomer();
+        return mapFrom(AppRunner.signInCustomer());
+    }
+
+    /** Chooses send/receive on the home menu and waits for the address under the pickup pin. */
+    private static SendReceiveMapFragment mapFrom(Activity menu) {
         AppRunner.tap(menu.findViewById(R.id.send_receive));
         Intent next = AppRunner.nextScreen();
         assertEquals(SendReceiveActivity.class.getName(), next.getComponent().getClassName());

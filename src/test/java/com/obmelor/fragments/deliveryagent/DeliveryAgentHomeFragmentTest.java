@@ -254,6 +254,35 @@ public class DeliveryAgentHomeFragmentTest extends AppTest {
     }
 
     @Test
+    public void cashStillDueAtDeliveryGoesThroughCashCollectionToTheSignature() {
+        // Cash On Pickup, the customer's OTP at delivery, picked up without the cash
+        String id = AppRunner.offerJobToAgent(token, ONE_WAY, "4", 20);
+        advance(id, "1400", "1500", "1700", "1800");
+        openHome(id);
+        AppRunner.tap(home().rootView.findViewById(R.id.btn_delivered));
+        AppRunner.await("the OTP sent", () -> AppRunner.backend().lastOtp("booking:" + id + ":delivery") != null);
+        OtpVerificationDialog dialog = (OtpVerificationDialog) ShadowDialog.getLatestDialog();
+        type(dialog, AppRunner.backend().lastOtp("booking:" + id + ":delivery"));
+        AppRunner.tap(dialog.noButton);
+        Intent cash = AppRunner.nextScreen();
+        assertTrue(cash.getBooleanExtra("IS_FROM_START_DELIVERY", false));
+
+        DeliveryAgentCashCollectionActivity screen = (DeliveryAgentCashCollectionActivity) AppRunner.follow(cash);
+        AppRunner.type(screen.etComment, "Receiver pays the sender");
+        AppRunner.tap(screen.btnSubmit);
+        AppRunner.await("cash screen done", screen::isFinishing);
+        assertEquals(322, shadowOf(screen).getResultCode());
+        shadowOf(menu).receiveResult(cash, 322, null);
+        SignatureActivity signature = (SignatureActivity) AppRunner.follow(AppRunner.nextScreen());
+        draw(signature.signaturePad);
+        AppRunner.tap(signature.btnSubmit);
+        assertEquals(DeliveryAgentInvoiceActivity.class.getName(), AppRunner.nextScreen().getComponent().getClassName());
+        JsonObject info = JsonParser.parseString(AppRunner.api("GET", "secure/bookings/" + id, token, null)).getAsJsonObject().getAsJsonObject("bookingInfo");
+        assertEquals("2100", info.get("bookingStatusId").getAsString());
+        assertEquals("Receiver pays the sender", info.get("deliveryAgentComment").getAsString());
+    }
+
+    @Test
     public void roundTripAndNoShowButtons() {
         String id = AppRunner.offerJobToAgent(token, ROUND_TRIP, "5", 0);
         advance(id, "1400", "1500", "1700", "1800");
