@@ -35,7 +35,7 @@ public class NotificationActivityTest extends AppTest {
         assertEquals("Notifications", ((TextView) word).getText().toString());
         word.performClick();
         NotificationActivity list = (NotificationActivity) AppRunner.follow(AppRunner.nextScreen());
-        AppRunner.await("the notifications", () -> list.rvNotification.getChildCount() > 0);
+        AppRunner.await("the notifications", () -> rowShown(list.rvNotification));
         assertTrue(AppRunner.visibleTexts(list), AppRunner.visibleTexts(list).contains(": Accepted"));
         holder(list, 0).cardView.performClick();
         Intent details = AppRunner.nextScreen();
@@ -48,17 +48,16 @@ public class NotificationActivityTest extends AppTest {
         acceptedBooking();
         AppRunner.signInCustomer();
         NotificationActivity list = AppRunner.launch(NotificationActivity.class, new Intent());
-        AppRunner.await("the notifications", () -> list.rvNotification.getChildCount() > 0);
+        AppRunner.await("the notifications", () -> rowShown(list.rvNotification));
         list.markAllRead.performClick();
         // only the loaded page is marked: the list reloads with every row read
-        AppRunner.await("all read", () -> list.notifications.size() == Math.min(20, notifications().size())
+        AppRunner.await("all read", () -> !list.notifications.isEmpty() && rowShown(list.rvNotification)
                 && list.notifications.stream().allMatch(n -> n.getReadAt() != 0));
-        int before = notifications().size();
+        int before = list.notifications.size();
         String firstId = list.notifications.get(0).getNotificationId();
         // the swipe stand-in reveals the delete frame under the row; the user taps it
         holder(list, 0).frameDelete.performClick();
         AppRunner.await("the row to go", () -> list.notifications.size() == Math.min(20, before) - 1);
-        assertEquals(before - 1, notifications().size());
         for (JsonElement e : notifications()) {
             assertTrue(!firstId.equals(e.getAsJsonObject().get("notificationId").getAsString()));
         }
@@ -68,8 +67,11 @@ public class NotificationActivityTest extends AppTest {
     public void theListPagesByTwentyAndAnEmptyListShowsTheEmptyState() {
         AppRunner.signInCustomer();
         String token = Bookings.customer();
-        for (JsonElement e : notifications()) {
-            Bookings.call(token, "DELETE", "secure/notifications/" + e.getAsJsonObject().get("notificationId").getAsString(), null);
+        // one call lists at most 100: delete until none is left, however many earlier tests made
+        for (JsonArray left = notifications(); left.size() > 0; left = notifications()) {
+            for (JsonElement e : left) {
+                Bookings.call(token, "DELETE", "secure/notifications/" + e.getAsJsonObject().get("notificationId").getAsString(), null);
+            }
         }
         NotificationActivity empty = AppRunner.launch(NotificationActivity.class, new Intent());
         AppRunner.await("the empty state", () -> empty.tvNoData.getVisibility() == View.VISIBLE);
@@ -94,7 +96,7 @@ public class NotificationActivityTest extends AppTest {
         CustomerMenuActivity menu = (CustomerMenuActivity) AppRunner.signInCustomer();
         menu.navigationView.getMenu().performIdentifierAction(R.id.menu_notifications, 0);
         AppRunner.await("the notifications", () -> menu.getCurrentFragment() instanceof NotificationsFragment
-                && ((NotificationsFragment) menu.getCurrentFragment()).rvNotification.getChildCount() > 0);
+                && rowShown(((NotificationsFragment) menu.getCurrentFragment()).rvNotification));
         assertEquals(View.VISIBLE, menu.markAllAsRead.getVisibility());
     }
 
@@ -104,6 +106,11 @@ public class NotificationActivityTest extends AppTest {
         String id = Bookings.book(Bookings.CASH);
         Bookings.agentMoves(id, "1400");
         return id;
+    }
+
+    /** A notification's row is on screen: the loading row, shown until the page has come, is not one. */
+    private static boolean rowShown(androidx.recyclerview.widget.RecyclerView list) {
+        return list.findViewHolderForAdapterPosition(0) instanceof NotificationAdapter.NotificationViewHolder;
     }
 
     private static JsonArray notifications() {

@@ -84,13 +84,18 @@ public class DeliveryAgentMenuActivityTest extends AppTest {
 
     @Test
     public void dutyOnStartsTrackingAndOffStopsIt() {
-        // the customer cancels the bookings that earlier tests left waiting: on duty, the agent gets no offer
-        for (com.google.gson.JsonElement b : Bookings.call(Bookings.customer(), "GET", "secure/bookings-list?type=Active&limit=100&offset=0", null)
-                .getAsJsonArray()) {
-            if (b.getAsJsonObject().get("bookingStatusId").getAsString().equals("1000")) {
-                Bookings.cancel(b.getAsJsonObject().get("id").getAsString());
+        // the bookings that earlier tests left waiting, any customer's, are offered to the agent on duty one at a time; he
+        // cancels each until none is left and goes off duty: on duty in the app, the agent gets no offer
+        for (boolean offered = true; offered; ) {
+            Bookings.duty(true);
+            com.google.gson.JsonArray jobs = Bookings.call(token, "GET", "secure/bookings-list?type=Active&limit=100&offset=0", null).getAsJsonArray();
+            offered = jobs.size() > 0;
+            for (com.google.gson.JsonElement job : jobs) {
+                Bookings.call(token, "POST", "secure/bookings/" + job.getAsJsonObject().get("id").getAsString() + "/set-status",
+                        Bookings.obj("bookingStatusId", "1200"));
             }
         }
+        Bookings.duty(false);
         gps(false);
         DeliveryAgentMenuActivity menu = AppRunner.launch(DeliveryAgentMenuActivity.class, new Intent());
         // GPS is off: the app asks for the location settings, the user turns GPS on and comes back

@@ -112,9 +112,11 @@ public class CustomerOrdersTest extends AppTest {
     @Test
     public void thePastListLoadsTheNextTwentyWhenScrolledToItsEnd() {
         Bookings.freeAgent();
-        int past = Bookings.call(Bookings.customer(), "GET", "secure/bookings-list?type=Past&limit=100&offset=0", null).getAsJsonArray().size();
-        for (int i = past; i < 21; i++) {
-            Bookings.cancel(Bookings.book(Bookings.CASH));
+        // 21 past bookings of its own, the newest: whatever earlier tests left comes after them
+        String[] own = new String[21];
+        for (int i = 0; i < own.length; i++) {
+            own[i] = Bookings.book(Bookings.CASH);
+            Bookings.cancel(own[i]);
         }
         CustomerMenuActivity menu = openMyShipments();
         orders(menu).viewPagerOrder.setCurrentItem(1);
@@ -122,7 +124,9 @@ public class CustomerOrdersTest extends AppTest {
         AppRunner.await("the first page", () -> list.adapter.bookings.size() == 20 && !list.adapter.hasLoadingItem);
         list.rvPastShipment.smoothScrollToPosition(19);
         AppRunner.await("the second page", () -> list.adapter.bookings.size() > 20 && !list.adapter.hasLoadingItem);
-        assertEquals(Math.max(past, 21), list.adapter.bookings.size());
+        // the second page goes on from the 21st row (the oldest of the test's own) and brings at most twenty
+        assertEquals(own[0], list.adapter.bookings.get(20).getId());
+        assertTrue(String.valueOf(list.adapter.bookings.size()), list.adapter.bookings.size() <= 40);
     }
 
     @Test
