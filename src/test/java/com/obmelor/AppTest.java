@@ -46,5 +46,10 @@ public abstract class AppTest {
         Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         paths.setAccessible(true);
         ((java.util.Map<?, ?>) paths.get(null)).clear();
+        // Material's snackbar queue is a static too: a snackbar an earlier test left showing would hold this test's
+        // first one back, kept only by a weak reference, which a garbage collection drops
+        Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
     }
 }
