@@ -217,6 +217,8 @@ public class BuyMeItemAdapter extends RecyclerView.Adapter<BuyMeItemAdapter.Item
         }else {
             holder.itemNameLayout.setEndIconDrawable(null);
         }
+        // Without a drawable the end icon is gone too, so no empty button takes a touch
+        holder.itemNameLayout.setEndIconVisible(holder.itemNameLayout.getEndIconDrawable() != null);
         updateNestedVisibility(holder, position);
         holder.bind();
     }

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -38,15 +39,26 @@ public class BuyMeOrderTest extends AppTest {
         AppRunner.tap(menu.findViewById(R.id.img_buy_me));
         BuyMeAddItemActivity items = (BuyMeAddItemActivity) AppRunner.follow(AppRunner.nextScreen());
         typeItem(items, 0, "Milk", "Two litres");
-        // a photo of the item, as the image picker hands it back
+        // photos of the item, as the image picker hands them back, up to the stub tenant's limit of 3
         items.buyMeRecycler.requestLayout();   // row() laid the list out wider than the window; the screen's own layout again
-        AppRunner.tap(items.buyMeRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(com.google.android.material.R.id.text_input_end_icon));
-        Intent picker = shadowOf(items).getNextStartedActivity();
-        assertEquals(ImagePickerActivity.class.getName(), picker.getComponent().getClassName());
-        File photo = File.createTempFile("milk", ".jpeg");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpeg", photo);
-        shadowOf(items).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putExtra("IMAGE_FILE", photo.getAbsolutePath()).putExtra("FILE_EXTENSION", "jpeg"));
+        for (int i = 0; i < 3; i++) {
+            AppRunner.tap(endIcon(items));
+            Intent picker = shadowOf(items).getNextStartedActivity();
+            assertEquals(ImagePickerActivity.class.getName(), picker.getComponent().getClassName());
+            File photo = File.createTempFile("milk", ".jpeg");
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpeg", photo);
+            shadowOf(items).receiveResult(picker, Activity.RESULT_OK,
+                    new Intent().putExtra("IMAGE_FILE", photo.getAbsolutePath()).putExtra("FILE_EXTENSION", "jpeg"));
+            shadowOf(android.os.Looper.getMainLooper()).idle();   // the row bound anew with the photo
+        }
+        // at the limit, neither the camera icon nor its word "Photo" shows to take a touch
+        assertFalse(endIcon(items).isShown());
+        assertFalse(photoWord(items).isShown());
+        // one photo removed with its own control: both come back
+        RecyclerView photos = items.buyMeRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_document);
+        AppRunner.tap(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_clear));
+        assertTrue(endIcon(items).isShown());
+        assertTrue(photoWord(items).isShown());
         items.btnProceed.performClick();
 
         CustomerBuyMeMapActivity mapScreen = (CustomerBuyMeMapActivity) AppRunner.follow(AppRunner.nextScreen());
@@ -85,7 +97,7 @@ public class BuyMeOrderTest extends AppTest {
         JsonObject order = lastBuyMeOrder();
         assertEquals("Amna", order.get("receiverName").getAsString());
         assertEquals("Milk", order.getAsJsonArray("itemsList").get(0).getAsJsonObject().get("name").getAsString());
-        assertEquals(1, order.getAsJsonArray("bookingDocumentList").size());
+        assertEquals(2, order.getAsJsonArray("bookingDocumentList").size());
         assertTrue(order.get("deliveryLocationName").getAsString().startsWith("Afra Mall"));
     }
 
@@ -119,6 +131,21 @@ public class BuyMeOrderTest extends AppTest {
         screen.buyMeRecycler.measure(0, 0);
         screen.buyMeRecycler.layout(0, 0, 1000, 4000);
         return screen.buyMeRecycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The camera icon at the end of the first item's name field. */
+    private static View endIcon(BuyMeAddItemActivity screen) {
+        return screen.buyMeRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(com.google.android.material.R.id.text_input_end_icon);
+    }
+
+    /** The word "Photo" beside the first item's camera icon. */
+    private static View photoWord(BuyMeAddItemActivity screen) {
+        ViewGroup field = screen.buyMeRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_name_content);
+        for (int i = 0; ; i++) {
+            if (field.getChildAt(i).getLabelFor() == com.google.android.material.R.id.text_input_end_icon) {
+                return field.getChildAt(i);
+            }
+        }
     }
 
     private static void typeItem(BuyMeAddItemActivity screen, int position, String name, String description) {
