@@ -71,6 +71,9 @@ public class CustomerProfileFragmentTest extends AppTest {
         assertEquals(menu.getString(R.string.edit), profile.btnEdit.getText().toString());
         assertFalse("not editable before Edit", profile.etFirstName.isEnabled() || profile.imgCamera.isShown() || profile.btnSave.isShown());
         AppRunner.tap(profile.btnEdit);
+        // the camera badge lies on the picture: a tap on it opens the picture's picker
+        AppRunner.tap(profile.imgCamera);
+        requestFor(menu, ImagePickerActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         profile.etFirstName.setText("Hana");
         profile.etEmail.setText("hana@");
