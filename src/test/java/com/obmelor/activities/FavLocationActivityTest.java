@@ -42,6 +42,7 @@ public class FavLocationActivityTest extends AppTest {
 
         FavLocationActivity list = AppRunner.launch(FavLocationActivity.class, new Intent());
         AppRunner.await("the favourites", () -> AppRunner.visibleTexts(list).contains("Campus"));
+        assertFalse("no word for a toolbar icon that does nothing", AppRunner.visibleTexts(list).contains(list.getString(R.string.lay_img_toolbar_menu)));
         AppRunner.tap(list.recyclerViewFavLocation.getChildAt(0).findViewById(R.id.til_remove));
         AppRunner.clickInLatestDialog(R.id.btn_yes);
         AppRunner.await("the list without it", () -> !AppRunner.visibleTexts(list).contains("Campus"));

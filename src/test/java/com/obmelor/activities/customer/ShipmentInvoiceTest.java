@@ -2,10 +2,12 @@ package com.obmelor.activities.customer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,7 +47,10 @@ public class ShipmentInvoiceTest extends AppTest {
         rate.rbRateDriver.setRating(4);
         AppRunner.await("the questions", () -> rate.rvQna.getAdapter() != null && rate.rvQna.getChildCount() > 0);
         RecyclerView options = rate.rvQna.getChildAt(0).findViewById(R.id.rv_ans_option);
-        AppRunner.tap(options.getChildAt(1).findViewById(R.id.btn_experience));
+        Button chosen = options.getChildAt(1).findViewById(R.id.btn_experience), other = options.getChildAt(0).findViewById(R.id.btn_experience);
+        AppRunner.tap(chosen);
+        assertNotEquals("a chosen option has its own colour", other.getBackgroundTintList().getColorForState(other.getDrawableState(), 0),
+                chosen.getBackgroundTintList().getColorForState(chosen.getDrawableState(), 0));
         rate.etComment.setText("Quick\nand careful");
         rate.btnSubmit.performClick();
         Intent home = AppRunner.nextScreen();
