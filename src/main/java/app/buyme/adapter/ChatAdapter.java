@@ -368,7 +368,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * The same rules as updateReceivedAudioState, applied to a sent audio row, whose spinner is
-     * uploadProgress. Outside status 2 this method leaves uploadProgress as bindSentAudio set it.
+     * uploadProgress. Outside status 2 this method hides uploadProgress.
      */
     public final void updateSentAudioState(SentAudioViewHolder holder, ChatRequestModel chatRequestModel) {
         if (chatRequestModel.getMediaUploadStatus() == 2) {
@@ -377,6 +377,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             SentAudioViewHolder.getUploadProgress(holder).setVisibility(View.VISIBLE);
             return;
         }
+        SentAudioViewHolder.getUploadProgress(holder).setVisibility(View.GONE);
         if (TextUtils.isEmpty(findFilePath(chatRequestModel.getFileId()))) {
             SentAudioViewHolder.getDownloadButton(holder).setVisibility(View.VISIBLE);
             SentAudioViewHolder.getPlayPauseButton(holder).setVisibility(View.GONE);
