@@ -79,8 +79,7 @@ public class PaymentTypeAdapter extends RecyclerView.Adapter implements PaymentT
 
 
     /**
-     * View type 2 marks multi-select; the holder's click only sets a selected state when the type
-     * is 1.
+     * View type 2 marks multi-select; in both modes the holder's click toggles the item.
      */
     @Override
     public int getItemViewType(int position) {

@@ -28,9 +28,10 @@ public class PaymentTypeViewHolder extends RecyclerView.ViewHolder {
 
         checkedView = (CheckedTextView) v.findViewById(R.id.checked_text_item);
         checkedView.setOnClickListener(v1 -> {
-            // With view type 1, a click toggles the item; with any other type the item is always
-            // set to unselected.
-            applyState(!selectedItem.isSelected() && getItemViewType() == 1);
+            // With view types 1 and 2, a click toggles the item; with any other type the item is
+            // always set to unselected.
+            applyState(!selectedItem.isSelected()
+                    && (getItemViewType() == 1 || getItemViewType() == 2));
 
             // The listener runs after the new state is already stored on the item.
             this.listener.onItemSelected(selectedItem);
