@@ -105,10 +105,12 @@ public class CommonUtils {
     }
 
     public Uri getFileUri(String path, Activity activity) {
+        File cacheFile = createCacheFile(path, activity);
+        if (cacheFile == null) return null;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            return Uri.fromFile(createCacheFile(path, activity));
+            return Uri.fromFile(cacheFile);
         } else {
-            return ImageLoader.getFileUri(activity, createCacheFile(path, activity));
+            return ImageLoader.getFileUri(activity, cacheFile);
         }
 
     }
