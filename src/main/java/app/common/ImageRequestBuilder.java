@@ -146,24 +146,21 @@ public class ImageRequestBuilder<TranscodeType> extends com.bumptech.glide.Reque
     }
 
     /**
-     * These return this directly, not a cast result, so they always hand back the same instance.
+     * These return the builder that super hands back, which may be a clone, cast to this type.
      */
     @Override
     public ImageRequestBuilder<TranscodeType> addListener(com.bumptech.glide.request.RequestListener<TranscodeType> listener) {
-        super.addListener(listener);
-        return this;
+        return (ImageRequestBuilder<TranscodeType>) super.addListener(listener);
     }
 
     @Override
     public ImageRequestBuilder<TranscodeType> load(Object model) {
-        super.load(model);
-        return this;
+        return (ImageRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
     public ImageRequestBuilder<TranscodeType> load(File file) {
-        super.load(file);
-        return this;
+        return (ImageRequestBuilder<TranscodeType>) super.load(file);
     }
 
     @Override
