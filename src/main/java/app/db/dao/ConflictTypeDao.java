@@ -48,7 +48,6 @@ public class ConflictTypeDao extends BaseDao {
 			// above.
 			database.setTransactionSuccessful();
 		} catch (Exception e) {
-			database.endTransaction();
 			String errorMsg = e.getMessage();
 			AppLogger.logError(errorMsg);
 		} finally {
