@@ -43,7 +43,6 @@ public class FaqDao extends BaseDao {
 			// Without this mark, the endTransaction in finally rolls back all rows.
 			database.setTransactionSuccessful();
 		} catch (Exception e) {
-			database.endTransaction();
 			String errorMsg = e.getMessage();
 			AppLogger.logError(errorMsg);
 		} finally {
