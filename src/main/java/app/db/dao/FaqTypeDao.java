@@ -42,7 +42,6 @@ public class FaqTypeDao extends BaseDao {
 			// Without this mark, the endTransaction in finally rolls back all inserted rows.
 			database.setTransactionSuccessful();
 		} catch (Exception e) {
-			database.endTransaction();
 			String errorMsg = e.getMessage();
 			AppLogger.logError(errorMsg);
 		} finally {
