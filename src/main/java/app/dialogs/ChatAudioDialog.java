@@ -128,6 +128,8 @@ public class ChatAudioDialog extends Dialog {
                     mediaPlayer.prepare();
                 } catch (IOException e) {
                     AppLogger.logInfo("prepare() failed");
+                    releasePlayer();
+                    return;
                 }
             }
             try {
