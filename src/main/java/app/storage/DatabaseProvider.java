@@ -61,6 +61,7 @@ public class DatabaseProvider {
             ScriptResult result = new SqlScriptRunner(db, context, iv, ".sql").migrate(oldVersion, newVersion);
             if (result != null && result.getCode() != 1) {
                 AppLogger.logError(result.getMessage());
+                throw new IllegalStateException(result.getMessage());
             }
         }
     }
