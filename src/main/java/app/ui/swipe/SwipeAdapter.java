@@ -38,7 +38,7 @@ public class SwipeAdapter implements WrapperListAdapter, SwipeMenuView.OnSwipeIt
     public View getView(int position, View convertView, ViewGroup parent) {
         SwipeMenuLayout layout;
 
-        // The wrapped adapter is given null here, so its own view recycling never happens; a new
+        // The wrapped adapter is given null here and the old content view for recycled rows; a new
         // menu is built only for new rows.
         if (convertView == null) {
             convertView = wrapped.getView(position, convertView, parent);
@@ -62,6 +62,7 @@ public class SwipeAdapter implements WrapperListAdapter, SwipeMenuView.OnSwipeIt
             // Closes any menu left open from the row's earlier position before the row is reused.
             layout.closeMenu();
             layout.setPosition(position);
+            wrapped.getView(position, layout.contentView, parent);
         }
 
         return layout;
