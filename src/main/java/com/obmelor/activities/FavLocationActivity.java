@@ -181,6 +181,10 @@ public class FavLocationActivity extends AbstractActivity {
             @Override
             public void onSuccess(ArrayList<GetUserAddressOutputModel> addresses) {
                 dismissLoadingDialog();
+                // The views are unbound once the screen is destroyed; there is nothing to show then.
+                if (recyclerViewFavLocation == null || txtNoRecord == null) {
+                    return;
+                }
                 // Only a null list shows the empty message; an empty list still makes the
                 // RecyclerView visible, with no rows.
                 if (addresses == null) {
