@@ -302,8 +302,8 @@ public class FavLocationMapActivity extends AbstractActivity implements OnMapRea
         public final void reverseGeocodeCenter() {
             LatLng latLng = googleMap.getCameraPosition().target;
 
-            // The first idle event shows the label passed in by the caller instead of geocoding
-            if (latLng == null || initialLocationPending) {
+            // When the caller passed a label, the first idle event shows it instead of geocoding
+            if (latLng == null || (initialLocationPending && !TextUtils.isEmpty(locationLabel))) {
                 txtAddress.setText(locationLabel);
                 initialLocationPending = false;
                 return;
@@ -318,7 +318,7 @@ public class FavLocationMapActivity extends AbstractActivity implements OnMapRea
         }
     }
 
-    @OnClick
+    @OnClick({R.id.btn_cancel, R.id.btn_save})
     public void onViewClicked(View view) {
         int viewId = view.getId();
         switch (viewId) {
