@@ -105,6 +105,8 @@ public class ImagePickerActivity extends AbstractActivity {
     }
 
     public final void collectPermissionResults(int[] grantResults, String[] permissions) {
+        permissionsNeedingRationale.clear();
+        permanentlyDeniedPermissions.clear();
         for (int i = 0; i < grantResults.length; i++) {
             // Below API 23, runtime results are not sorted into either list.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -113,8 +115,8 @@ public class ImagePickerActivity extends AbstractActivity {
                     // A denial with no rationale to show means the user chose not to be asked
                     // again.
                     if (!shouldShowRequestPermissionRationale) {
-                        // Entries are added and never removed in this class, so they last across
-                        // later permission results.
+                        // Both lists are cleared at the start of each call, so entries reflect
+                        // only the latest permission results.
                         permanentlyDeniedPermissions.add(permissions[i]);
                     } else {
                         permissionsNeedingRationale.add(permissions[i]);
