@@ -388,7 +388,8 @@ public class LoginActivity extends AbstractActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.txt_forgot_password, R.id.btn_login, R.id.txt_country_code, R.id.txt_register,
+            R.id.btn_google_sign_in, R.id.btn_facebook_sign_in})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.txt_forgot_password:
@@ -511,8 +512,11 @@ public class LoginActivity extends AbstractActivity {
         showLoadingDialog("");
         GraphRequest request = GraphRequest.newMeRequest(token, (object, response) -> {
             dismissLoadingDialog();
-            // Assumes the Graph response JSON object is non-null. A failed request has a null
-            // object, and this line throws.
+            // A failed request has a null Graph response JSON object, and then nothing further
+            // happens.
+            if (object == null) {
+                return;
+            }
             socialNetworkModel = new Gson().fromJson(object.toString(), SocialNetworkModel.class);
             socialNetworkModel.setFacebookId(token.getUserId());
             Bundle bundle = new Bundle();
