@@ -258,9 +258,9 @@ public class PromoCodeActivity extends AbstractActivity {
     }
 
     /**
-     * With no ids, ButterKnife binds this to the view found in the generated binding, txt_apply.
+     * ButterKnife binds this to the Apply view, txt_apply.
      */
-    @OnClick
+    @OnClick(R.id.txt_apply)
     public void onViewClicked() {
         if (!TextUtils.isEmpty(etPromocodeEnter.getText().toString())) {
             hideKeyboard(etPromocodeEnter);
