@@ -96,7 +96,7 @@ public class SelectCountryActivity extends AbstractActivity {
         toolbarTitle.setText(getResources().getString(R.string.header_select_country));
     }
 
-    @OnClick
+    @OnClick(R.id.img_clear)
     public void clearSearch() {
         etSearchCountry.setText("");
     }
@@ -137,7 +137,7 @@ public class SelectCountryActivity extends AbstractActivity {
     }
 
     @SuppressWarnings("unused")
-    @OnTextChanged
+    @OnTextChanged(R.id.et_search_country)
     public void onTextChanged(CharSequence s) {
         // Only the query and the names are lowercased; codes are compared as stored.
         String strSearchRecord = s.toString().toLowerCase();
