@@ -80,6 +80,9 @@ public class WebviewActivity extends AbstractActivity {
             public void onSuccess(String webViewDataModel) {
 
                 dismissLoadingDialog();
+                if (webview == null) {
+                    return;
+                }
                 if (webViewDataModel != null) {
 
                     // Entity-escaped markup is turned back into tags; the paragraph-wrapped forms
@@ -186,8 +189,8 @@ public class WebviewActivity extends AbstractActivity {
         resolvePageKey();
         initScreen();
 
-        backgroundColor = Integer.toHexString(this.darkTheme ? getResources().getColor(R.color.dark_theme_primary_color) : getResources().getColor(R.color.transparent_color));
-        textColor = Integer.toHexString(this.darkTheme ? getResources().getColor(R.color.white) : getResources().getColor(R.color.secondary_color));
+        backgroundColor = String.format("%08x", this.darkTheme ? getResources().getColor(R.color.dark_theme_primary_color) : getResources().getColor(R.color.transparent_color));
+        textColor = String.format("%08x", this.darkTheme ? getResources().getColor(R.color.white) : getResources().getColor(R.color.secondary_color));
 
         loadPage();
     }
