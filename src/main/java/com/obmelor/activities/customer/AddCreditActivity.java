@@ -71,8 +71,8 @@ public class AddCreditActivity extends AbstractActivity implements PaymentWebVie
     }
 
     /**
-     * Shows the progress indicator before the network check, so when offline the snackbar appears
-     * while progress stays visible, because that path returns without hiding it.
+     * Shows the progress indicator before the network check; when offline it is hidden again
+     * before the snackbar appears.
      */
     public final void startPayment() {
         if (!isAmountEntered()) {
@@ -83,6 +83,7 @@ public class AddCreditActivity extends AbstractActivity implements PaymentWebVie
         showLoadingDialog("");
 
         if (!NetworkUtils.isNetworkAvailable(this)) {
+            dismissLoadingDialog();
             UiUtils.showSnackbar(this, getString(R.string.no_internet_connection), MessageType.ERROR);
             return;
         }
@@ -98,7 +99,7 @@ public class AddCreditActivity extends AbstractActivity implements PaymentWebVie
             public void onSuccess(PaymentUrlOuput response) {
                 dismissLoadingDialog();
 
-                if (response != null) {
+                if (response != null && webView != null) {
                     // String.valueOf turns a null URL into the text "null", so the id becomes
                     // "null" rather than throwing.
                     String redirectUrl = String.valueOf(response.getPaymentUrl());
