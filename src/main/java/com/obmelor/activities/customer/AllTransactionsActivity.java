@@ -109,13 +109,15 @@ public class AllTransactionsActivity extends AbstractActivity {
      * start is an item offset, not a page number.
      */
     public final void loadPage(int start) {
-        // When offline the progress item stays in the list, because the method returns without
-        // hiding it.
-        adapter.showProgressItem();
+        // When offline no progress item is shown and the page counter is stepped back, so the
+        // same page is requested again on the next scroll.
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             UiUtils.showSnackbar(activity, getString(R.string.no_internet_connection), MessageType.ERROR);
+            if (currentPage > 0)
+                currentPage--;
             return;
         }
+        adapter.showProgressItem();
         RetrofitApiProxy.getInstance().GetWalletTransactions(new ApiCallback<GetWalletTransactionsResponseModel>() {
             public List<UserTransactionsListModel> lastRecords;
 
