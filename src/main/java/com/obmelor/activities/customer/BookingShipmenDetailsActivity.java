@@ -72,6 +72,7 @@ import app.network.customer.CustomerApiClient;
 import app.payment.web.PaymentWebViewClient;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -571,6 +572,7 @@ public class BookingShipmenDetailsActivity extends AbstractActivity implements P
         if (response != null) {
             promoCodeModel = response.getPromoCodeDetails();
             StringBuilder stringBuilder = new StringBuilder();
+            estimationResponse.setEstimateResponseEstimateFare(response.getEstimationFareDetails().getEstimateFare());
             totalFare = response.getEstimationFareDetails().getEstimateFare();
             txtEstimatedFare.setText(stringBuilder.append(currency).append(" ").append(amountFormat.format(roundToTwoDecimals(totalFare))));
             estimationItems = response.getEstimationFareDetails().getEstimationDetails();
@@ -1031,6 +1033,7 @@ public class BookingShipmenDetailsActivity extends AbstractActivity implements P
      * throwables are not shown.
      */
     public final void showHttpError(Throwable throwable) {
+        dismissLoadingDialog();
         if (throwable instanceof HttpException) {
             HttpException httpException = (HttpException) throwable;
 
@@ -1039,7 +1042,11 @@ public class BookingShipmenDetailsActivity extends AbstractActivity implements P
                 ResponseBody errorBody = httpException.response().errorBody();
 
                 if (errorBody != null) {
-                    errorResponse = ErrorParser.parse(errorBody.toString());
+                    try {
+                        errorResponse = ErrorParser.parse(errorBody.string());
+                    } catch (IOException e) {
+                        errorResponse = null;
+                    }
                 }
 
                 if (errorResponse != null) {
