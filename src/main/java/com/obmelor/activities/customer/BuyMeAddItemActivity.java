@@ -62,7 +62,7 @@ public class BuyMeAddItemActivity extends AbstractActivity implements IndexCallb
   public BuyMeItemAdapter adapter;
   public Unbinder unbinder;
   /**
-   * These are only ever appended to, so pressing proceed twice adds every path a second time.
+   * These are cleared and refilled each time proceed is pressed.
    */
   public final List<String> filePaths = new ArrayList<>();
   public final List<String> fileExtensions = new ArrayList<>();
@@ -153,6 +153,8 @@ public class BuyMeAddItemActivity extends AbstractActivity implements IndexCallb
   @OnClick(R.id.proceedButton)
   public void setBtnProceed() {
     if (validateItems(items)) {
+      filePaths.clear();
+      fileExtensions.clear();
       collectDocumentPaths();
       collectExtensionPaths();
       Bundle bundle = new Bundle();
@@ -172,9 +174,9 @@ public class BuyMeAddItemActivity extends AbstractActivity implements IndexCallb
     nestedDocumentLists.add(new NestedListModel());
     nestedExtensionLists.add(new NestedListModel());
     items.add(new BuyMeAddItem("", "", 1));
-    // Called after the add, so the size equals the new last index plus one. For example, with 2
-    // rows before the add, it notifies position 3 while the new row sits at 2.
-    adapter.notifyItemInserted(nestedExtensionLists.size());
+    // Called after the add, so the new row sits at the size minus one. For example, with 2
+    // rows before the add, it notifies position 2 where the new row sits.
+    adapter.notifyItemInserted(nestedExtensionLists.size() - 1);
   }
 
   @Override
