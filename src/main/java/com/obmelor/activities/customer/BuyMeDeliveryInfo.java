@@ -357,24 +357,23 @@ public class BuyMeDeliveryInfo extends AbstractActivity implements UserLastBooki
                         // number returned by the cursor is the one that stays.
                         while (numberCursor.moveToNext()) {
                             String contactNumber = numberCursor.getString(numberCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                            // A number starting with "00" loses its first five characters, so
-                            // "00971501234567" becomes "501234567". Numbers shorter than two
-                            // characters throw here, because charAt(1) is read before any length
-                            // check.
-                            if (String.valueOf(contactNumber.charAt(0)).equals("0") && String.valueOf(contactNumber.charAt(1)).equals("0")) {
-                                contactNumber = contactNumber.substring(5);
+                            // A number starting with "00" is rewritten with a leading "+", so
+                            // "00971501234567" becomes "+971501234567".
+                            if (contactNumber.startsWith("00")) {
+                                contactNumber = "+" + contactNumber.substring(2);
                             }
 
-                            // A leading "+" drops four characters, so "+971501234567" becomes
-                            // "501234567". This runs after the "00" step, so both rules can apply
-                            // to one number in turn.
-                            if (String.valueOf(contactNumber.charAt(0)).equals("+")) {
-                                contactNumber = contactNumber.substring(4);
+                            // A leading "+" followed by the selected country code drops that
+                            // code, so "+971501234567" becomes "501234567". Numbers with any
+                            // other country code are kept whole.
+                            String selectedCode = txtCountryCodeReceiver.getText().toString();
+                            if (contactNumber.startsWith("+") && contactNumber.startsWith(selectedCode)) {
+                                contactNumber = contactNumber.substring(selectedCode.length()).trim();
                             }
                             // One remaining trunk zero is dropped, so "0501234567" becomes
                             // "501234567". The country code is chosen separately through
                             // txtCountryCodeReceiver.
-                            if (String.valueOf(contactNumber.charAt(0)).equals("0")) {
+                            if (contactNumber.startsWith("0")) {
                                 contactNumber = contactNumber.substring(1);
                             }
                             String name = numberCursor.getString(numberCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
