@@ -695,7 +695,9 @@ public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWeb
                     }
 
                     public void onFinish() {
-                        clPaymentSelection.setBackgroundDrawable(isDarkTheme ? getDrawable(R.color.dark_theme_secondary_color) : getDrawable(R.color.white));
+                        if (clPaymentSelection != null) {
+                            clPaymentSelection.setBackgroundDrawable(isDarkTheme ? getDrawable(R.color.dark_theme_secondary_color) : getDrawable(R.color.white));
+                        }
                         handler.removeCallbacks(flashRunnable);
                     }
                 }.start();
@@ -862,7 +864,7 @@ public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWeb
     private WalletTransactionRequestModel buildWalletRequest() {
         WalletTransactionRequestModel requestModel = new WalletTransactionRequestModel();
         // Long.parseLong throws if the user id or booking id is not a whole number.
-        requestModel.setUserId(Long.parseLong(UserModel.getUserId(context)));
+        requestModel.setUserId(Long.parseLong(UserModel.getUserId(this)));
         requestModel.setBuymeBookingId(Long.parseLong(bookingId));
         requestModel.setBuymeBooking(true);
         // The wallet debit is always for the additional charges total, not for the booking amount.
