@@ -328,13 +328,14 @@ public class DeliveryInfoActivity extends AbstractActivity implements UserLastBo
                                                 ContactsContract.CommonDataKinds.Phone.NUMBER));
 
                         // Strip international prefixes and the leading zero
-                        if(String.valueOf(number.charAt(0)).equals("0") && String.valueOf(number.charAt(1)).equals("0"))
-                            number = number.substring(5);
-                        // Runs on the result of the "00" step, so a number that started "00+"
-                        // would lose more digits here.
-                        if(String.valueOf(number.charAt(0)).equals("+"))
-                            number = number.substring(4);
-                        if(String.valueOf(number.charAt(0)).equals("0"))
+                        String code = (pickingFromContact ? senderCountryCode : receiverCountryCode)
+                                .getText().toString().replace("+", "").trim();
+                        // Only the displayed country code is removed, so other digits are kept.
+                        if(number.startsWith("00" + code))
+                            number = number.substring(2 + code.length()).trim();
+                        else if(number.startsWith("+" + code))
+                            number = number.substring(1 + code.length()).trim();
+                        if(number.startsWith("0"))
                             number = number.substring(1);
 
                         String personName =
@@ -728,7 +729,7 @@ public class DeliveryInfoActivity extends AbstractActivity implements UserLastBo
      * Bound to the continue button, which runs validation and then either the edit or the
      * new-booking path.
      */
-    @OnClick
+    @OnClick(R.id.btn_continue)
     public void onClick() {
         continueToNextStep();
     }
