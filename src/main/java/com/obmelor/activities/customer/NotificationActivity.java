@@ -71,6 +71,8 @@ public class NotificationActivity extends AbstractActivity {
     public Toolbar toolbar;
     public Unbinder unbinder;
     public NotificationAdapter adapter;
+    private boolean isLoading;
+    private boolean isLastPage;
 
     @Override
     public void initViews() {
@@ -99,6 +101,7 @@ public class NotificationActivity extends AbstractActivity {
         // Resetting page before reloading makes the next scroll-triggered fetch start at offset 20
         // again rather than continuing from the old position.
         page = 0;
+        isLastPage = false;
         notifications.clear();
         adapter.setNotifications(new ArrayList<>());
         loadNotifications(page);
@@ -137,9 +140,9 @@ public class NotificationActivity extends AbstractActivity {
                 // per scroll frame.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     int lastVisible = layoutManager.findLastVisibleItemPosition();
-                    // Also true when the list is empty (size - 1 is -1), so any idle scroll over
-                    // an empty list still asks for the next page.
-                    if (lastVisible >= notifications.size() - 1) {
+                    // Also true when the list is empty (size - 1 is -1), so an idle scroll over
+                    // an empty list can still ask for the next page.
+                    if (!isLoading && !isLastPage && lastVisible >= notifications.size() - 1) {
                         // Pre-increments page and turns it into a row offset: after the first
                         // page, page becomes 1, giving start = 20, then 40, and so on.
                         loadNotifications(++page * 20);
@@ -197,12 +200,14 @@ public class NotificationActivity extends AbstractActivity {
             UiUtils.showSnackbar(activity, getString(R.string.no_internet_connection), MessageType.ERROR);
             return;
         }
+        isLoading = true;
         ApiCallback<NotificationResponseModel> apiCallback = new ApiCallback<NotificationResponseModel>() {
             public List<NotificationModel> fetchedNotifications;
 
             @Override
             public void onSuccess(NotificationResponseModel notificationResponseModel) {
                 adapter.removeLoadingItem();
+                isLoading = false;
                 if (null != notificationResponseModel) {
                     fetchedNotifications = notificationResponseModel.getNotificationModels();
                     if (null != fetchedNotifications && !fetchedNotifications.isEmpty()) {
@@ -211,8 +216,10 @@ public class NotificationActivity extends AbstractActivity {
                         notifications.addAll(fetchedNotifications);
                         adapter.addNotifications(fetchedNotifications);
                         // Animating the height of notification header text
-                        animateHeight(viewTopView, viewTopView.getLayoutParams().height, dpToPx(70));
+                        if (null != viewTopView)
+                            animateHeight(viewTopView, viewTopView.getLayoutParams().height, dpToPx(70));
                     } else {
+                        isLastPage = true;
                         // The empty state appears only when nothing at all has loaded; an empty
                         // later page just means the end of the list.
                         if (notifications.isEmpty() && null != tvNoData && null != rvNotification) {
@@ -229,6 +236,7 @@ public class NotificationActivity extends AbstractActivity {
             @Override
             public void onError(ErrorResponseModel errorResponseModel) {
                 adapter.removeLoadingItem();
+                isLoading = false;
                 if (null != errorResponseModel) {
                     UiUtils.showSnackbar(activity, errorResponseModel.getErrorMessage(), MessageType.ERROR);
                 }
