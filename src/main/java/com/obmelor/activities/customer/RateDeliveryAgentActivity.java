@@ -100,8 +100,11 @@ public class RateDeliveryAgentActivity extends AbstractActivity {
                 if (editable.length() > 0) {
                     // Walks from the end so removing a character never shifts the positions still
                     // to be checked. Replacing text from inside afterTextChanged fires this
-                    // watcher again, and that pass finds no newlines left.
+                    // watcher again, and that pass may shorten the text before this loop ends.
                     for (int i = editable.length(); i > 0; --i) {
+                        if (i > editable.length()) {
+                            continue;
+                        }
                         // walk backwards so removing a char doesn't shift the ones still to check
                         CharSequence ch = editable.subSequence(i - 1, i);
                         if (ch.toString().equals("\n")) {
@@ -153,8 +156,11 @@ public class RateDeliveryAgentActivity extends AbstractActivity {
         } else if (!NetworkUtils.isNetworkAvailable(activity)) {
             UiUtils.showSnackbar(activity, getString(R.string.no_internet_connection), MessageType.ERROR);
         } else {
-            // ratingModel is created only in populateQuestions, after the questions load;
-            // submitting before that load succeeds works on a null model.
+            // ratingModel is created in populateQuestions, after the questions load;
+            // submitting before that load succeeds creates an empty model here.
+            if (null == ratingModel) {
+                ratingModel = new RatingModel();
+            }
             ratingModel.setRating((int) rbRateDriver.getRating());
             ratingModel.setComment(etComment.getText().toString());
             // The server payload always carries a list, an empty one when no questions were
