@@ -76,6 +76,7 @@ public class SelectLocationActivity extends AbstractActivity {
     private boolean isPickup, isBuyMe;
     private List<GetUserAddressOutputModel> locations = new ArrayList<>();
     private List<PredictionsModel> predictions;
+    private List<GetUserAddressOutputModel> searchRows = new ArrayList<>();
     private List<GetUserAddressOutputModel> favourites = new ArrayList<>();
     private SelectLocationAdapter adapter;
 
@@ -268,8 +269,7 @@ public class SelectLocationActivity extends AbstractActivity {
 
     /**
      * An empty query rebuilds the list from scratch: favourites first, then one footer row. A
-     * non-empty query edits the current list in place and does not re-add the footer or notify the
-     * adapter.
+     * non-empty query edits the current list in place and does not re-add the footer.
      */
     private void refreshList(String query) {
         if (!TextUtils.isEmpty(query)) {
@@ -299,11 +299,14 @@ public class SelectLocationActivity extends AbstractActivity {
             // Matching favourites go to the top of the list, the others are removed
             for (GetUserAddressOutputModel model : favourites) {
                 if (model.getLocationName().toLowerCase().contains(query.toLowerCase())) {
-                    locations.add(0, model);
+                    if (!locations.contains(model))
+                        locations.add(0, model);
                 } else {
                     locations.remove(model);
                 }
             }
+            adapter.setAddresses(locations);
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -338,12 +341,14 @@ public class SelectLocationActivity extends AbstractActivity {
             RetrofitApiProxy.getInstance().searchGooglePlaces(new ApiCallback<GooglePlacesModel>() {
                 @Override
                 public void onSuccess(GooglePlacesModel data) {
-                    // The previous predictions are cleared before they are replaced, but rows
-                    // already added to locations are left there.
+                    // The previous predictions are cleared before they are replaced, and the
+                    // rows they added to locations are removed.
                     if (predictions != null && !predictions.isEmpty())
                         predictions.clear();
 
                     if (data != null) {
+                        locations.removeAll(searchRows);
+                        searchRows.clear();
                         predictions = data.getPredictionsModels();
 
                         // Each prediction is inserted at index 0, which reverses the response
@@ -359,6 +364,7 @@ public class SelectLocationActivity extends AbstractActivity {
                                 outputModel.setAddressNickname("OTHER");
 
                                 locations.add(0, outputModel);
+                                searchRows.add(outputModel);
                             }
                         }
 
@@ -400,8 +406,9 @@ public class SelectLocationActivity extends AbstractActivity {
 
             showLoadingDialog("");
 
-            // The position is captured now, so it must still refer to the same row when the
-            // callback runs. A list change in between would update and return a different entry.
+            // The selected row is captured now, so a list change before the callback runs does
+            // not change which entry is updated and returned.
+            final GetUserAddressOutputModel selected = locations.get(position);
             RetrofitApiProxy.getInstance().geocodeAddress(new ApiCallback<GeocoderOutputModel>() {
                 @Override
                 public void onSuccess(GeocoderOutputModel data) {
@@ -418,12 +425,12 @@ public class SelectLocationActivity extends AbstractActivity {
 
                             double lng = data.getResults().get(0).getGeometry().getLocation().getLng();
 
-                            locations.get(position).setAddressLatitude(NumberUtils.doubleToString(lat));
-                            locations.get(position).setAddressLongitude(NumberUtils.doubleToString(lng));
+                            selected.setAddressLatitude(NumberUtils.doubleToString(lat));
+                            selected.setAddressLongitude(NumberUtils.doubleToString(lng));
 
                             AppLogger.logError("Latitude and Longitude : " + lat + ", " + lng);
 
-                            returnSelection(position);
+                            returnSelection(selected);
                         }
                     }
                 }
@@ -440,7 +447,7 @@ public class SelectLocationActivity extends AbstractActivity {
 
         }
 
-        private void returnSelection(int position) {
+        private void returnSelection(GetUserAddressOutputModel selected) {
             setCurrentActivity(activity);
             Intent intent;
             if (isBuyMe) {
@@ -451,7 +458,7 @@ public class SelectLocationActivity extends AbstractActivity {
             Gson gson = new Gson();
             // The caller receives the whole selected model as JSON under "LOCATION ADDRESS", the
             // same key this screen reads its prefill from.
-            intent.putExtra("LOCATION ADDRESS", gson.toJson(locations.get(position)));
+            intent.putExtra("LOCATION ADDRESS", gson.toJson(selected));
             setResult(RESULT_OK, intent);
             finish();
         }
