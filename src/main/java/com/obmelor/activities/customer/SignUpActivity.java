@@ -181,7 +181,7 @@ public class SignUpActivity extends AbstractActivity {
      * The click is wired by the generated binding to btn_register, so this name must match the
      * binding.
      */
-    @OnClick
+    @OnClick(R.id.btn_register)
     public void registerUser() {
         attemptRegistration();
     }
