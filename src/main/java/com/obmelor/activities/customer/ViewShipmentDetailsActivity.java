@@ -304,6 +304,9 @@ public class ViewShipmentDetailsActivity extends AbstractActivity implements Pay
                 estimationInvoiceDetailsItem.setId(additionalChargesModel.getId());
                 estimationInvoiceDetailsItem.setItemLabel(additionalChargesModel.getDescription());
                 estimationInvoiceDetailsItem.setAmount(additionalChargesModel.getAmount());
+                if (estimationItems == null) {
+                    estimationItems = new ArrayList<>();
+                }
                 estimationItems.add(estimationInvoiceDetailsItem);
             }
         }
@@ -658,7 +661,7 @@ public class ViewShipmentDetailsActivity extends AbstractActivity implements Pay
 
     public final String buildServiceLabel(BookingDetailsOutputModel bookingDetails) {
         String serviceLabel = "";
-        if (bookingDetails.getBookingGoodTypeList() != null) {
+        if (bookingDetails.getBookingGoodTypeList() != null && !bookingDetails.getBookingGoodTypeList().isEmpty()) {
             if (bookingDetails.getBookingGoodTypeList().size() > 1) {
                 // With more than one goods type, only the first is named and the rest are counted.
                 // For example, service "Express" with three types gives "Express (Documents,+2)".
@@ -670,7 +673,7 @@ public class ViewShipmentDetailsActivity extends AbstractActivity implements Pay
                         bookingDetails.getBookingGoodTypeList().get(0).getGoodsTypeName() + ")";
             }
         }
-        // Stays empty when the goods type list is null.
+        // Stays empty when the goods type list is null or empty.
         return serviceLabel;
     }
 
