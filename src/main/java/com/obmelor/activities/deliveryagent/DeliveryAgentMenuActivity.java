@@ -76,8 +76,8 @@ import java.util.List;
 public class DeliveryAgentMenuActivity extends AbstractActivity {
 
     /**
-     * Filled by recordPermissionDenials and never cleared here, so a denial recorded once still
-     * steers every later permission result.
+     * Filled by recordPermissionDenials, which clears it first, so only the latest permission
+     * result steers the prompt.
      */
     public final ArrayList<String> rationalePermissions = new ArrayList<>();
     /**
@@ -161,6 +161,8 @@ public class DeliveryAgentMenuActivity extends AbstractActivity {
         // arrives.
         PreferenceStore.setBoolean(activity, "isTimerOn", false);
         unregisterBookingReceiver();
+        stopLocationPolling();
+        locationHandler = null;
     }
 
     @Override
@@ -841,6 +843,8 @@ public class DeliveryAgentMenuActivity extends AbstractActivity {
     }
 
     public final void recordPermissionDenials(int[] grantResults, String[] permissions) {
+        rationalePermissions.clear();
+        deniedPermissions.clear();
         for (int i = 0; i < grantResults.length; i++) {
             // Always true when this runs, because runtime results arrive only on Marshmallow and
             // later.
