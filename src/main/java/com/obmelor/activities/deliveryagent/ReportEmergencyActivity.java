@@ -41,6 +41,7 @@ import app.network.RetrofitApiProxy;
 import app.network.deliveryagent.DeliveryAgentApiClient;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -265,7 +266,7 @@ public class ReportEmergencyActivity extends AbstractActivity {
 
         io.reactivex.disposables.Disposable uploadDisposable = compressor.compressToFileAsFlowable(imageFile)
                 .flatMap(inputFile -> RetrofitApiProxy.getInstance()
-                        .imageUpload(imageFile.getAbsolutePath(), "image", "file", extension))
+                        .imageUpload(inputFile.getAbsolutePath(), "image", "file", extension))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onImageUploaded, this::onUploadError);
@@ -302,7 +303,12 @@ public class ReportEmergencyActivity extends AbstractActivity {
             HttpException httpException = (HttpException) error;
             if (httpException.response() != null && httpException.response().errorBody() != null) {
                 ResponseBody errorBody = httpException.response().errorBody();
-                ErrorResponseModel errorResponse = errorBody != null ? ErrorParser.parse(errorBody.toString()) : null;
+                ErrorResponseModel errorResponse = null;
+                try {
+                    errorResponse = errorBody != null ? ErrorParser.parse(errorBody.string()) : null;
+                } catch (IOException e) {
+                    AppLogger.logInfo("Upload error body unreadable: " + e.getMessage());
+                }
                 if (errorResponse != null) {
                     UiUtils.showSnackbar(activity, errorResponse.getErrorMessage(), MessageType.ERROR);
                 }
@@ -323,16 +329,21 @@ public class ReportEmergencyActivity extends AbstractActivity {
 
         @Override
         public void onItemRemoved(int position) {
-            // The position must match the adapter's position, which holds as long as adapter
-            // entries are added in the same order as imagePaths.
-            imagePaths.remove(position);
-            imageExtensions.remove(position);
+            // Adapter entries are added in the same order as imagePaths; the leading entries are
+            // already uploaded and map to uploadedFileIds, the rest to the pending lists.
+            int uploaded = uploadedFileIds.size();
+            if (position < uploaded) {
+                uploadedFileIds.remove(position);
+            } else {
+                imagePaths.remove(position - uploaded);
+                imageExtensions.remove(position - uploaded);
+            }
             updateDocumentVisibility();
         }
 
         /**
-         * The if/else below always sets imgUploadPlus, so the visibility based on maxDocuments set
-         * just above never takes effect.
+         * The if/else below sets imgUploadPlus again; with documents present it stays hidden once
+         * maxDocuments is reached.
          */
         public final void updateDocumentVisibility() {
             int count = documentAdapter.getItemCount();
@@ -344,7 +355,7 @@ public class ReportEmergencyActivity extends AbstractActivity {
                 clImgUpload.setVisibility(View.VISIBLE);
             } else {
                 rvDocument.setVisibility(View.VISIBLE);
-                imgUploadPlus.setVisibility(View.VISIBLE);
+                imgUploadPlus.setVisibility(count >= maxDocuments ? View.GONE : View.VISIBLE);
                 clImgUpload.setVisibility(View.GONE);
             }
         }
@@ -389,6 +400,9 @@ public class ReportEmergencyActivity extends AbstractActivity {
 
     @Override
     public void onDestroy() {
+        if (disposables != null) {
+            disposables.dispose();
+        }
         super.onDestroy();
         unbinder.unbind();
     }
