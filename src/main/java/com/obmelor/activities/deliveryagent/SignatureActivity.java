@@ -255,14 +255,14 @@ public class SignatureActivity extends AbstractActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_cash_not_collected:
-                // This leaves submitPressed false, so after upload the flow goes to cash
+                // This sets submitPressed false, so after upload the flow goes to cash
                 // collection rather than updating the status directly.
+                submitPressed = false;
                 handleSubmit();
                 break;
             case R.id.btn_submit:
-                // submitPressed is set and never reset in the code shown here. Once Submit has
-                // been tapped, a later cash-not-collected tap also takes the direct status-update
-                // path.
+                // submitPressed is set here and reset by a cash-not-collected tap, so only Submit
+                // takes the direct status-update path.
                 submitPressed = true;
                 handleSubmit();
                 break;
@@ -288,11 +288,13 @@ public class SignatureActivity extends AbstractActivity {
 
     /**
      * A denial with no rationale to show is treated as permanent, so the user is sent to settings
-     * rather than prompted again. The lists are never cleared, so results from earlier requests
-     * add up.
+     * rather than prompted again. The lists are cleared first, so only the latest request's
+     * results count.
      */
     @SuppressLint("NewApi")
     public final void recordPermissionResults(int[] grantResults, String[] permissions) {
+        deniedPermissions.clear();
+        permanentlyDeniedPermissions.clear();
         for (int index = 0; index < grantResults.length; index++) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 boolean showRationale = shouldShowRequestPermissionRationale(permissions[index]);
