@@ -90,7 +90,7 @@ public class BuyMeItemListAdapter extends RecyclerView.Adapter<BuyMeItemListAdap
                             + "\n [" + items.get(getAdapterPosition()).getName() + " " + context.getResources().getString(R.string.not_available) + "]";
                     itemName.setText(text);
 
-                } else if (editable && status.equals("Accepted")) {
+                } else {
                     itemName.setText(items.get(getAdapterPosition()).getAlternativeName());
                 }
 
@@ -124,6 +124,7 @@ public class BuyMeItemListAdapter extends RecyclerView.Adapter<BuyMeItemListAdap
             btnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     String bookingItemId = items.get(getAdapterPosition()).getId();
                     // The count passed is the size before the cancel is handled. The whole list is
                     // redrawn afterwards.
