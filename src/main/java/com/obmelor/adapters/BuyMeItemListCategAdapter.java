@@ -72,9 +72,6 @@ public class BuyMeItemListCategAdapter extends RecyclerView.Adapter<BuyMeItemLis
         holder.rv_child.setAdapter(buyMeItemListAdapter);
         holder.rv_child.setRecycledViewPool(recycledViewPool);
 
-        // Height is read before hiding. A view not yet laid out reports 0, and the expand slide
-        // then moves by 0.
-        float height = holder.rv_child.getHeight();
         // Every bind resets the group to collapsed, so expansion is not kept across recycling.
         holder.rv_child.setVisibility(View.GONE);
 
@@ -98,7 +95,7 @@ public class BuyMeItemListCategAdapter extends RecyclerView.Adapter<BuyMeItemLis
                 holder.rv_child.setAlpha(0.0f);
                 // A null listener clears any collapse listener left on the reused animator so it
                 // does not run when expansion ends.
-                holder.rv_child.animate().translationY(height)
+                holder.rv_child.animate().translationY(0)
                         .alpha(1.0f).setListener(null);
             }
         });
