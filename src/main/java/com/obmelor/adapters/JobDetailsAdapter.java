@@ -203,15 +203,17 @@ public class JobDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         /**
          * The package name is read from the text bound on screen, not from the model.
-         * getAdapterPosition can be NO_POSITION during a layout change, and then get() throws.
+         * getAdapterPosition can be NO_POSITION during a layout change, and then the tap is ignored.
          */
         public final void openTracking() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             String currentBookingName = txtOrderPackage.getText().toString();
             ((DeliveryAgentMenuActivity) context).showBookingJob(true, bookings.get(getAdapterPosition()).getId(), currentBookingName, false);
         }
 
         @OnClick(R.id.btn_view_details)
         public void gotoToShipmentDetailsScreen() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             openInvoice(bookings.get(getAdapterPosition()).getId(), bookings.get(getAdapterPosition()));
         }
 
@@ -225,6 +227,7 @@ public class JobDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          * into a parcelable and passed to the bottom sheet through its arguments.
          */
         public final void callCustomer() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (listener != null) {
                 BookingDetailsModel bookingModel = bookings.get(getAdapterPosition());
                 SenderReceiverModel senderReceiverModel = new SenderReceiverModel();
