@@ -367,10 +367,9 @@ public class NotificationAdapter extends com.daimajia.swipe.adapters.RecyclerSwi
 
 
                     for (ChatUserModel user : chatUsers) {
-                        // Takes the first user whose role contains the requested role text but not
-                        // "business"; for the BUSINESS case no user can match, so the empty
-                        // default model is used.
-                        if (user.getRoleName().toLowerCase().contains(role.toLowerCase()) && !user.getRoleName().toLowerCase().contains("BUSINESS".toLowerCase())) {
+                        // Takes the first user whose role contains the requested role text; roles
+                        // containing "business" match only the BUSINESS case.
+                        if (user.getRoleName().toLowerCase().contains(role.toLowerCase()) && (role.equalsIgnoreCase("BUSINESS") || !user.getRoleName().toLowerCase().contains("BUSINESS".toLowerCase()))) {
                             chatUser = user;
                             break;
                         }
