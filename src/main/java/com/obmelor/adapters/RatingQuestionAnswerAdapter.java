@@ -81,8 +81,8 @@ public class RatingQuestionAnswerAdapter extends RecyclerView.Adapter<RatingQues
         }
 
         /**
-         * Runs on every bind, so each rebind inserts another QuestionListModel at this position
-         * and moves later entries up by one. A new answer adapter is also created, which drops the
+         * Runs on every bind; a QuestionListModel is added only the first time a position is bound,
+         * so rebinding keeps the stored answers. A new answer adapter is also created, which drops the
          * selections shown in the row.
          */
         public void bindQuestion(int position) {
@@ -93,10 +93,15 @@ public class RatingQuestionAnswerAdapter extends RecyclerView.Adapter<RatingQues
             List<OptionsItemModel> dummyOptions = questions.get(position).getOptions();
             QuestionListModel questionListModel = new QuestionListModel();
             questionListModel.setQuestionId(dummyQuestionId);
-            // With an insert at the position index, binding position 3 while the list holds fewer
-            // than 3 entries throws IndexOutOfBoundsException. This depends on rows being bound in
-            // order from 0.
-            questionListModels.add(position, questionListModel);
+            // Entries for positions not yet bound are filled in first, so rows may bind in any order.
+            while (questionListModels.size() < position) {
+                QuestionListModel pendingModel = new QuestionListModel();
+                pendingModel.setQuestionId(questions.get(questionListModels.size()).getQuestionModel().getQuestionId());
+                questionListModels.add(pendingModel);
+            }
+            if (questionListModels.size() == position) {
+                questionListModels.add(questionListModel);
+            }
             txtQuestion.setText(dummyQuestion);
             // Two answer buttons per grid row.
             rvAnsOption.setLayoutManager(new GridLayoutManager(context, 2));
