@@ -292,8 +292,9 @@ public class ShipmentDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             }
             // && binds tighter than ||, so Track is hidden either when the status is below 1500
-            // and is neither 1300 nor 1400, or whenever the list is not "Active".
-            if (NumberUtils.parseInt(booking.getBookingStatusId()) < NumberUtils.parseInt("1500") && NumberUtils.parseInt(booking.getBookingStatusId()) != NumberUtils.parseInt("1300") && NumberUtils.parseInt(booking.getBookingStatusId()) != NumberUtils.parseInt("1400") || !listType.equalsIgnoreCase("Active")) {
+            // and is neither 1300 nor 1400, when the status is 2100, or whenever the list is not
+            // "Active".
+            if (NumberUtils.parseInt(booking.getBookingStatusId()) < NumberUtils.parseInt("1500") && NumberUtils.parseInt(booking.getBookingStatusId()) != NumberUtils.parseInt("1300") && NumberUtils.parseInt(booking.getBookingStatusId()) != NumberUtils.parseInt("1400") || TextUtils.equals(booking.getBookingStatusId(), "2100") || !listType.equalsIgnoreCase("Active")) {
                 btnTrack.setVisibility(View.GONE);
                 btnTrackDivider.setVisibility(View.GONE);
             } else {
@@ -357,24 +358,24 @@ public class ShipmentDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         /**
-         * The click target is set in the generated binding class, not on this annotation.
+         * Each handler is bound to its row button by the id given on its annotation.
          */
-        @OnClick
+        @OnClick(R.id.btn_track)
         public void gotoToTrackScreen() {
             openTrackOrder(bookings.get(getAdapterPosition()).getId(), bookings.get(getAdapterPosition()).getServiceId().equals("256127675781163568") || bookings.get(getAdapterPosition()).getServiceId().equals("306885313443901138"));
         }
 
-        @OnClick
+        @OnClick(R.id.btn_edit)
         public void goToHomePage() {
             openSendReceive(bookings.get(getAdapterPosition()).getId());
         }
 
-        @OnClick
+        @OnClick(R.id.btn_view_details)
         public void gotoToShipmentDetailsScreen() {
             openShipmentDetails(bookings.get(getAdapterPosition()).getId(), bookings.get(getAdapterPosition()).getBookingStatusId(), bookings.get(getAdapterPosition()));
         }
 
-        @OnClick
+        @OnClick(R.id.btn_cancel)
         public void gotoCancelBooking() {
             openCancelBooking(bookings.get(getAdapterPosition()).getId(), bookings.get(getAdapterPosition()).getServiceId().equals("256127675781163568") || bookings.get(getAdapterPosition()).getServiceId().equals("306885313443901138"));
         }
