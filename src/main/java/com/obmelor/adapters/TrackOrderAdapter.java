@@ -36,8 +36,8 @@ public class TrackOrderAdapter extends RecyclerView.Adapter<TrackOrderAdapter.Tr
     public TrackStatusClickListener listener;
     public Activity activity;
     /**
-     * Shared by all rows and flipped once when the current status is bound. It is never reset, so
-     * the completed styling depends on rows being bound in order from the top.
+     * Shared by all rows and recomputed for each row when it is bound, from the statuses above it,
+     * so the completed styling does not depend on the order rows are bound in.
      */
     public boolean beforeCurrent = true;
     public TrackOrderAdapter(List<BookingStatusModel> statuses, String currentStatus, TrackStatusClickListener listener, Activity activity) {
@@ -102,6 +102,12 @@ public class TrackOrderAdapter extends RecyclerView.Adapter<TrackOrderAdapter.Tr
 
             String name = statuses.get(getAdapterPosition()).getStatusName();
             txtStatus.setText(name);
+            beforeCurrent = true;
+            for (int i = 0; i < getAdapterPosition(); i++) {
+                if (TextUtils.equals(currentStatus, statuses.get(i).getStatusName())) {
+                    beforeCurrent = false;
+                }
+            }
             // The current status gets the accent colour and ends the completed run. Later rows
             // keep the default styling.
             if (TextUtils.equals(currentStatus, name)) {
