@@ -79,9 +79,8 @@ public class UserLastBookingAdapter extends RecyclerView.Adapter<UserLastBooking
             // highlight.
             userBookingItem.setSelected(isSelected(index));
 
-            // Row 0 never gets a name set and keeps whatever text the layout or a recycled view
-            // holds. Only rows from index 1 show sender or receiver names.
-            if (index != 0) {
+            // Every row, starting at index 0, shows the sender or receiver name.
+            if (index >= 0) {
                 // senderMode picks which side of the stored booking is shown, and it is passed
                 // back unchanged to the listener.
                 if (senderMode) {
