@@ -158,6 +158,7 @@ public class NotificationsFragment extends BaseFragment {
         adapter.showLoadingItem();
 
         if (!NetworkUtils.isNetworkAvailable(activity2)) {
+            adapter.removeLoadingItem();
             UiUtils.showSnackbar(activity2, getString(R.string.no_internet_connection), MessageType.ERROR);
             return;
         }
