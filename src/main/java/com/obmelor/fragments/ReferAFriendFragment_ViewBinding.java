@@ -34,7 +34,6 @@ public class ReferAFriendFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();
-        throw null;
       }
     });
     target.txtReferralCode = Utils.findRequiredViewAsType(source, R.id.txt_referral_code, "field 'txtReferralCode'", TextView.class);
