@@ -102,6 +102,9 @@ public class ActiveShipmentFragment extends BaseFragment {
             @Override
             public void onError(ErrorResponseModel error) {
                 adapter.removeLoadingItem();
+                if (start > 0 && page * 20 == start) {
+                    page -= 1;
+                }
                 if (error != null) {
                     UiUtils.showSnackbar(getActivity(), error.getErrorMessage(), MessageType.ERROR);
                 }
