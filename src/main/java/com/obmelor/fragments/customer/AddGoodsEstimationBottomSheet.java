@@ -69,6 +69,9 @@ public class AddGoodsEstimationBottomSheet extends BottomSheetDialogFragment {
     public int selectedConflictId = -1;
     public View rootView;
 
+    public AddGoodsEstimationBottomSheet() {
+    }
+
     public AddGoodsEstimationBottomSheet(StringIntCallback callback) {
         this.callback = callback;
     }
@@ -96,7 +99,9 @@ public class AddGoodsEstimationBottomSheet extends BottomSheetDialogFragment {
             if (selectedConflictId != -1) {
                 if (!(selectedConflictId == 30 && etValue.getText().toString().isEmpty())) {
                     String value = selectedConflictId == 30 ? etValue.getText().toString() : "";
-                    callback.onStringInt(value, selectedConflictId);
+                    if (callback != null) {
+                        callback.onStringInt(value, selectedConflictId);
+                    }
                     dismissSheet();
                 } else {
                     showError(getString(R.string.message_enter_collected_value));
