@@ -421,7 +421,7 @@ public class BuyMeRecieverMapFragment extends BaseFragment implements OnMapReady
         io.reactivex.disposables.Disposable uploadSubscription = compressor
                 .compressToFileAsFlowable(file)
                 .flatMap(f -> RetrofitApiProxy.getInstance()
-                        .imageUpload(file.getAbsolutePath(), "image", "file", tag)
+                        .imageUpload(f.getAbsolutePath(), "image", "file", tag)
                 )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -459,7 +459,11 @@ public class BuyMeRecieverMapFragment extends BaseFragment implements OnMapReady
             if (httpException.response() != null && httpException.response().errorBody() != null) {
                 ResponseBody e0ResponseBody = httpException.response().errorBody();
                 if (e0ResponseBody != null) {
-                    errorModel = ErrorParser.parse(e0ResponseBody.toString());
+                    try {
+                        errorModel = ErrorParser.parse(e0ResponseBody.string());
+                    } catch (java.io.IOException ignore) {
+                        errorModel = null;
+                    }
                 }
             }
 
