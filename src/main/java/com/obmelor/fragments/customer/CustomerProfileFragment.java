@@ -93,6 +93,11 @@ public class CustomerProfileFragment extends BaseFragment {
      * Cleared after a successful save so the reload that follows runs without a loading dialog.
      */
     public boolean showProgress = true;
+    /**
+     * Set while submitChanges runs after the OTP screen returns, so the changed number is not
+     * sent for verification again.
+     */
+    private boolean phoneChangeVerified = false;
 
     public CustomerProfileFragment() {
         // Required empty public constructor
@@ -161,7 +166,10 @@ public class CustomerProfileFragment extends BaseFragment {
                     txtCountryCode.setText(num);
                     break;
                 case REQUEST_MULTI_PHONE_VERIFICATION:
-                    saveProfile();
+                    skipNextLoad = true;
+                    phoneChangeVerified = true;
+                    submitChanges();
+                    phoneChangeVerified = false;
                     break;
                 // 1003 matches the request code used in pickProfileImage; the path and extension
                 // kept here are uploaded later by submitChanges.
@@ -312,6 +320,7 @@ public class CustomerProfileFragment extends BaseFragment {
     public final void pickProfileImage() {
         // Ignored outside edit mode, matching the hidden camera icon.
         if (editMode) {
+            skipNextLoad = true;
             Intent intent = new Intent(getContext(), ImagePickerActivity.class);
             intent.putExtra("UPLOAD_TYPE", "avatar");
             startActivityForResult(intent, 1003);
@@ -387,8 +396,9 @@ public class CustomerProfileFragment extends BaseFragment {
             // Caches the fresh server copy; submitChanges compares the fields against this cached
             // user.
             UserModel.putUser(userModel, getActivity());
-            // Reads getUserDetailsModel() without the null check done above.
-            loadProfileImageOrDefault(userModel.getUserDetailsModel().getProfileImage());
+            // Falls back to the default image when there is no details model.
+            loadProfileImageOrDefault(userModel.getUserDetailsModel() != null
+                    ? userModel.getUserDetailsModel().getProfileImage() : null);
         }
         dismissLoadingDialog();
     }
@@ -409,11 +419,11 @@ public class CustomerProfileFragment extends BaseFragment {
             return;
         }
         // Check if phone number or country code has changed. In which case, user must verify new number via OTP.
-        if (!TextUtils.equals(UserModel.fetchUser(getActivity()).getUserPhoneNum(), getMobileNumber())) {
+        if (!phoneChangeVerified && !TextUtils.equals(UserModel.fetchUser(getActivity()).getUserPhoneNum(), getMobileNumber())) {
             openOtpVerification();
             return;
         }
-        if (!TextUtils.equals(UserModel.fetchUser(getActivity()).getNumCountryCode(), getCountryCode())) {
+        if (!phoneChangeVerified && !TextUtils.equals(UserModel.fetchUser(getActivity()).getNumCountryCode(), getCountryCode())) {
             openOtpVerification();
             return;
         }
@@ -465,7 +475,9 @@ public class CustomerProfileFragment extends BaseFragment {
         userModel.setNumCountryCode(getCountryCodeNumber());
         userModel.setUserPhoneNum(getMobileNumber());
         userModel.setEmail(getEmail());
-        userModel.getUserDetailsModel().setProfileImage(profileImageUrl);
+        if (userModel.getUserDetailsModel() != null) {
+            userModel.getUserDetailsModel().setProfileImage(profileImageUrl);
+        }
 
         RetrofitApiProxy.getInstance().editUserProfile(
                 new ApiCallback<UserModel>() {
