@@ -39,6 +39,7 @@ public class CustomerReceivedOrdersFragment extends BaseFragment {
      */
     public int page = 0;
     public List<BookingDetailsModel> orders = new ArrayList<>();
+    private RecyclerView.OnScrollListener scrollListener;
 
     @BindView(R.id.rv_shipment)
     public RecyclerView rvShipment;
@@ -85,9 +86,11 @@ public class CustomerReceivedOrdersFragment extends BaseFragment {
 
         loadPage(page);
 
-        // A new scroll listener is added on each resume without removing the earlier ones, so old
-        // listeners stay attached.
-        rvShipment.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // The scroll listener from an earlier resume is removed before a new one is added.
+        if (scrollListener != null) {
+            rvShipment.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -109,7 +112,8 @@ public class CustomerReceivedOrdersFragment extends BaseFragment {
                     }
                 }
             }
-        });
+        };
+        rvShipment.addOnScrollListener(scrollListener);
     }
 
     /**
