@@ -47,6 +47,8 @@ public class PastShipmentFragment extends BaseFragment {
 	
 	public final void setupList() {
 		pageIndex = 0;
+		tvNoData.setVisibility(View.GONE);
+		rvPastShipment.setVisibility(View.VISIBLE);
 		layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 		adapter = new ShipmentDetailsAdapter(activity, "Past", false);
 		rvPastShipment.setLayoutManager(layoutManager);
