@@ -290,7 +290,9 @@ public class SendReceiveMapFragment extends BaseFragment implements OnMapReadyCa
                     mapShift = 2*(vwParentView.getHeight()-(vwMiddleView.getHeight() / 2));
                     Log.d("mapShift:::", String.valueOf(mapShift));
 
-                    map.setPadding(0, mapShift, 0, 0);
+                    if (map != null) {
+                        map.setPadding(0, mapShift, 0, 0);
+                    }
                 }
             }
         });
@@ -784,6 +786,7 @@ public class SendReceiveMapFragment extends BaseFragment implements OnMapReadyCa
         if (pmap == null || getActivity() == null) return;
 
         map = pmap;
+        map.setPadding(0, mapShift, 0, 0);
         applyMapStyle();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -957,6 +960,7 @@ public class SendReceiveMapFragment extends BaseFragment implements OnMapReadyCa
                     // for the first lookup. isEditingBooking is cleared below, so later lookups
                     // reset the icon.
                     if (!isEditingBooking) {
+                        pickupLocationId = 0;
                         setPickupFavourite(false);
                     }
                 }
@@ -970,6 +974,7 @@ public class SendReceiveMapFragment extends BaseFragment implements OnMapReadyCa
                     deliveryPlaceId = addAddressInputModel.getPlaceId();
 
                     if (!isEditingBooking) {
+                        deliveryLocationId = 0;
                         setDeliveryFavourite(false);
                     }
                 }
@@ -1318,12 +1323,12 @@ public class SendReceiveMapFragment extends BaseFragment implements OnMapReadyCa
                     pickupLatitude = respModel.getBookingInfoModel().getPickupLatitude();
                     pickupLongitude = respModel.getBookingInfoModel().getPickupLongitude();
                     pickupLocation = respModel.getBookingInfoModel().getPickupLocationName();
-                    // Both location ids are taken from the same booking info id.
-                    pickupLocationId = respModel.getBookingInfoModel().getId();
+                    // The location ids are taken from the booking's favourite location ids.
+                    pickupLocationId = NumberUtils.parseLong(respModel.getBookingInfoModel().getFavouritePickupLocationId());
                     deliveryLatitude  = respModel.getBookingInfoModel().getDeliveryLatitude();
                     deliveryLongitude = respModel.getBookingInfoModel().getDeliveryLongitude();
                     deliveryLocation = respModel.getBookingInfoModel().getDeliveryLocationName();
-                    deliveryLocationId = respModel.getBookingInfoModel().getId();
+                    deliveryLocationId = NumberUtils.parseLong(respModel.getBookingInfoModel().getFavouriteDeliveryLocationId());
 
                     // The camera moves to pickup, so the idle lookup that follows may rename the
                     // pickup text (the edit flag keeps its favourite icon).
