@@ -51,6 +51,7 @@ public class ActiveJobsFragment extends BaseFragment {
     public List<BookingDetailsModel> bookingsList = new ArrayList<>();
     public JobDetailsAdapter adapter;
     public LinearLayoutManager linearLayoutManager;
+    private RecyclerView.OnScrollListener scrollListener;
 
     /**
      * Bind views
@@ -72,11 +73,16 @@ public class ActiveJobsFragment extends BaseFragment {
         adapter.setListener(new JobSelectionListener());
         rvActiveJobs.setLayoutManager(linearLayoutManager);
         rvActiveJobs.setAdapter(adapter);
+        tvNoData.setVisibility(View.GONE);
+        rvActiveJobs.setVisibility(View.VISIBLE);
         // The first request uses offset 0, since page is 0 here.
         loadPage(page);
-        // Each call adds a new scroll listener, so repeated onResume calls stack listeners on the
-        // same RecyclerView.
-        rvActiveJobs.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // Each call replaces the previous scroll listener, so repeated onResume calls keep a
+        // single listener on the RecyclerView.
+        if (scrollListener != null) {
+            rvActiveJobs.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -90,7 +96,8 @@ public class ActiveJobsFragment extends BaseFragment {
                     loadPage(page * 20);
                 }
             }
-        });
+        };
+        rvActiveJobs.addOnScrollListener(scrollListener);
     }
 
     /**
@@ -133,7 +140,7 @@ public class ActiveJobsFragment extends BaseFragment {
         // When offline, no request is made and only a snackbar is shown. The adapter gets no
         // progress row in that case.
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
-            // Shown before the request and removed only in onSuccess.
+            // Shown before the request and removed in onSuccess or onError.
             adapter.addProgress();
             RetrofitApiProxy.getInstance().getBookingDetailsPage(new ApiCallback<List<BookingDetailsModel>>() {
                 @Override
@@ -158,6 +165,7 @@ public class ActiveJobsFragment extends BaseFragment {
 
                 @Override
                 public void onError(ErrorResponseModel errorResponse) {
+                    adapter.removeProgress();
                     // A null error response produces no message for the user.
                     if (errorResponse != null) {
                         UiUtils.showSnackbar(getActivity(), errorResponse.getErrorMessage(),
