@@ -83,6 +83,12 @@ public class CallCustomerBottomSheet extends BottomSheetDialogFragment {
     }
 
     /**
+     * Default constructor used by the framework when recreating the fragment
+     */
+    public CallCustomerBottomSheet() {
+    }
+
+    /**
      * Close bottomsheet on cross button click
      */
     public final void closeSheet() {
