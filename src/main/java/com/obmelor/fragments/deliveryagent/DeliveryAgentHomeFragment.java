@@ -1167,7 +1167,9 @@ public class DeliveryAgentHomeFragment extends BaseFragment {
         dismissInvoiceDialog();
 
         //start timer
-        startTimerService();
+        if (isBroadcast) {
+            startTimerService();
+        }
 
         this.bookingId = bookingId;
         this.isBroadcastBooking = isBroadcast;
@@ -1225,8 +1227,10 @@ public class DeliveryAgentHomeFragment extends BaseFragment {
 
 
             // Estimation
-            String totalAmountEstimate = getTenantConfig().getDefaultCurrency() + " " + amountFormat.format(formatTwoDecimals(data.getBookingInvoice().getAmountWithAdditionalFare()));
-            txtPackageValueEst.setText(totalAmountEstimate);
+            if (data.getBookingInvoice() != null) {
+                String totalAmountEstimate = getTenantConfig().getDefaultCurrency() + " " + amountFormat.format(formatTwoDecimals(data.getBookingInvoice().getAmountWithAdditionalFare()));
+                txtPackageValueEst.setText(totalAmountEstimate);
+            }
 
 
             // Weight
@@ -1234,6 +1238,8 @@ public class DeliveryAgentHomeFragment extends BaseFragment {
             // The weight row is hidden when setWeightText leaves the text empty.
             if (TextUtils.isEmpty(txtWeight.getText())) {
                 clWeight.setVisibility(View.GONE);
+            } else {
+                clWeight.setVisibility(View.VISIBLE);
             }
 
             // Customer Name
@@ -1247,7 +1253,7 @@ public class DeliveryAgentHomeFragment extends BaseFragment {
             showNote(booking);
 
             // Payment Status
-            String paymentStatus = data.getBookingInvoice().getPaymentStatus();
+            String paymentStatus = data.getBookingInvoice() != null ? data.getBookingInvoice().getPaymentStatus() : null;
             if (!TextUtils.isEmpty(paymentStatus)) {
                 txtPaymentStatus.setText(paymentStatus);
             }
@@ -1298,6 +1304,7 @@ public class DeliveryAgentHomeFragment extends BaseFragment {
 
                 clUpload.setVisibility(View.GONE);
             } else {
+                clUpload.setVisibility(View.VISIBLE);
                 ConfirmBookingDocAdapter adapter = new ConfirmBookingDocAdapter(getActivity(), data.getBookingDocumentList());
                 this.rvDocument.setAdapter(adapter);
             }
@@ -1426,6 +1433,7 @@ public class DeliveryAgentHomeFragment extends BaseFragment {
         // callback which preference flag to set.
         this.isInvoicePending = false;
         isPickupStarted = true;
+        isDeliveryStarted = false;
         this.bookingStatusId = "1800";
 
         // If otp type 10 request otp
@@ -1451,11 +1459,11 @@ public class DeliveryAgentHomeFragment extends BaseFragment {
         if (bookingDetails.getBookingInvoice() != null) {
 
             isInvoicePending = true;
-            // Replaces estimationItems with the built list, charges included.
-            estimationItems = buildEstimationItems();
+            // Builds the invoice list, charges included.
+            ArrayList<EstimationInvoiceDetailsItem> invoiceItems = buildEstimationItems();
             showInvoiceDialog(
                     bookingDetails.getBookingInvoice().getTotalAmount(),
-                    estimationItems,
+                    invoiceItems,
                     new StartCashListener(),
                     new OtpRequestClickListener(),
                     bookingDetails.getBookingInfoModel().getPaymentTypeId());
