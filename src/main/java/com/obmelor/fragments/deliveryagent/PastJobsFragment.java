@@ -44,6 +44,7 @@ public class PastJobsFragment extends BaseFragment {
     public int page = 0;
     public LinearLayoutManager layoutManager;
     public List<BookingDetailsModel> jobs = new ArrayList<>();
+    private RecyclerView.OnScrollListener scrollListener;
 
     /**
      * Resets paging and puts a fresh adapter in place, then asks for the first page at offset 0.
@@ -58,9 +59,10 @@ public class PastJobsFragment extends BaseFragment {
 
         loadJobs(page);
 
-        // A new listener is added on each call. This method runs on every resume, so listeners
-        // pile up on the same RecyclerView.
-        rvActiveJobs.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // This method runs on every resume, so the previous listener is removed before a new
+        // one is added to the same RecyclerView.
+        rvActiveJobs.removeOnScrollListener(scrollListener);
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -74,7 +76,8 @@ public class PastJobsFragment extends BaseFragment {
                     }
                 }
             }
-        });
+        };
+        rvActiveJobs.addOnScrollListener(scrollListener);
     }
 
     @Nullable
@@ -109,7 +112,7 @@ public class PastJobsFragment extends BaseFragment {
             UiUtils.showSnackbar(getActivity(), getString(R.string.no_internet_connection), MessageType.ERROR);
             return;
         }
-        // The progress row is removed only in onSuccess. An error leaves it in the list.
+        // The progress row is removed in both onSuccess and onError.
         adapter.addProgress();
         RetrofitApiProxy.getInstance().getBookingDetailsPage(new ApiCallback<List<BookingDetailsModel>>() {
             @Override
@@ -124,12 +127,15 @@ public class PastJobsFragment extends BaseFragment {
                     }
                     return;
                 }
+                tvNoData.setVisibility(View.GONE);
+                rvActiveJobs.setVisibility(View.VISIBLE);
                 jobs.addAll(bookingDetailsModels);
                 adapter.addBookings(bookingDetailsModels);
             }
 
             @Override
             public void onError(ErrorResponseModel error) {
+                adapter.removeProgress();
                 if (error != null)
                     UiUtils.showSnackbar(getActivity(), error.getErrorMessage(), MessageType.ERROR);
             }
