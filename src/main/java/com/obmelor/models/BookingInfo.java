@@ -205,6 +205,7 @@ public class BookingInfo implements Parcelable {
         goodsEstimatedValue = in.readDouble();
         createdAt = in.readLong();
         senderName = in.readString();
+        itemDescription = in.readString();
         senderEmail = in.readString();
         id = in.readLong();
         estimateFare = in.readDouble();
@@ -871,6 +872,7 @@ public class BookingInfo implements Parcelable {
         dest.writeDouble(goodsEstimatedValue);
         dest.writeLong(createdAt);
         dest.writeString(senderName);
+        dest.writeString(itemDescription);
         dest.writeString(senderEmail);
         dest.writeLong(id);
         dest.writeDouble(estimateFare);
