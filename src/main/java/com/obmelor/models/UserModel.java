@@ -3,6 +3,7 @@ package com.obmelor.models;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 
@@ -43,7 +44,7 @@ public class UserModel
     public String userDefaultLanguage;
 
     /**
-     * The password field is included in the JSON written by putUser, so it is stored in
+     * The password field is left out of the JSON written by putUser, so it is not stored in
      * preferences along with the rest of the user.
      */
     @SerializedName("password")
@@ -285,11 +286,16 @@ public class UserModel
     }
 
     /**
-     * Serializes the whole model, nested details included, and overwrites any user previously
+     * Serializes the whole model except the password, nested details included, and overwrites any user previously
      * stored under "userKey". A null model is written as the JSON text "null".
      */
     public static void putUser(UserModel customerStoreModel, Context context) {
-        String customerJson = new Gson().toJson(customerStoreModel);
+        Gson gson = new Gson();
+        JsonElement tree = gson.toJsonTree(customerStoreModel);
+        if (tree.isJsonObject()) {
+            tree.getAsJsonObject().remove("password");
+        }
+        String customerJson = gson.toJson(tree);
         PreferenceStore.setString(context, "userKey", customerJson);
     }
 
@@ -307,29 +313,31 @@ public class UserModel
 
     public static UserDetailsModel fetchUserDetails(Context context){
         UserModel userModel = fetchUser(context);
-        // Throws NullPointerException when no user is stored, since fetchUser returned null; may
+        // Returns null when no user is stored, since fetchUser returned null; may also
         // return null when the stored JSON had no "userDetails".
-        return userModel.getUserDetailsModel();
+        return userModel == null ? null : userModel.getUserDetailsModel();
     }
 
     public static String getUserId(Context context){
-        // Fails with NullPointerException if either the stored user or its details are missing.
-        return fetchUserDetails(context).getUserId();
+        // Returns null if either the stored user or its details are missing.
+        UserDetailsModel details = fetchUserDetails(context);
+        return details == null ? null : details.getUserId();
     }
 
     public static String getServiceId(Context context){
-        return fetchUserDetails(context).getServiceId();
+        UserDetailsModel details = fetchUserDetails(context);
+        return details == null ? null : details.getServiceId();
     }
 
     /**
-     * Same parsing as fetchUser, so it throws NullPointerException when no user is stored and
+     * Same parsing as fetchUser, so it returns null when no user is stored and
      * returns null when roles were absent.
      */
     public static List<UserRoleModel> fetchUserRolesModelList(Context context) {
         String customerJson = PreferenceStore.getString(context, "userKey", null);
         UserModel userModel = new Gson().fromJson(customerJson, new TypeToken<UserModel>() {
         }.getType());
-        return userModel.getRoles();
+        return userModel == null ? null : userModel.getRoles();
     }
 
     /**
