@@ -399,6 +399,7 @@ public class BookingInfoModel implements Parcelable {
         dest.writeDouble(this.deliveryLongitude);
         dest.writeString(this.note);
         dest.writeString(this.paymentMode);
+        dest.writeByte(this.isPayedByMe ? (byte) 1 : (byte) 0);
         dest.writeString(this.pickupLocationName);
         dest.writeString(this.senderName);
         dest.writeString(this.senderPhoneNum);
@@ -443,6 +444,7 @@ public class BookingInfoModel implements Parcelable {
         this.deliveryLongitude = in.readDouble();
         this.note = in.readString();
         this.paymentMode = in.readString();
+        this.isPayedByMe = in.readByte() != 0;
         this.pickupLocationName = in.readString();
         this.senderName = in.readString();
         this.senderPhoneNum = in.readString();
