@@ -56,7 +56,7 @@ public interface DeliveryAgentEndPoints {
     //Delivery agent duty status API
     @GET("T003/secure/delivery-agents/{deliveryAgentId}/duty-status")
     Call<CommonSuccessMessageModel> activeDeliveryDataUrl(@HeaderMap Map<String, String> headers,
-                                                           @Path("type") String type);
+                                                           @Path("deliveryAgentId") String type);
 
     //Update booking status
     @POST("T003/secure/bookings/{bookingId}/set-status")
