@@ -59,13 +59,15 @@ public class DownloadChatMediaIntentService extends IntentService {
     }
 
     /**
-     * The message's fileUrl when it has one, otherwise the file server's address of its file id.
+     * The message's fileUrl when it lies under the file server's address, otherwise the file
+     * server's address of its file id.
      */
     public final String getDownloadUrl(ChatRequestModel requestModel) {
-        if (!TextUtils.isEmpty(requestModel.getFileUrl()) && requestModel.getFileUrl().startsWith("http")) {
+        String baseUrl = System.getProperty("file.base.url", "https://api.service.example/api/T003/secure/file/");
+        if (!TextUtils.isEmpty(requestModel.getFileUrl()) && requestModel.getFileUrl().startsWith(baseUrl)) {
             return requestModel.getFileUrl();
         }
-        return System.getProperty("file.base.url", "https://api.service.example/api/T003/secure/file/")
+        return baseUrl
                 + requestModel.getFileId();
     }
 
