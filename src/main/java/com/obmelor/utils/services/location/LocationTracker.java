@@ -78,6 +78,7 @@ public class LocationTracker extends Service implements LocationListener {
         if (isAgentOnDuty()) {
             startForeground(101, buildNotification());
         }
+        hasAnswered = false;
         requestUpdates();
         return START_STICKY;
     }
@@ -90,9 +91,11 @@ public class LocationTracker extends Service implements LocationListener {
     @SuppressWarnings("MissingPermission")
     public final void requestUpdates() {
         Location lastKnown = null;
+        boolean requested = false;
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             if (locationManager.getAllProviders().contains(provider) && locationManager.isProviderEnabled(provider)) {
                 locationManager.requestLocationUpdates(provider, intervalMillis, 0f, this, Looper.getMainLooper());
+                requested = true;
                 Location location = locationManager.getLastKnownLocation(provider);
                 if (location != null && (lastKnown == null || location.getTime() > lastKnown.getTime())) {
                     lastKnown = location;
@@ -102,6 +105,9 @@ public class LocationTracker extends Service implements LocationListener {
         // A recent position answers at once; the providers' fixes follow.
         if (lastKnown != null) {
             onLocationChanged(lastKnown);
+        } else if (!requested) {
+            sendLocationBroadcast(null);
+            stopSelf();
         }
     }
 
