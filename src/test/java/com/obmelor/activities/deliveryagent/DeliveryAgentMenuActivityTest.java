@@ -138,6 +138,15 @@ public class DeliveryAgentMenuActivityTest extends AppTest {
     }
 
     @Test
+    public void trackerAnswersWithoutAPositionWhenLocationIsOff() {
+        gps(false);
+        LocationTracker service = Robolectric.buildService(LocationTracker.class).create().startCommand(0, 1).get();
+        assertTrue("the waiting screen is answered", shadowOf(AppRunner.app()).getBroadcastIntents().stream()
+                .anyMatch(i -> "LocationBroadcastSplash".equals(i.getAction()) && !i.hasExtra("latitude")));
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
     public void drawerOpensTheAgentsPages() {
         DeliveryAgentMenuActivity menu = startWithGps();
         String[] titles = new String[1];
