@@ -362,21 +362,25 @@ public class ShipmentDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
          */
         @OnClick(R.id.btn_track)
         public void gotoToTrackScreen() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             openTrackOrder(bookings.get(getAdapterPosition()).getId(), bookings.get(getAdapterPosition()).getServiceId().equals("256127675781163568") || bookings.get(getAdapterPosition()).getServiceId().equals("306885313443901138"));
         }
 
         @OnClick(R.id.btn_edit)
         public void goToHomePage() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             openSendReceive(bookings.get(getAdapterPosition()).getId());
         }
 
         @OnClick(R.id.btn_view_details)
         public void gotoToShipmentDetailsScreen() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             openShipmentDetails(bookings.get(getAdapterPosition()).getId(), bookings.get(getAdapterPosition()).getBookingStatusId(), bookings.get(getAdapterPosition()));
         }
 
         @OnClick(R.id.btn_cancel)
         public void gotoCancelBooking() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             openCancelBooking(bookings.get(getAdapterPosition()).getId(), bookings.get(getAdapterPosition()).getServiceId().equals("256127675781163568") || bookings.get(getAdapterPosition()).getServiceId().equals("306885313443901138"));
         }
 
