@@ -171,6 +171,16 @@ public class SendReceiveBookingTest extends AppTest {
     }
 
     @Test
+    public void lastReceiversStartWithTheCustomerHimself() {
+        Bookings.book(Bookings.CASH);
+        DeliveryInfoActivity info = deliveryInfo(mapFromHome());
+        AppRunner.await("the last receivers", () -> info.rvLastThreeReceive.getChildCount() > 1);
+        com.obmelor.models.UserModel me = com.obmelor.models.UserModel.fetchUser(info);
+        assertEquals(me.getUserFirstName() + " " + me.getUserLastName(),
+                ((TextView) info.rvLastThreeReceive.getChildAt(0).findViewById(R.id.user_booking_item)).getText().toString());
+    }
+
+    @Test
     public void bookLaterRefusesATimeBeforeTheWindowAndTakesOneInside() {
         SendReceiveMapFragment map = mapFromHome();
         map.txtDateTime.performClick();
