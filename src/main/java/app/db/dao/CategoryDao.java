@@ -46,8 +46,6 @@ public class CategoryDao extends BaseDao {
             }
             database.setTransactionSuccessful();
         } catch (Exception ex) {
-            // On an exception, endTransaction runs both here and in the finally block.
-            database.endTransaction();
             AppLogger.logError(ex.getMessage());
         } finally {
             database.endTransaction();
