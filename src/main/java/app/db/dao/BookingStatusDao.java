@@ -47,8 +47,6 @@ public class BookingStatusDao extends BaseDao {
             }
             database.setTransactionSuccessful();
         } catch (Exception ex) {
-            // On an exception, endTransaction runs both here and in the finally block.
-            database.endTransaction();
             AppLogger.logError(ex.getMessage());
         } finally {
             database.endTransaction();
