@@ -20,6 +20,7 @@ import com.obmelor.AppRunner;
 import com.obmelor.AppTest;
 import com.obmelor.activities.customer.Bookings;
 import com.obmelor.activities.customer.CustomerMenuActivity;
+import com.obmelor.models.ChatMediaFileDetailsModel;
 import com.obmelor.models.ChatRequestModel;
 import com.obmelor.utils.mediachat.DownloadChatMediaIntentService;
 
@@ -141,6 +142,20 @@ public class ChatActivityTest extends AppTest {
         assertEquals("note.3gpp", player.fileName);
         player.playPauseButton.performClick();
         assertTrue("playing", player.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void aVoiceNoteThatCannotBePreparedIsNotShownAsPlaying() {
+        ChatActivity chat = openChat("TNMA~" + Bookings.book(Bookings.CASH));
+        String path = new File(chat.getCacheDir(), "broken.3gpp").getPath();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(path), new java.io.IOException("unreadable"));
+        ChatMediaFileDetailsModel details = new ChatMediaFileDetailsModel();
+        details.setFileName("broken.3gpp");
+        details.setFileDuration(4000);
+        ChatAudioDialog player = new ChatAudioDialog(chat, details, path);
+        player.show();
+        AppRunner.tap(player.playPauseButton);
+        assertFalse("playing", player.isPlaying);
     }
 
     /** A 4 s voice note as the recorder writes it (3GPP): a file type box, then a movie header of 4000 units at 1000 a second. */
