@@ -158,6 +158,15 @@ public class ChatActivityTest extends AppTest {
         assertFalse("playing", player.isPlaying);
     }
 
+    @Test
+    public void theCameraOpensWhenExternalStorageIsNotMounted() {
+        shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        ImagePickerActivity picker = AppRunner.launch(ImagePickerActivity.class, new Intent());
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(picker).getNextStartedActivityForResult().intent.getAction());
+    }
+
     /** A 4 s voice note as the recorder writes it (3GPP): a file type box, then a movie header of 4000 units at 1000 a second. */
     private static byte[] voiceNote() {
         ByteBuffer note = ByteBuffer.allocate(20 + 8 + 108);
