@@ -227,6 +227,31 @@ public class DeliveryAgentHomeFragmentTest extends AppTest {
     }
 
     @Test
+    public void nextJobsPickupAfterADeliveryIsSent() {
+        String first = AppRunner.offerJobToAgent(token, ONE_WAY, "5", 0);
+        advance(first, "1400", "1500", "1700", "1800");
+        openHome(first);
+        AppRunner.tap(home().rootView.findViewById(R.id.btn_delivered));
+        assertEquals(SignatureActivity.class.getName(), AppRunner.nextScreen().getComponent().getClassName());
+        advance(first, "2100");
+
+        // the next job opens in the same home and is picked up with the customer's OTP
+        String next = AppRunner.offerJobToAgent(token, ONE_WAY, "5", 10);
+        advance(next, "1400", "1500", "1700");
+        menu.sendBroadcast(new Intent("com.saridelivery.customer.NewBookingBroadcast").setPackage(menu.getPackageName())
+                .putExtra("EXTRA_BOOKING_ID", next).putExtra("isBroadcastBooking", true));
+        AppRunner.await("the next job", () -> next.equals(String.valueOf(home().bookingDetails.getBookingInfoModel().getId()))
+                && shownButtons().contains(R.id.btn_start_delivery));
+        AppRunner.tap(home().rootView.findViewById(R.id.btn_start_delivery));
+        AppRunner.await("the OTP sent", () -> AppRunner.backend().lastOtp("booking:" + next + ":pickup") != null);
+        OtpVerificationDialog dialog = (OtpVerificationDialog) ShadowDialog.getLatestDialog();
+        type(dialog, AppRunner.backend().lastOtp("booking:" + next + ":pickup"));
+        AppRunner.tap(dialog.submitButton);
+        AppRunner.await("picked up", () -> shownButtons().equals(List.of(R.id.btn_delivered)));
+        assertEquals("1800", status(next));
+    }
+
+    @Test
     public void cashNotCollectedAtPickupGoesThroughCashCollection() {
         String id = AppRunner.offerJobToAgent(token, ONE_WAY, "4", 10);
         advance(id, "1400", "1500", "1700");
