@@ -2,6 +2,7 @@ package com.obmelor.fragments.deliveryagent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,6 +11,8 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.obmelor.AppRunner;
 import com.obmelor.AppTest;
 import com.obmelor.R;
@@ -19,6 +22,8 @@ import com.obmelor.activities.deliveryagent.DeliveryAgentMenuActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.common.LocationHelper;
@@ -81,6 +86,25 @@ public class JobsFragmentTest extends AppTest {
                 && page(PastJobsFragment.class).rvActiveJobs.getAdapter() != null
                 && loaded(page(PastJobsFragment.class).rvActiveJobs) && page(PastJobsFragment.class).rvActiveJobs.getAdapter().getItemCount() >= 1);
         assertFalse("no \"No data found\" under the list", page(PastJobsFragment.class).tvNoData.isShown());
+    }
+
+    @Test
+    public void jobTakenAfterAnEmptyActiveListIsShownOnReturn() {
+        for (JsonElement active : JsonParser.parseString(AppRunner.api("GET", "secure/bookings-list?type=Active&limit=100&offset=0", token, null)).getAsJsonArray()) {
+            AppRunner.api("POST", "secure/bookings/" + active.getAsJsonObject().get("id").getAsString() + "/set-status", token, "{\"bookingStatusId\":\"1200\"}");
+        }
+        ActivityController<DeliveryAgentMenuActivity> screen = Robolectric.buildActivity(DeliveryAgentMenuActivity.class, new Intent()).setup();
+        menu = screen.get();
+        AppRunner.await("home", () -> menu.getCurrentFragment() instanceof DeliveryAgentHomeFragment);
+        menu.navigationView.getMenu().performIdentifierAction(R.id.menu_jobs, 0);
+        AppRunner.await("no active job", () -> page(ActiveJobsFragment.class) != null && page(ActiveJobsFragment.class).tvNoData.isShown());
+        job("1400");
+        // the agent leaves the app and comes back
+        screen.pause().resume();
+        AppRunner.await("the job listed", () -> loaded(page(ActiveJobsFragment.class).rvActiveJobs)
+                && page(ActiveJobsFragment.class).rvActiveJobs.getAdapter().getItemCount() == 1);
+        assertTrue(page(ActiveJobsFragment.class).rvActiveJobs.isShown());
+        assertFalse(page(ActiveJobsFragment.class).tvNoData.isShown());
     }
 
     @Test
