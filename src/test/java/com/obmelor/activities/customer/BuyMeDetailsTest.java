@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -19,6 +20,10 @@ import com.obmelor.R;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 /** Job C9: the customer reviews the priced buy-me order, accepts it and pays; the accept, item and payment rules. */
 public class BuyMeDetailsTest extends AppTest {
@@ -58,6 +63,20 @@ public class BuyMeDetailsTest extends AppTest {
         assertEquals(details.getString(R.string.insufficient_wallet_balance), AppRunner.snackbar(details));
         assertEquals("Pending", order(id).get("userAcceptanceStatus").getAsString());
         assertEquals(0, order(id).get("paymentTypeId").getAsInt());
+    }
+
+    @Test
+    public void leavingWhileTheMissingPaymentMethodFlashes() {
+        String id = pricedOrder(5.0, "Milk");
+        AppRunner.follow(new Intent(AppRunner.app(), CustomerMenuActivity.class).putExtra("extraParams", "TBBA~" + id));
+        ActivityController<BuyMeDetailsActivity> screen = Robolectric.buildActivity(BuyMeDetailsActivity.class, AppRunner.nextScreen()).setup();
+        BuyMeDetailsActivity details = screen.get();
+        AppRunner.await("the order", () -> details.toolbarTitle.getText().toString().startsWith("BM") && !details.loadingDialog.isShowing());
+        AppRunner.tap(details.btnAccept);
+        assertEquals(details.getString(R.string.select_payment_method), AppRunner.snackbar(details));
+        // the customer leaves within the two seconds of the flash
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     @Test
