@@ -22,6 +22,7 @@ import com.obmelor.AppTest;
 import com.obmelor.R;
 import com.obmelor.activities.ImagePickerActivity;
 import com.obmelor.fragments.customer.BuyMeRecieverMapFragment;
+import com.obmelor.models.FileModel;
 
 import org.junit.Test;
 
@@ -99,6 +100,27 @@ public class BuyMeOrderTest extends AppTest {
         assertEquals("Milk", order.getAsJsonArray("itemsList").get(0).getAsJsonObject().get("name").getAsString());
         assertEquals(2, order.getAsJsonArray("bookingDocumentList").size());
         assertTrue(order.get("deliveryLocationName").getAsString().startsWith("Afra Mall"));
+    }
+
+    @Test
+    public void proceedingAgainHandsOnEachPhotoOnce() throws Exception {
+        Activity menu = AppRunner.signInCustomer();
+        AppRunner.tap(menu.findViewById(R.id.img_buy_me));
+        BuyMeAddItemActivity items = (BuyMeAddItemActivity) AppRunner.follow(AppRunner.nextScreen());
+        typeItem(items, 0, "Milk", "");
+        items.buyMeRecycler.requestLayout();
+        AppRunner.tap(endIcon(items));
+        File photo = File.createTempFile("milk", ".jpeg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpeg", photo);
+        shadowOf(items).receiveResult(shadowOf(items).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("IMAGE_FILE", photo.getAbsolutePath()).putExtra("FILE_EXTENSION", "jpeg"));
+        // on to the map, back, and on again
+        AppRunner.tap(items.btnProceed);
+        AppRunner.nextScreen();
+        AppRunner.tap(items.btnProceed);
+        FileModel files = AppRunner.nextScreen().getParcelableExtra("BOOKING_DISPLAY_DETAILS");
+        assertEquals(1, files.getFilePathList().size());
+        assertEquals(1, files.getFileExtList().size());
     }
 
     @Test
