@@ -193,10 +193,11 @@ public class NotificationActivity extends AbstractActivity {
      * @param start indicates from which row to fetch data
      */
     public final void loadNotifications(int start) {
-        // The loading row is shown before the network check, and that early return doesn't remove
-        // it.
+        // The loading row is shown before the network check, and that early return removes it
+        // again.
         adapter.showLoadingItem();
         if (!NetworkUtils.isNetworkAvailable(activity)) {
+            adapter.removeLoadingItem();
             UiUtils.showSnackbar(activity, getString(R.string.no_internet_connection), MessageType.ERROR);
             return;
         }
