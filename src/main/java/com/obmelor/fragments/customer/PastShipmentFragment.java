@@ -124,6 +124,9 @@ public class PastShipmentFragment extends BaseFragment {
 			@Override
 			public void onError(ErrorResponseModel errorResponse) {
 				adapter.removeLoadingItem();
+				if (pageIndex > 0 && PastShipmentFragment.this.pageIndex * 20 == pageIndex) {
+					PastShipmentFragment.this.pageIndex -= 1;
+				}
 				// A null error gives no feedback beyond removing the loading row.
 				if (errorResponse != null) {
 					UiUtils.showSnackbar(getActivity(), errorResponse.getErrorMessage(), MessageType.ERROR);
