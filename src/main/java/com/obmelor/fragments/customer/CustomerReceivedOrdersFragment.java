@@ -143,6 +143,9 @@ public class CustomerReceivedOrdersFragment extends BaseFragment {
                         @Override
                         public void onError(ErrorResponseModel model) {
                             adapter.removeLoadingItem();
+                            if (pageOffset > 0 && page * 20 == pageOffset) {
+                                page -= 1;
+                            }
                             if (model != null) {
                                 UiUtils.showSnackbar(getActivity(), model.getErrorMessage(), MessageType.ERROR);
                             }
