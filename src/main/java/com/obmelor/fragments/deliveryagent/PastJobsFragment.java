@@ -136,6 +136,9 @@ public class PastJobsFragment extends BaseFragment {
             @Override
             public void onError(ErrorResponseModel error) {
                 adapter.removeProgress();
+                if (offset > 0 && page * 20 == offset) {
+                    page -= 1;
+                }
                 if (error != null)
                     UiUtils.showSnackbar(getActivity(), error.getErrorMessage(), MessageType.ERROR);
             }
