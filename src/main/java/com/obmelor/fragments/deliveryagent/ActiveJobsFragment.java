@@ -166,6 +166,9 @@ public class ActiveJobsFragment extends BaseFragment {
                 @Override
                 public void onError(ErrorResponseModel errorResponse) {
                     adapter.removeProgress();
+                    if (offset > 0 && page * 20 == offset) {
+                        page -= 1;
+                    }
                     // A null error response produces no message for the user.
                     if (errorResponse != null) {
                         UiUtils.showSnackbar(getActivity(), errorResponse.getErrorMessage(),
