@@ -222,6 +222,18 @@ public class SendReceiveBookingTest extends AppTest {
     }
 
     @Test
+    public void aSavedPickupDraggedAwayIsNoLongerTheSavedAddress() {
+        SendReceiveMapFragment map = mapFromHome();
+        Intent saved = new Intent().putExtra("LOCATION ADDRESS", Bookings.obj("id", 55, "locationName", "Home",
+                "addressLatitude", "15.5316", "addressLongitude", "32.5468").toString());
+        map.onActivityResult(223, Activity.RESULT_OK, saved);
+        assertEquals(55, map.pickupLocationId);
+        dragMapTo(map, 15.61, 32.531);
+        AppRunner.await("the new pickup", () -> map.txtPickup.getText().toString().startsWith("Souq Al Arabi"));
+        assertEquals(0, map.pickupLocationId);
+    }
+
+    @Test
     public void businessCustomerBooksWithAGoodsValue() {
         PreferenceStore.setBoolean(AppRunner.app(), "is_tutorial_shown", true);
         AppRunner.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
