@@ -368,6 +368,24 @@ public class DeliveryAgentHomeFragmentTest extends AppTest {
     }
 
     @Test
+    public void turningTheScreenWithTheConflictSheetOpenKeepsTheJob() {
+        Bookings.freeAgent();
+        PreferenceStore.setBoolean(AppRunner.app(), "DUTY_STATUS", true);
+        String id = Bookings.book(Bookings.WALLET, "businessBooking", true);
+        advance(id, "1400", "1500", "1700", "1800");
+        org.robolectric.android.controller.ActivityController<DeliveryAgentMenuActivity> screen =
+                Robolectric.buildActivity(DeliveryAgentMenuActivity.class, new Intent()).setup();
+        menu = screen.get();
+        AppRunner.await("job " + id, () -> menu.getCurrentFragment() instanceof DeliveryAgentHomeFragment && home().bookingDetails != null);
+        home().rootView.findViewById(R.id.btn_report_conflict).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // turning the device builds the screen, and the sheet open on it, anew
+        menu = screen.recreate().get();
+        AppRunner.await("job " + id + " again", () -> menu.getCurrentFragment() instanceof DeliveryAgentHomeFragment && home().bookingDetails != null
+                && id.equals(String.valueOf(home().bookingDetails.getBookingInfoModel().getId())));
+    }
+
+    @Test
     public void callTheCustomer() {
         String id = AppRunner.offerJobToAgent(token, ONE_WAY, "5", 0);
         advance(id, "1400");
