@@ -46,10 +46,11 @@ public class ActiveShipmentFragment extends BaseFragment {
     public int page = 0;
     public List<BookingDetailsModel> bookings = new ArrayList<>();
     public LinearLayoutManager layoutManager;
+    private RecyclerView.OnScrollListener scrollListener;
 
     /**
      * Runs on every resume, so it rebuilds the adapter and restarts from offset 0; each call also
-     * adds another scroll listener to the same RecyclerView.
+     * replaces the scroll listener on the same RecyclerView.
      */
     public final void setupList() {
         page = 0;
@@ -57,8 +58,11 @@ public class ActiveShipmentFragment extends BaseFragment {
         adapter = new ShipmentDetailsAdapter(activity, "Active", true);
         rvActiveShipment.setLayoutManager(layoutManager);
         rvActiveShipment.setAdapter(adapter);
+        tvNoData.setVisibility(View.GONE);
+        rvActiveShipment.setVisibility(View.VISIBLE);
         loadPage(page);
-        rvActiveShipment.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        rvActiveShipment.removeOnScrollListener(scrollListener);
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -72,7 +76,8 @@ public class ActiveShipmentFragment extends BaseFragment {
                     loadPage(page * 20);
                 }
             }
-        });
+        };
+        rvActiveShipment.addOnScrollListener(scrollListener);
     }
 
     /**
