@@ -41,6 +41,7 @@ public class PastShipmentFragment extends BaseFragment {
 	public ShipmentDetailsAdapter adapter;
 	public int pageIndex = 0;
 	public List<BookingDetailsModel> pastShipments = new ArrayList<>();
+	private RecyclerView.OnScrollListener scrollListener;
 	
 	public PastShipmentFragment() {
 	}	
@@ -55,7 +56,8 @@ public class PastShipmentFragment extends BaseFragment {
 		rvPastShipment.setAdapter(adapter);	
 		loadPage(pageIndex);
 		
-		rvPastShipment.addOnScrollListener(new RecyclerView.OnScrollListener() {
+		rvPastShipment.removeOnScrollListener(scrollListener);
+		scrollListener = new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
@@ -73,7 +75,8 @@ public class PastShipmentFragment extends BaseFragment {
 	            	}
 	            }
 	        }
-	    });
+	    };
+		rvPastShipment.addOnScrollListener(scrollListener);
 	}
 
 	@Override
@@ -90,7 +93,7 @@ public class PastShipmentFragment extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 		// onResume resets the list and rebuilds the adapter, so returning to the screen reloads
-		// from offset 0. Each call also adds another scroll listener to the same RecyclerView.
+		// from offset 0. Each call also replaces the scroll listener on the same RecyclerView.
 		pastShipments = new ArrayList<>();
 		setupList();	
 	}
