@@ -83,6 +83,8 @@ public class CustomerReceivedOrdersFragment extends BaseFragment {
 
         rvShipment.setLayoutManager(layoutManager);
         rvShipment.setAdapter(adapter);
+        tvNoData.setVisibility(View.GONE);
+        rvShipment.setVisibility(View.VISIBLE);
 
         loadPage(page);
 
