@@ -35,7 +35,7 @@ public class HelpAndLegalFragmentTest extends AppTest {
         assertEquals(page.getString(R.string.tnc), page.toolbarTitle.getText().toString());
         String html = shadowOf(page.webview).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("<h2>Terms and conditions</h2><p>Parcels must not contain forbidden goods.</p>"));
-        assertTrue(html, html.contains("background: #ffff;"));
+        assertTrue(html, html.contains("background: #ffffff;"));
     }
 
     @Test
