@@ -48,4 +48,20 @@ public class FavLocationActivityTest extends AppTest {
         AppRunner.await("the list without it", () -> !AppRunner.visibleTexts(list).contains("Campus"));
         assertTrue(!AppRunner.api("GET", "secure/users/1001/addresses", com.obmelor.activities.customer.Bookings.customer(), null).contains("Campus"));
     }
+
+    /** Opened as the place search opens it (no place given), the pin's geocoded address and point are saved. */
+    @Test
+    public void favouriteWithoutAGivenPlaceSavesTheAddressUnderThePin() {
+        shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AppRunner.signInCustomer();
+        FavLocationMapActivity add = AppRunner.launch(FavLocationMapActivity.class, new Intent().putExtra("IS_PICKUP", true));
+        AppRunner.await("the address under the pin", () -> add.txtAddress.getText().length() > 0);
+        AppRunner.type(add.etLocationName, "Office");
+        AppRunner.tap(add.findViewById(R.id.btn_save));
+        AppRunner.await("the saved favourite", add::isFinishing);
+        com.google.gson.JsonObject saved = com.google.gson.JsonParser.parseString(shadowOf(add).getResultIntent().getStringExtra("LOCATION ADDRESS")).getAsJsonObject();
+        AppRunner.api("DELETE", "secure/users/1001/addresses/" + saved.get("id").getAsString(), com.obmelor.activities.customer.Bookings.customer(), null);
+        assertEquals(add.txtAddress.getText().toString(), saved.get("locationName").getAsString());
+        assertTrue(saved.toString(), Double.parseDouble(saved.get("addressLatitude").getAsString()) != 0);
+    }
 }
