@@ -113,6 +113,22 @@ public class SendReceiveBookingTest extends AppTest {
     }
 
     @Test
+    public void promoClearedBeforeAnOnlinePaymentChargesTheFullFare() {
+        BookingShipmenDetailsActivity confirm = confirmScreen(mapFromHome());
+        AppRunner.tap(confirm.txtPromoCodeApply);
+        android.app.Dialog sheet = ((PromocodeBottomSheet) confirm.getSupportFragmentManager().findFragmentByTag("fareBottomSheet")).getDialog();
+        AppRunner.type(sheet.findViewById(R.id.et_promo_code), "WELCOME10");
+        AppRunner.tap(sheet.findViewById(R.id.btn_verify_promocode));
+        AppRunner.await("the discounted fare", () -> confirm.txtEstimatedFare.getText().toString().equals("SDG 19.44"));
+        AppRunner.tap(confirm.txtPromoCodeApply);
+        AppRunner.await("the full fare", () -> confirm.txtEstimatedFare.getText().toString().equals("SDG 21.60"));
+        AppRunner.tap(confirm.btnConfirmRequest);
+        AppRunner.await("the payment page", () -> confirm.webView.getVisibility() == View.VISIBLE);
+        String payment = AppRunner.api("GET", "secure/syberpay/payment-status/" + confirm.bookingId, Bookings.customer(), null);
+        assertEquals(payment, 21.6, com.google.gson.JsonParser.parseString(payment).getAsJsonObject().get("paymentAmount").getAsDouble(), 1e-9);
+    }
+
+    @Test
     public void photoAddedToTheRequestOpensFullScreen() throws Exception {
         BookingShipmenDetailsActivity confirm = confirmScreen(mapFromHome());
         AppRunner.tap(confirm.clImgUpload);
