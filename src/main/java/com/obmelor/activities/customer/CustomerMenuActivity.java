@@ -80,8 +80,8 @@ import java.util.List;
 public class CustomerMenuActivity extends AbstractActivity {
 
     /**
-     * Filled by collectDeniedPermissions and never cleared here, so a denial stays recorded for
-     * the life of the activity and later results still route to the home screen.
+     * Filled by collectDeniedPermissions, which clears it first, so only the latest permission
+     * result routes to the home screen.
      */
     public final ArrayList<String> rationalePermissions = new ArrayList<>();
     public final ArrayList<String> permanentlyDeniedPermissions = new ArrayList<>();
@@ -398,6 +398,8 @@ public class CustomerMenuActivity extends AbstractActivity {
 
     @TargetApi(Build.VERSION_CODES.M)
     public final void collectDeniedPermissions(int[] grantResults, String[] permissions) {
+        rationalePermissions.clear();
+        permanentlyDeniedPermissions.clear();
         for (int i = 0; i < grantResults.length; i++) {
             // The check repeats the method's API level guard. Without a rationale, a denied
             // permission is treated as permanently denied ("don't ask again").
