@@ -454,6 +454,8 @@ public class ChatActivity extends AbstractActivity {
      * Separates permissions into rationale and denied lists
      */
     public final void handlePermissionRequests(int[] grantResults, String[] permissions) {
+        rationalePermissions.clear();
+        deniedPermissions.clear();
         for (int i = 0; i < grantResults.length; i++) {
             // Before Android M, permissions are granted at install time, so nothing is collected
             // and the recording layout opens.
@@ -474,8 +476,7 @@ public class ChatActivity extends AbstractActivity {
      * Shows a permission dialog for missing permissions, otherwise the recording layout
      */
     public final void handlePermissionResults() {
-        // Rationale requests take priority over permanently denied ones. The lists are never
-        // cleared, so earlier entries carry over to later results.
+        // Rationale requests take priority over permanently denied ones.
         if (!rationalePermissions.isEmpty()) {
             configureRationalePrompt(false, false);
             showPermissionPrompt(rationalePermissions);
