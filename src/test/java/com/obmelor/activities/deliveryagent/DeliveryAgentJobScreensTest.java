@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -27,6 +30,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
 
 
 import app.common.LocationHelper;
@@ -183,6 +188,46 @@ public class DeliveryAgentJobScreensTest extends AppTest {
         home.rootView.findViewById(R.id.btn_resume).performClick();
         AppRunner.await("resumed", () -> home.rootView.findViewById(R.id.btn_delivered).getVisibility() == View.VISIBLE);
         assertEquals("1800", info(id).get("bookingStatusId").getAsString());
+    }
+
+    @Test
+    public void cashNotCollectedAfterASubmitWithNoConnection() {
+        String id = job("1", "1400", "1500", "1700", "1800");
+        openHome(id).rootView.findViewById(R.id.btn_delivered).performClick();
+        SignatureActivity signature = (SignatureActivity) AppRunner.follow(AppRunner.nextScreen());
+        draw(signature.signaturePad);
+        ConnectivityManager connectivity = (ConnectivityManager) signature.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        AppRunner.tap(signature.btnSubmit);
+        assertEquals(signature.getString(R.string.no_internet_connection), AppRunner.snackbar(signature));
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        AppRunner.tap(signature.btnCashNotCollected);
+        assertEquals(DeliveryAgentCashCollectionActivity.class.getName(), AppRunner.nextScreen().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")   // a phone's screen: the document row shows whole, with its remove icon
+    public void photoRemovedAfterItsUploadIsNotSent() throws Exception {
+        String id = job("5", "1400", "1500", "1700", "1800");
+        ReportEmergencyActivity screen = (ReportEmergencyActivity) AppRunner.follow(
+                new Intent(AppRunner.app(), ReportEmergencyActivity.class).putExtra("EXTRA_BOOKING_ID", id));
+        AppRunner.tap(screen.clImgUpload);
+        File photo = File.createTempFile("tyre", ".jpeg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpeg", photo);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("IMAGE_FILE", photo.getAbsolutePath()).putExtra("FILE_EXTENSION", "jpeg"));
+        // sent before a reason is chosen: the photo is uploaded, the report is not sent
+        AppRunner.tap(screen.btnSubmit);
+        AppRunner.await("a reason asked for", () -> screen.getString(R.string.select_reason_emergency).equals(AppRunner.snackbar(screen)));
+        AppRunner.await("the message gone", () -> AppRunner.snackbar(screen).isEmpty());
+        AppRunner.tap(screen.rvDocument.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_clear));
+        clickRow(screen.rvEmergencyReason, 1);
+        AppRunner.tap(screen.btnSubmit);
+        AppRunner.await("reported", screen::isFinishing);
+        JsonObject emergency = JsonParser.parseString(AppRunner.api("GET", "secure/bookings/" + id + "/emergencies", token, null))
+                .getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(0, emergency.getAsJsonArray("emergenciesDocuments").size());
     }
 
     @Test
