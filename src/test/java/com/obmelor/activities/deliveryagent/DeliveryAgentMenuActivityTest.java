@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -144,6 +145,19 @@ public class DeliveryAgentMenuActivityTest extends AppTest {
         assertTrue("the waiting screen is answered", shadowOf(AppRunner.app()).getBroadcastIntents().stream()
                 .anyMatch(i -> "LocationBroadcastSplash".equals(i.getAction()) && !i.hasExtra("latitude")));
         assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void locationGrantedOnALaterRequestStartsTracking() {
+        DeliveryAgentMenuActivity menu = startWithGps();
+        while (shadowOf(AppRunner.app()).getNextStartedService() != null) {
+            // the services started so far
+        }
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION};
+        menu.onRequestPermissionsResult(131, location, new int[]{PackageManager.PERMISSION_DENIED});
+        menu.onRequestPermissionsResult(131, location, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent tracker = shadowOf(AppRunner.app()).getNextStartedService();
+        assertTrue("tracking starts", tracker != null && LocationTracker.class.getName().equals(tracker.getComponent().getClassName()));
     }
 
     @Test
