@@ -689,8 +689,8 @@ public class BookingShipmenDetailsActivity extends AbstractActivity implements P
 
     /**
      * Compresses to at most 640 by 480 at quality 75, then uploads on a background scheduler and
-     * delivers the result on the main thread. The upload sends imageFile's own path, not the
-     * compressed file. The subscription is added to disposables so onDestroy can cancel it.
+     * delivers the result on the main thread. The upload sends the compressed file. The
+     * subscription is added to disposables so onDestroy can cancel it.
      */
     public final void compressAndUploadImage(File imageFile, String fileExtension) {
         id.zelory.compressor.Compressor compressor = new id.zelory.compressor.Compressor(this);
@@ -700,7 +700,7 @@ public class BookingShipmenDetailsActivity extends AbstractActivity implements P
 
         io.reactivex.disposables.Disposable disposable = compressor.compressToFileAsFlowable(imageFile)
                 .flatMap(compressedFile -> RetrofitApiProxy.getInstance()
-                        .imageUpload(imageFile.getAbsolutePath(), "image", "file", fileExtension))
+                        .imageUpload(compressedFile.getAbsolutePath(), "image", "file", fileExtension))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onImageUploaded, this::showHttpError);

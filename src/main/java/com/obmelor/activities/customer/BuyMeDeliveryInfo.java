@@ -512,7 +512,7 @@ public class BuyMeDeliveryInfo extends AbstractActivity implements UserLastBooki
         compressor.setQuality(75);
 
         io.reactivex.disposables.Disposable uploadDisposable = compressor.compressToFileAsFlowable(fileToUpload)
-                .flatMap(compressedFile -> RetrofitApiProxy.getInstance().imageUpload(fileToUpload.getAbsolutePath(), "image", "file", fileExtStr))
+                .flatMap(compressedFile -> RetrofitApiProxy.getInstance().imageUpload(compressedFile.getAbsolutePath(), "image", "file", fileExtStr))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onFileUploaded, this::handleUploadError);
