@@ -11,7 +11,7 @@ import com.obmelor.models.GetContextModel;
 import com.obmelor.utils.networkingutils.NetworkChangeBroadCastReceiver;
 import com.obmelor.utils.services.location.LocationTracker;
 
-import compat.theme.mode.NightModeDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.notifications.NotificationChannelHelper;
 import app.ui.LocaleManager;
@@ -156,11 +156,11 @@ public class ApplicationController extends Application {
             if (themeMode.equals("DARK_MODE")) {
                 // Apply dark theme
                 PreferenceStore.setString(GetContextModel.getContextModel().getApplicationContext(), "THEME_MODE", "DARK_MODE");
-                NightModeDelegate.setDefaultNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             } else {
                 // Apply light theme
                 PreferenceStore.setString(GetContextModel.getContextModel().getApplicationContext(), "THEME_MODE", "LIGHT_MODE");
-                NightModeDelegate.setDefaultNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             }
         }
     }
