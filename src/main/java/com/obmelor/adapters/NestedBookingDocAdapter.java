@@ -106,11 +106,8 @@ public class NestedBookingDocAdapter<T> extends RecyclerView.Adapter<RecyclerVie
         });
     }
 
-    /**
-     * Each nested item must be a String, or the cast throws.
-     */
     public final String getDocUrl(int position) {
-        return (String) listModel.getNestedList().get(position);
+        return listModel.getNestedList().get(position);
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.obmelor.activities.customer;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -88,7 +87,7 @@ public class VerifyOtpActivity extends AbstractActivity {
     @Override
     public void initViews() {
         super.initViews();
-        txtCountryCode.setText(CommonUtils.getDefaultCountryCode2((Context) activity));
+        txtCountryCode.setText(CommonUtils.getDefaultCountryCode2(activity));
         initFromIntent();
     }
 
