@@ -191,7 +191,7 @@ public class FavLocationMapActivity extends AbstractActivity implements OnMapRea
      * exception is also swallowed and turned into null.
      */
     public final Location findCurrentLocation() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0 && androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
                 return null;
             }
@@ -241,7 +241,7 @@ public class FavLocationMapActivity extends AbstractActivity implements OnMapRea
         if (map != null) {
             googleMap = map;
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 boolean finePermission = androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) == 0;
                 boolean coarsePermission = androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) == 0;
 

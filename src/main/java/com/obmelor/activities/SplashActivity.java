@@ -95,7 +95,7 @@ public class SplashActivity extends AbstractActivity {
         setupTheme();
 
         // Lets the window draw behind the system bars on API 19 and later.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);

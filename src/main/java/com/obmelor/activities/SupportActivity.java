@@ -121,7 +121,7 @@ public class SupportActivity extends AbstractActivity implements OnMapReadyCallb
 
             googleMap = map;
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Without either location permission the method returns early, so no style, marker
                 // or support data is loaded at all.
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED

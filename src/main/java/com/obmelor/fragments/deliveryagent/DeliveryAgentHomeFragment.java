@@ -220,9 +220,8 @@ public class DeliveryAgentHomeFragment extends BaseFragment {
 
     public final void callIfGranted(Activity activity, int[] grantedResult) {
         for (int result : grantedResult) {
-            // 0 is PackageManager.PERMISSION_GRANTED. The call is placed once for each granted
-            // entry.
-            if (Build.VERSION.SDK_INT >= 23 && result == 0) {
+            // The call is placed once for each granted entry.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && result == PackageManager.PERMISSION_GRANTED) {
                 CommonUtils.callPhoneWithCode(activity, this.callNumber, this.callName);
             }
         }
@@ -759,7 +758,7 @@ public class DeliveryAgentHomeFragment extends BaseFragment {
 
         // Returns null only when both fine and coarse location are denied. Either one is enough to
         // continue.
-        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(Objects.requireNonNull(getActivity()), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(Objects.requireNonNull(getActivity()), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             //no location permission granted
             return null;
         }
@@ -1732,7 +1731,7 @@ public class DeliveryAgentHomeFragment extends BaseFragment {
 
                 // Without any location permission the setup stops here, with no style, camera move
                 // or markers.
-                if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 map.setMyLocationEnabled(true);

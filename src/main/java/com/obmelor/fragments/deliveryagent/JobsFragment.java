@@ -1,6 +1,7 @@
 package com.obmelor.fragments.deliveryagent;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -85,8 +86,7 @@ public class JobsFragment extends BaseFragment {
         // 132 is the request code passed to requestPermissionsByCode in openJob.
         if (requestCode == 132 && grantResults.length > 0) {
             for (int result : grantResults) {
-                // 0 is PackageManager.PERMISSION_GRANTED.
-                if (Build.VERSION.SDK_INT >= 23 && result == 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && result == PackageManager.PERMISSION_GRANTED) {
                     CommonUtils.callPhoneWithCode(activity, callNumber, callCountryCode);
                 }
             }
