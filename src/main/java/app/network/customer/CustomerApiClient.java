@@ -70,12 +70,8 @@ public class CustomerApiClient implements CustomerApiProxy {
         }, cb);
     }
 
-    /**
-     * Sends to updateBookingStatus even though the method name says BuyMe; updateBookingStatus2
-     * below sends to updateBuyMeBookingStatus. Check the pairing before renaming either one.
-     */
     @Override
-    public void updateBuyMeBookingStatus2(ApiCallback<UpdateBookingStatusModel> cb, String id, CancelBookingInputModel dto) {
+    public void updateBookingStatus2(ApiCallback<UpdateBookingStatusModel> cb, String id, CancelBookingInputModel dto) {
         ApiCaller.getInstance().enqueue2(() -> {
             Retrofit rf = retrofit;
             return rf.create(CustomerEndPoints.class)
@@ -203,7 +199,7 @@ public class CustomerApiClient implements CustomerApiProxy {
     }
 
     @Override
-    public void updateBookingStatus2(ApiCallback<UpdateBookingStatusModel> cb, String buyMeBookingId, CancelBookingInputModel buyMeBookingRequestModel) {
+    public void updateBuyMeBookingStatus2(ApiCallback<UpdateBookingStatusModel> cb, String buyMeBookingId, CancelBookingInputModel buyMeBookingRequestModel) {
         ApiCaller.getInstance().enqueue2(() -> {
             Retrofit rf = retrofit;
             return rf.create(CustomerEndPoints.class)

@@ -145,10 +145,10 @@ public class NewCancelBookingActivity extends AbstractActivity {
         cancelBookingInputModel.setCancelReasonId(cancelReasonId);
         showLoadingDialog("");
         CustomerApiProxy client = CustomerApiClient.getInstance();
-        // buyMe true calls updateBookingStatus2 and false calls updateBuyMeBookingStatus2; both
+        // buyMe true calls updateBuyMeBookingStatus2 and false calls updateBookingStatus2; both
         // paths handle the result the same way.
         if (buyMe) {
-            client.updateBookingStatus2(new ApiCallback<UpdateBookingStatusModel>() {
+            client.updateBuyMeBookingStatus2(new ApiCallback<UpdateBookingStatusModel>() {
                 @Override
                 public void onSuccess(UpdateBookingStatusModel updateBookingStatusModel) {
                     dismissLoadingDialog();
@@ -167,7 +167,7 @@ public class NewCancelBookingActivity extends AbstractActivity {
                 }
             }, bookingId, cancelBookingInputModel);
         } else {
-            client.updateBuyMeBookingStatus2(new ApiCallback<UpdateBookingStatusModel>() {
+            client.updateBookingStatus2(new ApiCallback<UpdateBookingStatusModel>() {
                 @Override
                 public void onSuccess(UpdateBookingStatusModel updateBookingStatusModel) {
                     dismissLoadingDialog();

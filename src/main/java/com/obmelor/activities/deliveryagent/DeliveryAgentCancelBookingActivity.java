@@ -133,7 +133,7 @@ public class DeliveryAgentCancelBookingActivity extends AbstractActivity {
             model.setCancelReasonId(cancelReasonId);
 
             showLoadingDialog("");
-            CustomerApiClient.getInstance().updateBuyMeBookingStatus2(new ApiCallback<UpdateBookingStatusModel>() {
+            CustomerApiClient.getInstance().updateBookingStatus2(new ApiCallback<UpdateBookingStatusModel>() {
                 @Override
                 public void onSuccess(UpdateBookingStatusModel result) {
                     dismissLoadingDialog();
