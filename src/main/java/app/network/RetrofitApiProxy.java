@@ -360,14 +360,14 @@ public class RetrofitApiProxy implements ApiProxy {
     }
 
     @Override
-    public void getBuyMeBookingSummary(
+    public void cancelBuyMeItem(
             ApiCallback<BuyMeBookingDetailsOutputModel> callback,
-            String url
+            String itemId
     ) {
         ApiCaller.getInstance().enqueue2(
                 () -> retrofit.create(EndPoints.class).CustomerCancelBuyMeItem(
                         RequestHeaders.authJsonHeaders(),
-                        url
+                        itemId
                 ), callback
         );
     }

@@ -550,12 +550,12 @@ public interface ApiProxy {
 
  /**
   *
-  * Get buy me booking summary details api call
+  * Cancel buy me item api call
   *
   * @param callback
-  * @param batchId
+  * @param itemId
   */
- void getBuyMeBookingSummary(ApiCallback<BuyMeBookingDetailsOutputModel> callback, String batchId);
+ void cancelBuyMeItem(ApiCallback<BuyMeBookingDetailsOutputModel> callback, String itemId);
 
  /**
   * Function to call the api to upload an image

@@ -1134,9 +1134,9 @@ public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWeb
                         MessageType.ERROR);
             } else {
                 showLoadingDialog("");
-                // The summary call uses the id of the item being cancelled, and its result
+                // The cancel call uses the id of the item being cancelled, and its result
                 // replaces bookingDetails for the list, invoice and total.
-                RetrofitApiProxy.getInstance().getBuyMeBookingSummary(new ApiCallback<BuyMeBookingDetailsOutputModel>() {
+                RetrofitApiProxy.getInstance().cancelBuyMeItem(new ApiCallback<BuyMeBookingDetailsOutputModel>() {
                     @Override
                     public void onSuccess(BuyMeBookingDetailsOutputModel model) {
                         dismissLoadingDialog();
