@@ -64,8 +64,7 @@ public class CustomerApiClient implements CustomerApiProxy {
         // The request is built inside the lambda, so the endpoint proxy and auth headers are
         // created when ApiCaller runs it, not when this method is called.
         ApiCaller.getInstance().enqueue2(() -> {
-            Retrofit rf = retrofit;
-            return rf.create(CustomerEndPoints.class)
+            return retrofit.create(CustomerEndPoints.class)
                     .addUserAddress(RequestHeaders.authJsonHeaders(), uId, input);
         }, cb);
     }
@@ -73,8 +72,7 @@ public class CustomerApiClient implements CustomerApiProxy {
     @Override
     public void updateBookingStatus2(ApiCallback<UpdateBookingStatusModel> cb, String id, CancelBookingInputModel dto) {
         ApiCaller.getInstance().enqueue2(() -> {
-            Retrofit rf = retrofit;
-            return rf.create(CustomerEndPoints.class)
+            return retrofit.create(CustomerEndPoints.class)
                     .updateBookingStatus(RequestHeaders.authJsonHeaders(), id, dto);
         }, cb);
     }
@@ -84,8 +82,7 @@ public class CustomerApiClient implements CustomerApiProxy {
             ApiCallback<EstimationResponseModel> cb,
             EstimationRequestModel estimationRequestModel) {
         ApiCaller.getInstance().enqueue2(() -> {
-            Retrofit rf = retrofit;
-            return rf.create(CustomerEndPoints.class)
+            return retrofit.create(CustomerEndPoints.class)
                     .estimationUrl(RequestHeaders.authJsonHeaders(), estimationRequestModel);
         }, cb);
     }
@@ -93,8 +90,7 @@ public class CustomerApiClient implements CustomerApiProxy {
     @Override
     public void getPaymentUrl(ApiCallback<PaymentUrlOuput> cb, PaymentUrlInput paymentUrlInput) {
         ApiCaller.getInstance().enqueue2(() -> {
-            Retrofit rf = retrofit;
-            return rf.create(CustomerEndPoints.class)
+            return retrofit.create(CustomerEndPoints.class)
                     .getPaymentUrl(RequestHeaders.authJsonHeaders(), paymentUrlInput);
         }, cb);
     }
@@ -102,8 +98,7 @@ public class CustomerApiClient implements CustomerApiProxy {
     @Override
     public void getUserAddress(ApiCallback<ArrayList<GetUserAddressOutputModel>> cb, String uId) {
         ApiCaller.getInstance().enqueue2(() -> {
-            Retrofit rf = retrofit;
-            return rf.create(CustomerEndPoints.class)
+            return retrofit.create(CustomerEndPoints.class)
                     .getUserAddress(RequestHeaders.authJsonHeaders(), uId);
         }, cb);
     }
@@ -111,8 +106,7 @@ public class CustomerApiClient implements CustomerApiProxy {
     @Override
     public void getUserLastBookings(ApiCallback<List<SenderReceiverDataModel>> cb, boolean buyMeBooking) {
         ApiCaller.getInstance().enqueue2(() -> {
-            Retrofit rf = retrofit;
-            return rf.create(CustomerEndPoints.class)
+            return retrofit.create(CustomerEndPoints.class)
                     .getUserLastBookings(RequestHeaders.authJsonHeaders(), buyMeBooking);
         }, cb);
     }
@@ -120,8 +114,7 @@ public class CustomerApiClient implements CustomerApiProxy {
     @Override
     public void removeUserAddress(ApiCallback<CommonSuccessMessageModel> cb, String uId, long addressId) {
         ApiCaller.getInstance().enqueue2(() -> {
-            Retrofit rf = retrofit;
-            return rf.create(CustomerEndPoints.class)
+            return retrofit.create(CustomerEndPoints.class)
                     .removeUserAddress(
                             RequestHeaders.authJsonHeaders(),
                             uId,
@@ -137,8 +130,7 @@ public class CustomerApiClient implements CustomerApiProxy {
     @Override
     public void verifyPromoCode(ApiCallback<PromocodeDataModel> cb, String promoCode, String typeOfService, PromoCodeVerifyRequestModel promocodeVerifyRequestInput) {
         ApiCaller.getInstance().enqueue2(() -> {
-            Retrofit rf = retrofit;
-            return rf.create(CustomerEndPoints.class)
+            return retrofit.create(CustomerEndPoints.class)
                     .promoCodeVerifyUrl(RequestHeaders.authJsonHeaders(), promoCode,typeOfService, promocodeVerifyRequestInput);
         }, cb);
     }
@@ -150,8 +142,7 @@ public class CustomerApiClient implements CustomerApiProxy {
     @Override
     public void sendOtp(ApiCallback<CommonSuccessMessageModel> cb, OtpRequestModel otpRequestModel) {
         ApiCaller.getInstance().enqueue2(() -> {
-            Retrofit rf = retrofit;
-            return rf.create(CustomerEndPoints.class)
+            return retrofit.create(CustomerEndPoints.class)
                     .otpRequestUrl(RequestHeaders.jsonHeaders(), otpRequestModel);
         }, cb);
     }
@@ -162,8 +153,7 @@ public class CustomerApiClient implements CustomerApiProxy {
     @Override
     public void verifyOtp(ApiCallback<VerifyOtpResponseModel> cb, VerifyOtpRequestModel verifyOtpRequestModel) {
         ApiCaller.getInstance().enqueue2(() -> {
-            Retrofit rf = retrofit;
-            return rf.create(CustomerEndPoints.class)
+            return retrofit.create(CustomerEndPoints.class)
                     .verifyOtpUrl(RequestHeaders.jsonHeaders(), verifyOtpRequestModel);
         }, cb);
     }
@@ -171,8 +161,7 @@ public class CustomerApiClient implements CustomerApiProxy {
     @Override
     public void bookingRequest(ApiCallback<BookingRequestModel> cb, BookingRequestModel bookingRequestModel) {
         ApiCaller.getInstance().enqueue2(() -> {
-            Retrofit rf = retrofit;
-            return rf.create(CustomerEndPoints.class)
+            return retrofit.create(CustomerEndPoints.class)
                     .bookingRequestUrl(RequestHeaders.authJsonHeaders(), bookingRequestModel);
         }, cb);
     }
@@ -183,8 +172,7 @@ public class CustomerApiClient implements CustomerApiProxy {
     @Override
     public void updateBookingRequest(ApiCallback<BookingRequestModel> cb, BookingRequestModel bookingRequestModel, long bookingId) {
         ApiCaller.getInstance().enqueue2(() -> {
-            Retrofit rf = retrofit;
-            return rf.create(CustomerEndPoints.class)
+            return retrofit.create(CustomerEndPoints.class)
                     .updateRequestUrl(RequestHeaders.authJsonHeaders(),bookingId, bookingRequestModel);
         }, cb);
     }
@@ -192,8 +180,7 @@ public class CustomerApiClient implements CustomerApiProxy {
     @Override
     public void buyMeBookingRequest(ApiCallback<BuyMeBookingResponseModel> cb, BuyMeBookingRequestModel buyMeBookingRequestModel) {
         ApiCaller.getInstance().enqueue2(() -> {
-            Retrofit rf = retrofit;
-            return rf.create(CustomerEndPoints.class)
+            return retrofit.create(CustomerEndPoints.class)
                     .buyMeBookingRequestUrl(RequestHeaders.authJsonHeaders(), buyMeBookingRequestModel);
         }, cb);
     }
@@ -201,8 +188,7 @@ public class CustomerApiClient implements CustomerApiProxy {
     @Override
     public void updateBuyMeBookingStatus2(ApiCallback<UpdateBookingStatusModel> cb, String buyMeBookingId, CancelBookingInputModel buyMeBookingRequestModel) {
         ApiCaller.getInstance().enqueue2(() -> {
-            Retrofit rf = retrofit;
-            return rf.create(CustomerEndPoints.class)
+            return retrofit.create(CustomerEndPoints.class)
                     .updateBuyMeBookingStatus(RequestHeaders.authJsonHeaders(),buyMeBookingId, buyMeBookingRequestModel);
         }, cb);
     }
@@ -210,8 +196,7 @@ public class CustomerApiClient implements CustomerApiProxy {
     @Override
     public void mailInvoice(ApiCallback<CommonSuccessMessageModel> cb, String bookingId) {
         ApiCaller.getInstance().enqueue2(() -> {
-            Retrofit rf = retrofit;
-            return rf.create(CustomerEndPoints.class)
+            return retrofit.create(CustomerEndPoints.class)
                     .mailInvoice(RequestHeaders.authJsonHeaders(), bookingId);
         }, cb);
     }

@@ -54,8 +54,7 @@ public class DeliveryAgentApiClient implements DeliveryAgentApi {
         // The proxy and headers are created inside the lambda, so they are fresh each time
         // ApiCaller runs the request.
         ApiCaller.getInstance().enqueue2(() -> {
-            Retrofit rf = retrofit;
-            return rf.create(DeliveryAgentEndPoints.class)
+            return retrofit.create(DeliveryAgentEndPoints.class)
                     .startTripOtpRequest(RequestHeaders.authJsonHeaders(), bookingId);
         }, cb);
     }
@@ -63,8 +62,7 @@ public class DeliveryAgentApiClient implements DeliveryAgentApi {
     @Override
     public void updateDutyStatus(ApiCallback<DutyStatusModel> cb, String driverId, DutyStatusModel dto) {
         ApiCaller.getInstance().enqueue2(() -> {
-            Retrofit rf = retrofit;
-            return rf.create(DeliveryAgentEndPoints.class)
+            return retrofit.create(DeliveryAgentEndPoints.class)
                     .updateDutyStatusUrl(RequestHeaders.authJsonHeaders(), driverId, dto);
         }, cb);
     }
@@ -72,8 +70,7 @@ public class DeliveryAgentApiClient implements DeliveryAgentApi {
     @Override
     public void acceptBooking(ApiCallback<AcceptRejectBookingResponseModel> cb, String driverId, AcceptRejectBookingRequestModel dto) {
         ApiCaller.getInstance().enqueue2(() -> {
-            Retrofit rf = retrofit;
-            return rf.create(DeliveryAgentEndPoints.class)
+            return retrofit.create(DeliveryAgentEndPoints.class)
                     .acceptBookingUrl(RequestHeaders.authJsonHeaders(), driverId, dto);
         }, cb);
     }
@@ -81,8 +78,7 @@ public class DeliveryAgentApiClient implements DeliveryAgentApi {
     @Override
     public void updateBookingStatus(ApiCallback<BookingStatusUpdateResponseModel> cb, String driverId, BookingStatusUpdateRequestModel bookingStatusUpdateRequestModel) {
         ApiCaller.getInstance().enqueue2(() -> {
-            Retrofit rf = retrofit;
-            return rf.create(DeliveryAgentEndPoints.class)
+            return retrofit.create(DeliveryAgentEndPoints.class)
                     .updateBookingStatusUrl(RequestHeaders.authJsonHeaders(), driverId, bookingStatusUpdateRequestModel);
         }, cb);
     }
@@ -90,8 +86,7 @@ public class DeliveryAgentApiClient implements DeliveryAgentApi {
     @Override
     public void addEmergency(ApiCallback<CommonSuccessMessageModel> cb, String driverId, EmergencyRequestModel emergencyRequestModel) {
         ApiCaller.getInstance().enqueue2(() -> {
-            Retrofit rf = retrofit;
-            return rf.create(DeliveryAgentEndPoints.class)
+            return retrofit.create(DeliveryAgentEndPoints.class)
                     .addEmergencyUrl(RequestHeaders.authJsonHeaders(), driverId, emergencyRequestModel);
         }, cb);
     }
@@ -99,8 +94,7 @@ public class DeliveryAgentApiClient implements DeliveryAgentApi {
     @Override
     public void resumeEmergency(ApiCallback<EmergencyResponseModel> cb, String driverId) {
         ApiCaller.getInstance().enqueue2(() -> {
-            Retrofit rf = retrofit;
-            return rf.create(DeliveryAgentEndPoints.class)
+            return retrofit.create(DeliveryAgentEndPoints.class)
                     .resumeEmergencyUrl(RequestHeaders.authJsonHeaders(), driverId);
         }, cb);
     }
@@ -108,8 +102,7 @@ public class DeliveryAgentApiClient implements DeliveryAgentApi {
     @Override
     public void updateLocation2(ApiCallback<BookingResponse> cb, String driverId, LocationRequestModel locationRequestModel) {
         ApiCaller.getInstance().enqueue2(() -> {
-            Retrofit rf = retrofit;
-            return rf.create(DeliveryAgentEndPoints.class)
+            return retrofit.create(DeliveryAgentEndPoints.class)
                     .updateLocation(RequestHeaders.authJsonHeaders(), driverId, locationRequestModel);
         }, cb);
     }
@@ -118,8 +111,7 @@ public class DeliveryAgentApiClient implements DeliveryAgentApi {
     public void verifyStartTripOtp(ApiCallback<VerifyOtpResponseModel> cb, StartTripVerifyOtpModel verifyOTPRequest, String userId) {
         // Argument order matches startTripOtpVerify: headers, body, then userId.
         ApiCaller.getInstance().enqueue2(() -> {
-            Retrofit rf = retrofit;
-            return rf.create(DeliveryAgentEndPoints.class)
+            return retrofit.create(DeliveryAgentEndPoints.class)
                     .startTripOtpVerify(RequestHeaders.authJsonHeaders(), verifyOTPRequest, userId) ;
         }, cb);
     }
@@ -127,8 +119,7 @@ public class DeliveryAgentApiClient implements DeliveryAgentApi {
     @Override
     public void getDriverTransactions(ApiCallback<List<MyTransactionResponseModel>> cb, long fromDate, long toDate) {
         ApiCaller.getInstance().enqueue2(() -> {
-            Retrofit rf = retrofit;
-            return rf.create(DeliveryAgentEndPoints.class)
+            return retrofit.create(DeliveryAgentEndPoints.class)
                     .driverTransactions(RequestHeaders.authJsonHeaders(), fromDate, toDate) ;
         }, cb);
     }
@@ -136,8 +127,7 @@ public class DeliveryAgentApiClient implements DeliveryAgentApi {
     @Override
     public void reportConflict2(ApiCallback<CommonMessageModel> cb, ReportConflictRequestModel reportConflictRequestModel) {
         ApiCaller.getInstance().enqueue2(() -> {
-            Retrofit rf = retrofit;
-            return rf.create(DeliveryAgentEndPoints.class)
+            return retrofit.create(DeliveryAgentEndPoints.class)
                     .reportConflict(RequestHeaders.authJsonHeaders(), reportConflictRequestModel) ;
         }, cb);
     }
