@@ -39,6 +39,7 @@ public class BuyMeDetailsTest extends AppTest {
 
     @Test
     public void acceptPricedOrderPayingFromWallet() {
+        walletHolds(100.0);
         String id = pricedOrder(20.0, "Milk", "Bread");
         double before = balance();
         BuyMeDetailsActivity details = open(id);
@@ -133,6 +134,7 @@ public class BuyMeDetailsTest extends AppTest {
 
     @Test
     public void extraChargesPaidFromTheWallet() {
+        walletHolds(100.0);
         String id = pricedOrder(10.0, "Milk");
         BuyMeDetailsActivity details = open(id);
         choosePayment(details, "Wallet");
@@ -218,5 +220,15 @@ public class BuyMeDetailsTest extends AppTest {
 
     private double balance() {
         return Bookings.call(token, "GET", "secure/wallet-balance", null).getAsJsonObject().get("balance").getAsDouble();
+    }
+
+    /** Tops the wallet up to the amount with the test's own paid top-up, so what other tests spent does not count. */
+    private void walletHolds(double amount) {
+        double missing = amount - balance();
+        if (missing > 0) {
+            String url = Bookings.call(token, "POST", "secure/syberpay/wallet-topup/payment-url", Bookings.obj("amount", missing))
+                    .getAsJsonObject().get("paymentUrl").getAsString();
+            AppRunner.backend().markPaid(url.substring(url.lastIndexOf('/') + 1));
+        }
     }
 }
