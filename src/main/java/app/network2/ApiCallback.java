@@ -8,7 +8,7 @@ import com.obmelor.models.ErrorResponseModel;
 public interface ApiCallback<T> {
     public void onSuccess(T responseObject);
     /**
-     * May receive null when a non-2xx response has no error body.
+     * May receive null when a non-2xx response has no error body or one that cannot be read.
      */
     public void onError(ErrorResponseModel error);
 }

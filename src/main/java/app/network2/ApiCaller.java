@@ -61,17 +61,17 @@ public class ApiCaller {
                     Log.d("onResponse: ", response.body().toString());
 
                 } else {
-                    // If errorBody is null, onError receives null, so callbacks must handle a null
-                    // error.
+                    // If errorBody is null or cannot be read or parsed, onError receives null, so
+                    // callbacks must handle a null error.
                     ErrorResponseModel errorResponseModel = null;
                     try {
                         if (response.errorBody() != null) {
                             errorResponseModel = ErrorParser.parse(response.errorBody().string());
                         }
-                        callback.onError(errorResponseModel);
                     } catch (Exception e) {
                         AppLogger.logInfo(e.getMessage());
                     }
+                    callback.onError(errorResponseModel);
                 }
 
             }
