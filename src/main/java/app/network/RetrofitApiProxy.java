@@ -478,14 +478,14 @@ public class RetrofitApiProxy implements ApiProxy {
     }
 
     @Override
-    public void deleteAccount(
+    public void acceptBuyMeBooking(
             ApiCallback<CommonSuccessMessageModel> callback,
-            String userId
+            String bookingId
     ) {
         ApiCaller.getInstance().enqueue2(
                 () -> retrofit.create(EndPoints.class).CustomerAcceptBuyMeBooking(
                         RequestHeaders.authJsonHeaders(),
-                        userId
+                        bookingId
                 ), callback
         );
     }

@@ -439,14 +439,14 @@ public interface ApiProxy {
                       @Body UserModel requestBody);
 
  /**
-  * Delete account.
+  * Accept buy me booking.
   *
   * @param callback   the callback
-  * @param userId      the user id
+  * @param bookingId   the buy me booking id
   */
- void deleteAccount(
+ void acceptBuyMeBooking(
          ApiCallback<CommonSuccessMessageModel> callback,
-         String userId
+         String bookingId
  );
 
 

@@ -753,7 +753,7 @@ public class BuyMeDetailsActivity extends AbstractActivity implements PaymentWeb
                     MessageType.ERROR);
         } else {
             showLoadingDialog("");
-            RetrofitApiProxy.getInstance().deleteAccount(new ApiCallback<CommonSuccessMessageModel>() {
+            RetrofitApiProxy.getInstance().acceptBuyMeBooking(new ApiCallback<CommonSuccessMessageModel>() {
                 @Override
                 public void onSuccess(CommonSuccessMessageModel response) {
                     dismissLoadingDialog();
