@@ -10,8 +10,7 @@ import java.util.ArrayList;
 
 /**
  * Fare quote with pickup and delivery coordinates, parsed by Gson and passed as a Parcelable. The
- * timestamps here are int, unlike the long timestamps in EstimationDetails, so a millisecond value
- * from JSON will not fit.
+ * timestamps are long millisecond values, as in EstimationDetails.
  */
 public class EstimationFareDetails implements Parcelable {
 
@@ -22,10 +21,10 @@ public class EstimationFareDetails implements Parcelable {
     public ArrayList<EstimationDetailsItem> estimationDetails;
 
     @SerializedName("createdAt")
-    public int createdAt;
+    public long createdAt;
 
     @SerializedName("pickupDatetime")
-    public int pickupDatetime;
+    public long pickupDatetime;
 
     @SerializedName("pickupLongitude")
     public double pickupLongitude;
@@ -46,7 +45,7 @@ public class EstimationFareDetails implements Parcelable {
     public double pickupLatitude;
 
     @SerializedName("updatedAt")
-    public int updatedAt;
+    public long updatedAt;
 
     /**
      * A missing "promoCodeDiscount" key leaves this at 0.0, the Java default for a double.
@@ -62,7 +61,7 @@ public class EstimationFareDetails implements Parcelable {
         this.promoCodeDiscount = promoCodeDiscount;
     }
 
-    public int getCreatedAt() {
+    public long getCreatedAt() {
         return createdAt;
     }
 
@@ -90,7 +89,7 @@ public class EstimationFareDetails implements Parcelable {
         return id;
     }
 
-    public int getPickupDatetime() {
+    public long getPickupDatetime() {
         return pickupDatetime;
     }
 
@@ -102,11 +101,11 @@ public class EstimationFareDetails implements Parcelable {
         return pickupLongitude;
     }
 
-    public int getUpdatedAt() {
+    public long getUpdatedAt() {
         return updatedAt;
     }
 
-    public void setCreatedAt(int createdAt) {
+    public void setCreatedAt(long createdAt) {
         this.createdAt = createdAt;
     }
 
@@ -134,7 +133,7 @@ public class EstimationFareDetails implements Parcelable {
         this.id = id;
     }
 
-    public void setPickupDatetime(int pickupDatetime) {
+    public void setPickupDatetime(long pickupDatetime) {
         this.pickupDatetime = pickupDatetime;
     }
 
@@ -146,7 +145,7 @@ public class EstimationFareDetails implements Parcelable {
         this.pickupLongitude = pickupLongitude;
     }
 
-    public void setUpdatedAt(int updatedAt) {
+    public void setUpdatedAt(long updatedAt) {
         this.updatedAt = updatedAt;
     }
 
@@ -182,15 +181,15 @@ public class EstimationFareDetails implements Parcelable {
         // Returns null when a null list was written, so callers of getEstimationDetails must allow
         // null after a round trip.
         estimationDetails = in.createTypedArrayList(EstimationDetailsItem.CREATOR);
-        createdAt = in.readInt();
-        pickupDatetime = in.readInt();
+        createdAt = in.readLong();
+        pickupDatetime = in.readLong();
         pickupLongitude = in.readDouble();
         deliveryLatitude = in.readDouble();
         estimateFareLabel = in.readString();
         id = in.readString();
         estimateFare = in.readDouble();
         pickupLatitude = in.readDouble();
-        updatedAt = in.readInt();
+        updatedAt = in.readLong();
         promoCodeDiscount = in.readDouble();
     }
 
@@ -201,15 +200,15 @@ public class EstimationFareDetails implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeDouble(deliveryLongitude);
         dest.writeTypedList(estimationDetails);
-        dest.writeInt(createdAt);
-        dest.writeInt(pickupDatetime);
+        dest.writeLong(createdAt);
+        dest.writeLong(pickupDatetime);
         dest.writeDouble(pickupLongitude);
         dest.writeDouble(deliveryLatitude);
         dest.writeString(estimateFareLabel);
         dest.writeString(id);
         dest.writeDouble(estimateFare);
         dest.writeDouble(pickupLatitude);
-        dest.writeInt(updatedAt);
+        dest.writeLong(updatedAt);
         dest.writeDouble(promoCodeDiscount);
     }
 
