@@ -2,11 +2,13 @@ package com.obmelor.models.deliveryagent;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * The JSON key is "bookingid" in lower case, so the field name has to keep that exact spelling in
  * the annotation.
  */
-public class EmergenciesDocumentsItem {
+public class EmergenciesDocumentsItem implements Serializable {
 
     @SerializedName("documentFile")
     public String documentFile;
