@@ -933,7 +933,12 @@ public class ChatActivity extends AbstractActivity {
 
     public final void stopRecorder() {
         if (mediaRecorder != null) {
-            mediaRecorder.stop();
+            try {
+                mediaRecorder.stop();
+            } catch (RuntimeException e) {
+                // Stop throws when no audio has come in yet, as right after start; the recorder is
+                // released all the same.
+            }
             mediaRecorder.release();
             // Clearing the field makes a later stopRecorder call do nothing. Cancel can follow
             // Stop or a timer finish without touching a released recorder.
