@@ -1226,6 +1226,9 @@ public class ChatActivity extends AbstractActivity {
         @Override
         public void onClick(View v) {
             startRecording();
+            if (mediaRecorder == null) {
+                return;
+            }
             // The start time is taken after prepare and start have run. updateElapsedTime measures
             // the clip length from this moment using the wall clock.
             recordStartTime = System.currentTimeMillis();
@@ -1278,6 +1281,9 @@ public class ChatActivity extends AbstractActivity {
                 mediaRecorder.start();
             } catch (IOException e) {
                 AppLogger.logInfo("Media Recorder prepare failed");
+                // Nothing records, so onClick leaves the screen as it is and Stop finds no recorder.
+                mediaRecorder.release();
+                mediaRecorder = null;
             }
         }
     }
