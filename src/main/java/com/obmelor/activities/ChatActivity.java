@@ -192,6 +192,8 @@ public class ChatActivity extends AbstractActivity {
         CommonUtils.setChatScreenVisible(activity, false);
         CommonUtils.setCurrentChatBookingId("", this);
         cancelRefreshTimer();
+        // A fetch still in flight answers after this; without the handler it schedules no poll.
+        handler = null;
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Handler;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
@@ -29,6 +30,7 @@ import app.dialogs.ChatAudioDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -191,6 +193,20 @@ public class ChatActivityTest extends AppTest {
         // a next page that continues the day already shown gets no new header
         chat.assignViewTypes(messages, monday - 3600 * 1000);
         assertFalse(messages.get(0).getToShowDate());
+    }
+
+    @Test
+    public void aLoadAnsweredAfterTheChatClosedSchedulesNoPoll() {
+        CustomerMenuActivity menu = (CustomerMenuActivity) AppRunner.signInCustomer();
+        shadowOf(AppRunner.app()).clearNextStartedActivities();
+        menu.handleExtraParams("TNMA~" + Bookings.book(Bookings.CASH));
+        ActivityController<ChatActivity> screen = Robolectric.buildActivity(ChatActivity.class, AppRunner.nextScreen()).create().start().resume();
+        ChatActivity chat = screen.get();
+        Handler handler = chat.handler;
+        // the user leaves before the first load has answered
+        screen.pause().stop().destroy();
+        AppRunner.await("the first load's answer", () -> !chat.isLoading);
+        assertFalse("a poll is scheduled", handler.hasCallbacks(chat.refreshRunnable));
     }
 
     private static ChatActivity openChat(String extraParams) {
