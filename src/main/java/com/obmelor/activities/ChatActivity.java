@@ -518,6 +518,8 @@ public class ChatActivity extends AbstractActivity {
 
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             UiUtils.showSnackbar(activity, getString(R.string.no_internet_connection), MessageType.ERROR);
+            isLoading = false;
+            scheduleRefresh();
             return;
         }
 

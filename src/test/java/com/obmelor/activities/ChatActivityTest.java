@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
@@ -45,6 +49,7 @@ import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -193,6 +198,22 @@ public class ChatActivityTest extends AppTest {
         // a next page that continues the day already shown gets no new header
         chat.assignViewTypes(messages, monday - 3600 * 1000);
         assertFalse(messages.get(0).getToShowDate());
+    }
+
+    @Test
+    public void pollingGoesOnAfterAPollWithNoNetwork() {
+        String bookingId = Bookings.book(Bookings.CASH);
+        ChatActivity chat = openChat("TNMA~" + bookingId);
+        AppRunner.settleCalls();
+        ConnectivityManager connectivity = (ConnectivityManager) chat.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        // the next poll finds no network
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        Bookings.call(Bookings.customer(), "POST", "secure/booking-chats/send",
+                Bookings.obj("bookingId", bookingId, "receiverUserId", "1", "message", "Still there?", "fileType", "text"));
+        AppRunner.await("the message a later poll brings", () -> AppRunner.visibleTexts(chat).contains("Still there?"));
     }
 
     @Test
