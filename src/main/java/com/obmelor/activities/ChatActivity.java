@@ -403,6 +403,15 @@ public class ChatActivity extends AbstractActivity {
         audioSeekBar.setProgress(0);
         totalTimeView.setVisibility(View.VISIBLE);
         playPauseButton.setVisibility(View.GONE);
+        // The player and timer of the last clip go with it; a kept player would play that clip
+        // instead of the next one, and a running timer would cut the next one short.
+        if (playbackTimer != null) {
+            playbackTimer.cancel();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     /**
@@ -1371,7 +1380,8 @@ public class ChatActivity extends AbstractActivity {
         public final void startPlayback() {
             // The player is kept across pauses so that start() resumes from the same spot.
             // AudioPlaybackTimer.onFinish releases it, so the next play prepares the file again
-            // from the beginning.
+            // from the beginning. resetRecordingView releases it when the clip is sent or the
+            // recorder opens again.
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer();
                 try {

@@ -230,6 +230,32 @@ public class ChatActivityTest extends AppTest {
         assertFalse("a poll is scheduled", handler.hasCallbacks(chat.refreshRunnable));
     }
 
+    @Test
+    public void aNewRecordingPlaysAfterAPausedOneWasCancelled() {
+        shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ChatActivity chat = openChat("TNMA~" + Bookings.book(Bookings.CASH));
+        String first = record(chat);
+        AppRunner.tap(chat.playPauseButton);
+        AppRunner.tap(chat.playPauseButton);
+        AppRunner.tap(chat.cancelAudioButton);
+        String second = record(chat);
+        AppRunner.tap(chat.playPauseButton);
+        assertFalse(first.equals(second));
+        assertEquals(DataSource.toDataSource(second), shadowOf(chat.mediaPlayer).getDataSource());
+    }
+
+    /** Opens the recorder, records a clip of three seconds and stops; returns the clip's path. */
+    private static String record(ChatActivity chat) {
+        AppRunner.tap(chat.attachmentButton);
+        AppRunner.tap(chat.audioButton);
+        AppRunner.tap(chat.recordButton);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(chat.audioFilePath), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppRunner.tap(chat.stopButton);
+        return chat.audioFilePath;
+    }
+
     private static ChatActivity openChat(String extraParams) {
         CustomerMenuActivity menu = (CustomerMenuActivity) AppRunner.signInCustomer();
         shadowOf(AppRunner.app()).clearNextStartedActivities();
