@@ -231,8 +231,7 @@ public class TrackOrderActivity extends AbstractActivity implements SubBookingsN
 
                         // With more than one sub-booking, responses are fetched one after another
                         // by recursion on subIndex; only after the last one is the first collected
-                        // response bound, so trackBookings.get(0) throws if every response lacked
-                        // a status list.
+                        // response bound; nothing is bound if every response lacked a status list.
                         if (subBookings != null && subBookings.length > 1) {
 
                             // subIndex only moves forward and is never reset, so a second call to
@@ -255,6 +254,8 @@ public class TrackOrderActivity extends AbstractActivity implements SubBookingsN
                                 if (trackBookingResponse.getBookingRequestStatusList() != null) {
                                     trackBookings.add(trackBookingResponse);
                                 }
+
+                                if (trackBookings.isEmpty()) return;
 
                                 deliveryAgentId = trackBookings.get(0).getDeliveryAgentId();
 
