@@ -194,7 +194,8 @@ public class TrackOrderActivity extends AbstractActivity implements SubBookingsN
     public final void readIntentExtras() {
 
         // bookingId keeps the parent id for opening shipment details, while currentBookingId
-        // becomes the first sub-booking when a list is passed and is used for cancel and chat.
+        // becomes the first sub-booking when a list is passed, follows the sub-booking picked
+        // from the list, and is used for cancel and chat.
         currentBookingId = bookingId = getIntent().getStringExtra("EXTRA_BOOKING_ID");
         receiverId = getIntent().getStringExtra("RECEIVER_ID");
         isBuyMe = getIntent().getBooleanExtra("buyme", false);
@@ -777,6 +778,7 @@ public class TrackOrderActivity extends AbstractActivity implements SubBookingsN
         showLoadingDialog("");
 
         deliveryAgentId = tr.getDeliveryAgentId();
+        currentBookingId = String.valueOf(tr.getId());
 
         if (agentMarker != null) {
             agentMarker.remove();

@@ -113,4 +113,22 @@ public class TrackOrderTest extends AppTest {
         assertEquals(View.GONE, arrived.txtCancel.getVisibility());
         Bookings.agentMoves(id, "1800", "2100");
     }
+
+    @Test
+    public void cancelActsOnThePickedShipment() {
+        String first = Bookings.book(Bookings.CASH);
+        String second = Bookings.book(Bookings.CASH);
+        signIn();
+        TrackOrderActivity track = AppRunner.launch(TrackOrderActivity.class, new Intent(AppRunner.app(), TrackOrderActivity.class)
+                .putExtra("EXTRA_BOOKING_ID", first).putExtra("buyme", true).putExtra("subBookingsList", new String[]{first, second}));
+        AppRunner.await("the shipment list", () -> track.rvShipmentNo.getChildCount() == 2);
+        // the row's click target (cl_buy_me_item_list) is empty in its layout, so it has no size to tap
+        track.rvShipmentNo.getChildAt(1).findViewById(R.id.cl_buy_me_item_list).performClick();
+        assertEquals("BK" + second, track.txtShipmentNo.getText().toString());
+
+        AppRunner.tap(track.txtCancel);
+        assertEquals(second, AppRunner.nextScreen().getStringExtra("EXTRA_BOOKING_ID"));
+        Bookings.cancel(first);
+        Bookings.cancel(second);
+    }
 }
