@@ -472,10 +472,11 @@ public class TrackOrderActivity extends AbstractActivity implements SubBookingsN
 
     /**
      * Posts one run after 5 seconds; repetition comes from fetchDeliveryAgentLocation re-posting
-     * on each success with a location or on error.
+     * on each success with a location or on error. Nothing is posted once the screen is destroyed,
+     * so a late answer does not start polling again.
      */
     public final void startAutoRefreshTimer() {
-        if (handler != null) {
+        if (handler != null && !isDestroyed()) {
             handler.postDelayed(refreshRunnable, 5000); // 5 seconds delay
         }
     }

@@ -20,6 +20,8 @@ import com.obmelor.R;
 import com.obmelor.activities.ChatActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -130,5 +132,22 @@ public class TrackOrderTest extends AppTest {
         assertEquals(second, AppRunner.nextScreen().getStringExtra("EXTRA_BOOKING_ID"));
         Bookings.cancel(first);
         Bookings.cancel(second);
+    }
+
+    @Test
+    public void closingStopsTheAgentPolling() {
+        Bookings.freeAgent();
+        String id = Bookings.book(Bookings.CASH);
+        Bookings.agentMoves(id, "1400");
+        signIn();
+        ActivityController<TrackOrderActivity> screen = Robolectric.buildActivity(TrackOrderActivity.class,
+                new Intent(AppRunner.app(), TrackOrderActivity.class).putExtra("EXTRA_BOOKING_ID", id));
+        TrackOrderActivity track = screen.setup().get();
+        AppRunner.await("the agent marker", () -> track.agentMarker != null);
+        track.fetchDeliveryAgentLocation();
+        // closed while that poll is under way; its answer comes after
+        screen.pause().stop().destroy();
+        AppRunner.settleCalls();
+        assertFalse("polling goes on", track.handler.hasCallbacks(track.refreshRunnable));
     }
 }
