@@ -393,10 +393,14 @@ public class TrackOrderActivity extends AbstractActivity implements SubBookingsN
 
             googleMap = map;
 
+            applyMapStyle();
+            fitMapToBounds();
+            addMapMarkers();
+
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                // Without either location permission the map is left unstyled and without markers,
-                // and googleMap is still kept.
+                // Without either location permission the my-location settings below are skipped;
+                // style, camera and markers need no permission.
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                         ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     return;
@@ -405,10 +409,6 @@ public class TrackOrderActivity extends AbstractActivity implements SubBookingsN
 
             googleMap.setMyLocationEnabled(false);
             googleMap.getUiSettings().setMyLocationButtonEnabled(false);
-
-            applyMapStyle();
-            fitMapToBounds();
-            addMapMarkers();
         }
 
         public final void applyMapStyle() {

@@ -150,4 +150,15 @@ public class TrackOrderTest extends AppTest {
         AppRunner.settleCalls();
         assertFalse("polling goes on", track.handler.hasCallbacks(track.refreshRunnable));
     }
+
+    @Test
+    public void mapShowsTheTripWithoutLocationPermission() {
+        Bookings.freeAgent();
+        String id = Bookings.book(Bookings.CASH);
+        Bookings.agentMoves(id, "1400");
+        AppRunner.signInCustomer();
+        TrackOrderActivity track = openTracking(id);
+        // pickup, drop-off and the agent
+        AppRunner.await("the markers", () -> track.googleMap != null && track.googleMap.getMarkers().size() == 3);
+    }
 }
