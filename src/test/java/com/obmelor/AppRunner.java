@@ -286,6 +286,14 @@ public final class AppRunner {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits until the app's running call (method, end of its path) has answered, then runs the answer. */
+    public static void awaitAnswer(String method, String pathEnd) {
+        Dispatcher calls = ((OkHttpClient) RetrofitClient.retrofit.callFactory()).dispatcher();
+        await(method + " " + pathEnd, () -> calls.runningCalls().stream()
+                .noneMatch(c -> c.request().method().equals(method) && c.request().url().encodedPath().endsWith(pathEnd)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /**
      * The next screen the app started, once it has started one; the system's permission and location-settings prompts,
      * which the home screens raise whenever their location check runs, are passed over.

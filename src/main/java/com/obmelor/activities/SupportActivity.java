@@ -67,7 +67,8 @@ public class SupportActivity extends AbstractActivity implements OnMapReadyCallb
 
     /**
      * Shows a progress indicator and always hides it in either callback; a null success body or
-     * null error leaves the screen unchanged.
+     * null error leaves the screen unchanged, as does an answer that comes after the views were
+     * unbound in onDestroy.
      */
     public final void loadSupportInfo() {
 
@@ -77,7 +78,7 @@ public class SupportActivity extends AbstractActivity implements OnMapReadyCallb
             public void onSuccess(SupportResponseModel response) {
 
                 dismissLoadingDialog();
-                if (response != null) {
+                if (response != null && txtAddressValue != null) {
                     bindSupportInfo(response);
                 }
             }
@@ -120,10 +121,12 @@ public class SupportActivity extends AbstractActivity implements OnMapReadyCallb
         if (map != null) {
 
             googleMap = map;
+            applyMapStyle();
+            loadSupportInfo();
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                // Without either location permission the method returns early, so no style, marker
-                // or support data is loaded at all.
+                // Without either location permission the method returns early, so only the
+                // my-location layer stays off; the style, marker and support data need no location.
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                         && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
@@ -133,8 +136,6 @@ public class SupportActivity extends AbstractActivity implements OnMapReadyCallb
 
             googleMap.setMyLocationEnabled(true);
             googleMap.getUiSettings().setMyLocationButtonEnabled(false);
-            applyMapStyle();
-            loadSupportInfo();
         }
     }
 

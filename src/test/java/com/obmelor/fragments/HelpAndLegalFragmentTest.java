@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.obmelor.AppRunner;
@@ -55,13 +56,26 @@ public class HelpAndLegalFragmentTest extends AppTest {
     }
 
     @Test
-    public void supportWithoutLocationPermissionAsksNothingOfTheServer() {
+    public void supportWithoutLocationPermissionShowsTheDetailsToo() {
         CustomerMenuActivity menu = (CustomerMenuActivity) AppRunner.signInCustomer();
         openHelp(menu).getView().findViewById(R.id.constraint_support).performClick();
         SupportActivity support = (SupportActivity) AppRunner.follow(AppRunner.nextScreen());
-        AppRunner.await("the screen", () -> support.googleMap != null);
-        assertEquals("", support.txtAddressValue.getText().toString());
-        assertTrue(support.googleMap.getMarkers().isEmpty());
+        AppRunner.await("the details", () -> support.txtEmailValue.getText().length() > 0);
+        assertTrue(AppRunner.visibleTexts(support).contains("Africa Street 12 Khartoum"));
+        assertEquals(1, support.googleMap.getMarkers().size());
+        assertTrue(!support.googleMap.isMyLocationEnabled());
+    }
+
+    @Test
+    public void supportTurnedBeforeTheDetailsCome() {
+        CustomerMenuActivity menu = (CustomerMenuActivity) AppRunner.signInCustomer();
+        openHelp(menu).getView().findViewById(R.id.constraint_support).performClick();
+        // the backend answers only once the device has been turned
+        synchronized (AppRunner.backend()) {
+            AppRunner.follow(AppRunner.nextScreen()).recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        AppRunner.awaitAnswer("GET", "/tenants");
     }
 
     @Test
