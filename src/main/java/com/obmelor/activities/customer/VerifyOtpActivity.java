@@ -368,6 +368,10 @@ public class VerifyOtpActivity extends AbstractActivity {
             @Override
             public void onSuccess(CommonSuccessMessageModel response) {
                 dismissLoadingDialog();
+                // The views are unbound once the screen is destroyed; there is nothing to show then.
+                if (etMobileNumber == null) {
+                    return;
+                }
                 showOtpEntryFor(VerifyOtpActivity.this);
                 if (response != null) {
                     // Only the first general message is shown, so the response must contain at

@@ -3,8 +3,10 @@ package com.obmelor.activities.customer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.obmelor.AppRunner;
@@ -74,6 +76,19 @@ public class SignUpActivityTest extends AppTest {
         assertFalse(PreferenceStore.getString(signUp, "Authorization", "").isEmpty());
         assertTrue(PreferenceStore.getString(signUp, "userKey", "").contains(phone));
         AppRunner.follow(next);
+    }
+
+    @Test
+    public void theScreenTurnsWhileTheCodeIsSent() {
+        VerifyOtpActivity verify = verifyScreen();
+        AppRunner.type(verify.etMobileNumber, newNumber());
+        // the backend answers only once the device has been turned
+        synchronized (AppRunner.backend()) {
+            AppRunner.tap(verify.btnSendOtp);
+            verify.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        AppRunner.awaitAnswer("POST", "/send-otp");
     }
 
     @Test
