@@ -330,6 +330,11 @@ public class DeliveryAgentProfileFragment extends BaseFragment {
             public void onSuccess(UserModel userModel) {
                 if (userModel != null) {
                     UserModel.putUser(userModel, getActivity());
+                    // The screen may have been left while the save was running; the saved user is
+                    // stored, and there is nothing to show.
+                    if (!isAdded()) {
+                        return;
+                    }
                     setEditMode(false);
                     btnSave.setVisibility(View.INVISIBLE);
                     btnEdit.setVisibility(View.VISIBLE);

@@ -194,4 +194,23 @@ public class DeliveryAgentMenuActivityTest extends AppTest {
         AppRunner.await("the saved profile", () -> menu.getString(R.string.profile_update_successfully).equals(AppRunner.snackbar(menu)));
         assertTrue(AppRunner.api("GET", "secure/users/2001", token, null).contains("\"email\":\"omar.hassan@example.com\""));
     }
+
+    @Test
+    public void profileSavedWhileTheScreenTurns() {
+        DeliveryAgentMenuActivity menu = startWithGps();
+        menu.navigationView.getMenu().performIdentifierAction(R.id.menu_profile, 0);
+        AppRunner.await("the profile", () -> menu.getCurrentFragment() instanceof DeliveryAgentProfileFragment
+                && "Omar".contentEquals(((DeliveryAgentProfileFragment) menu.getCurrentFragment()).etFirstName.getText()));
+        DeliveryAgentProfileFragment profile = (DeliveryAgentProfileFragment) menu.getCurrentFragment();
+        AppRunner.tap(profile.btnEdit);
+        profile.etEmail.setText("omar.turned@example.com");
+        // the backend answers only once the device has been turned
+        synchronized (AppRunner.backend()) {
+            AppRunner.tap(profile.btnSave);
+            menu.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        AppRunner.awaitAnswer("PUT", "/users/2001");
+        assertTrue(AppRunner.api("GET", "secure/users/2001", token, null).contains("\"email\":\"omar.turned@example.com\""));
+    }
 }
