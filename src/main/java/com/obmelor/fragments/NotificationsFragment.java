@@ -23,7 +23,6 @@ import butterknife.ButterKnife;
 
 import com.obmelor.R;
 import com.obmelor.adapters.NotificationAdapter;
-import com.obmelor.application.ApplicationController;
 import com.obmelor.models.CommonMessageModel;
 import com.obmelor.models.ErrorResponseModel;
 import com.obmelor.models.notification.NotificationModel;
@@ -273,7 +272,6 @@ public class NotificationsFragment extends BaseFragment {
                 dismissLoadingDialog();
                 // Reloads from offset 0 so the refreshed read state comes from the server.
                 reloadFromFirstPage();
-                ApplicationController.getInstance().setSessionExpired(true);
                 UiUtils.showSnackbar(activity2, getString(R.string.all_notification_read), MessageType.SUCCESS);
             }
 

@@ -21,7 +21,6 @@ import butterknife.Unbinder;
 
 import com.obmelor.R;
 import com.obmelor.adapters.NotificationAdapter;
-import com.obmelor.application.ApplicationController;
 import com.obmelor.models.CommonMessageModel;
 import com.obmelor.models.ErrorResponseModel;
 import com.obmelor.models.notification.NotificationModel;
@@ -290,7 +289,6 @@ public class NotificationActivity extends AbstractActivity {
                 // Once the call succeeds, the list is reset and reloaded from offset 0 so it shows
                 // the state on the server.
                 clearNotifications();
-                ApplicationController.getInstance().setSessionExpired(true);
                 UiUtils.showSnackbar(activity, getString(R.string.all_notification_read), MessageType.SUCCESS);
             }
 

@@ -15,6 +15,7 @@ import com.google.gson.JsonElement;
 import com.obmelor.AppRunner;
 import com.obmelor.AppTest;
 import com.obmelor.R;
+import com.obmelor.activities.SplashActivity;
 import com.obmelor.adapters.NotificationAdapter;
 import com.obmelor.fragments.NotificationsFragment;
 
@@ -67,6 +68,22 @@ public class NotificationActivityTest extends AppTest {
         for (JsonElement e : notifications()) {
             assertTrue(!firstId.equals(e.getAsJsonObject().get("notificationId").getAsString()));
         }
+    }
+
+    @Test
+    public void theBellStillCountsNotificationsThatComeAfterMarkAllRead() {
+        acceptedBooking();
+        AppRunner.signInCustomer();
+        NotificationActivity list = AppRunner.launch(NotificationActivity.class, new Intent());
+        AppRunner.await("the notifications", () -> rowShown(list.rvNotification));
+        AppRunner.tap(list.markAllRead);
+        AppRunner.await("all read", () -> list.getString(R.string.all_notification_read).equals(AppRunner.snackbar(list)));
+        acceptedBooking();
+        // the app is started again
+        AppRunner.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        CustomerMenuActivity menu = (CustomerMenuActivity) AppRunner.follow(AppRunner.nextScreen());
+        TextView badge = menu.findViewById(R.id.notification_count);
+        AppRunner.await("the badge", () -> badge.getVisibility() == View.VISIBLE);
     }
 
     @Test
