@@ -67,8 +67,8 @@ import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 
 /**
- * Map screen for choosing the delivery point; it hands the choice, uploaded image ids and the
- * incoming arguments on to BuyMeDeliveryInfo.
+ * Map screen for choosing the delivery point; it hands the choice and the incoming arguments on
+ * to BuyMeDeliveryInfo, which uploads the item photos those arguments carry.
  */
 public class BuyMeRecieverMapFragment extends BaseFragment implements OnMapReadyCallback {
     /**
