@@ -132,9 +132,9 @@ public class ChatOptionsDialog extends Dialog {
             public void onError(ErrorResponseModel errorResponseModel) {
                 rootLayout.setVisibility(View.VISIBLE);
                 noDataText.setVisibility(View.VISIBLE);
-                // Assumes a non-null error model; the dialog itself is dismissed afterwards
-                // anyway.
-                showErrorAndDismiss(progressDialog, errorResponseModel.getErrorMessage());
+                // A null error model (an unreadable error body) shows no message; the dialog itself
+                // is dismissed afterwards anyway.
+                showErrorAndDismiss(progressDialog, errorResponseModel != null ? errorResponseModel.getErrorMessage() : null);
                 dismiss();
             }
         }, bookingId);

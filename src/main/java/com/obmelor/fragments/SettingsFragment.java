@@ -208,7 +208,8 @@ public class SettingsFragment extends BaseFragment {
             @Override
             public void onError(ErrorResponseModel errorModel) {
                 dismissLoadingDialog();
-                UiUtils.showSnackbar(getActivity(), errorModel.getErrorMessage(), MessageType.ERROR);
+                if (errorModel != null)
+                    UiUtils.showSnackbar(getActivity(), errorModel.getErrorMessage(), MessageType.ERROR);
                 // The toggle is set back to the requested value, not reverted.
                 togglePush.setChecked(statusModel.isActivated());
             }
@@ -268,7 +269,8 @@ public class SettingsFragment extends BaseFragment {
                 public void onError(ErrorResponseModel errorModel) {
                     dismissLoadingDialog();
                     dismissLogoutDialog();
-                    UiUtils.showSnackbar(getActivity(), errorModel.getErrorMessage(), MessageType.ERROR);
+                    if (errorModel != null)
+                        UiUtils.showSnackbar(getActivity(), errorModel.getErrorMessage(), MessageType.ERROR);
 
                 }
             });

@@ -219,7 +219,8 @@ public class BuyMeDeliveryInfo extends AbstractActivity implements UserLastBooki
             @Override
             public void onError(ErrorResponseModel errorResponse) {
                 dismissLoadingDialog();
-                UiUtils.showSnackbar(activity, errorResponse.getErrorMessage(), MessageType.ERROR);
+                if (errorResponse != null)
+                    UiUtils.showSnackbar(activity, errorResponse.getErrorMessage(), MessageType.ERROR);
             }
         }, true);
     }
@@ -447,7 +448,8 @@ public class BuyMeDeliveryInfo extends AbstractActivity implements UserLastBooki
             @Override
             public void onError(ErrorResponseModel errorResponse) {
                 dismissLoadingDialog();
-                UiUtils.showSnackbar(activity, errorResponse.getErrorMessage(), MessageType.ERROR);
+                if (errorResponse != null)
+                    UiUtils.showSnackbar(activity, errorResponse.getErrorMessage(), MessageType.ERROR);
             }
         }, bookingRequestModel);
     }
