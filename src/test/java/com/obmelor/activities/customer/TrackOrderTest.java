@@ -123,9 +123,10 @@ public class TrackOrderTest extends AppTest {
         signIn();
         TrackOrderActivity track = AppRunner.launch(TrackOrderActivity.class, new Intent(AppRunner.app(), TrackOrderActivity.class)
                 .putExtra("EXTRA_BOOKING_ID", first).putExtra("buyme", true).putExtra("subBookingsList", new String[]{first, second}));
+        AppRunner.await("the shipment number", () -> ("BK" + first).contentEquals(track.txtShipmentNo.getText()));
+        AppRunner.tap(track.txtShipmentNo);
         AppRunner.await("the shipment list", () -> track.rvShipmentNo.getChildCount() == 2);
-        // the row's click target (cl_buy_me_item_list) is empty in its layout, so it has no size to tap
-        track.rvShipmentNo.getChildAt(1).findViewById(R.id.cl_buy_me_item_list).performClick();
+        AppRunner.tap(track.rvShipmentNo.getChildAt(1));
         assertEquals("BK" + second, track.txtShipmentNo.getText().toString());
 
         AppRunner.tap(track.txtCancel);
