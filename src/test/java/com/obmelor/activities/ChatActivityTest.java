@@ -231,7 +231,7 @@ public class ChatActivityTest extends AppTest {
     }
 
     @Test
-    public void aNewRecordingPlaysAfterAPausedOneWasCancelled() {
+    public void aNewRecordingPlaysAfterAPausedOneWasCancelled() throws InterruptedException {
         shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ChatActivity chat = openChat("TNMA~" + Bookings.book(Bookings.CASH));
@@ -246,11 +246,13 @@ public class ChatActivityTest extends AppTest {
     }
 
     /** Opens the recorder, records a clip of three seconds and stops; returns the clip's path. */
-    private static String record(ChatActivity chat) {
+    private static String record(ChatActivity chat) throws InterruptedException {
         AppRunner.tap(chat.attachmentButton);
         AppRunner.tap(chat.audioButton);
         AppRunner.tap(chat.recordButton);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(chat.audioFilePath), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        // the clip's length, and so its playback time, comes from the wall clock
+        Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         AppRunner.tap(chat.stopButton);
         return chat.audioFilePath;
